@@ -1,0 +1,557 @@
+package app.camera.control;
+
+import android.content.Context;
+import android.hardware.camera2.CaptureRequest;
+import android.os.Bundle;
+import android.view.Surface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.velritec.excel2.ui.activity.LauncherActivity;
+import com.velritec.excel2.ui.fragment.PdfPhotoFragment;
+import com.velritec.word.excel.R;
+import com.priratra.globallibs.base.BaseDialogFragment;
+import com.priratra.globallibs.business.AccountManager;
+import com.priratra.globallibs.file.FileInfo;
+import com.priratra.globallibs.ui.activities.DeleteAccountActivity;
+import com.priratra.globallibs.ui.activities.FeedbackActivity;
+import com.priratra.globallibs.ui.fragment.ChinaLoginFragment;
+import com.priratra.globallibs.ui.fragment.GlobalLoginFragment;
+import com.priratra.globallibs.ui.view.AgreeUserAgreement;
+import com.priratra.ocr.CaptureActivity;
+import com.priratra.ocr.PicListActivity;
+import com.priratra.ocr.gallery.GalleryAdapter;
+import com.priratra.ocr.model.PicModel;
+
+import app.attach.AttachAdapter;
+import app.callback.ConsentCallback;
+import app.callback.DialogCallback;
+import app.common.AppSettings;
+import app.common.ToastUtil;
+import app.convert.ResultCallback;
+import app.dialog.FilePickerDialog;
+import app.dialog.LoadingDialog;
+import app.dialog2.EmailLoginDialog;
+import app.dialog2.GoogleLoginDialog;
+import app.dialog2.VipDialog;
+import app.event.EventBus;
+import app.excel.flow.DocListFragment;
+import app.excel.flow.PdfPhotoResultListener;
+import app.excel.flow.TemplateListFragment;
+import app.filepicker.FileListCallback;
+import app.flow.VipStatusViewModel;
+import app.log.AppConfig;
+import app.permission.PermissionUtils;
+import app.request.PendingRequest;
+import app.util.GlideImageEngine;
+import camera.capture.ListenerHolder;
+import camera.core.CameraRuntime;
+import camera.core.CancelledOperationException;
+import camera.core.CaptureConfigBuilder;
+import camera.core.ImageReaderProcessor;
+import camera.core.ProcessorPipeline;
+import camera.core.SurfaceSession;
+import camera.impl.ImmutableOptions;
+import camera.impl.MutableOptions;
+import camera.impl.SurfaceHandle;
+import camera.options.CaptureOptions;
+import camera.processing.SurfaceOutputEntry;
+import camera.quirks.RepeatingRequestWaiter;
+import camera.utils.ContextHelper;
+import camera.view.StreamState;
+import camera.view.TextureViewPreview;
+import common.CameraExecutors;
+import common.Intrinsics;
+import concurrent.ListenableFuture;
+import function.Function;
+import futures.FutureCompleter;
+import futures.FutureResolver;
+import io.pipe.PermissionInterceptor;
+import observer.ResultObserver;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.internal.Util;
+import paging.PagedAdapter;
+import preload.Preloader;
+import tasks.CallbackRunnable;
+import textinput.DropdownIconHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Each interface method switches on caseIndex on its own, so one index means different things in
+ * different methods: 0 in onResult acts on a LauncherActivity, while 0 in onConfirm acts on an
+ * EmailLoginDialog. An index a method does not list falls to that method's default branch.
+ */
+public final class CallbackDispatcher implements
+        FutureResolver,
+        Function,
+        InputConnectionCompat.OnCommitContentListener,
+        AccessibilityManagerCompat.TouchExplorationStateChangeListener,
+        ResultObserver,
+        FileListCallback,
+        GalleryAdapter.OnItemClickLitener,
+        EventListener.Factory,
+        ConsentCallback,
+        DialogCallback,
+        PendingRequest {
+
+    /**
+     * Fixed at construction. It must match the runtime type of target for every method that will
+     * be called, or the cast in the chosen branch throws ClassCastException.
+     */
+    public final int caseIndex;
+    /**
+     * The object the selected branch acts on. Its expected type depends on both the method called
+     * and caseIndex.
+     */
+    public final Object target;
+
+    public CallbackDispatcher(int caseIndex, Object target) {
+        this.caseIndex = caseIndex;
+        this.target = target;
+    }
+
+    @Override
+    public void onResult(Object value) {
+        switch (caseIndex) {
+            case 0: {
+                LauncherActivity launcherActivity = (LauncherActivity) target;
+                int requestCode = LauncherActivity.requestCode;
+                Intrinsics.checkNotNullParameter(launcherActivity, "this$0");
+                launcherActivity.enterApp();
+                return;
+            }
+            case 1: {
+                BaseDialogFragment dialog = (VipDialog) target;
+                Boolean it = (Boolean) value;
+                int defaultIndex = VipDialog.defaultIndex;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                LoadingDialog.dismissLater();
+                // A null value fails on unboxing. The loading dialog is dismissed whatever the
+                // result, but this dialog closes only when the result is false.
+                if (!it.booleanValue()) {
+                    dialog.dismissSafely();
+                }
+                return;
+            }
+            case 2: {
+                String source = (String) target;
+                String destination = (String) value;
+                String tag = Preloader.TAG;
+                AppConfig.log("preload:" + source + " to " + destination);
+                return;
+            }
+            case 3: {
+                FilePickerDialog filePickerDialog = (FilePickerDialog) target;
+                // Asks for permission for the directory the picker currently shows, not a fixed
+                // path.
+                filePickerDialog.requestPermission(filePickerDialog.pathAdapterHelper.currentPath);
+                return;
+            }
+            case 4: {
+                ChinaLoginFragment chinaLoginFragment = (ChinaLoginFragment) target;
+                ((AgreeUserAgreement) chinaLoginFragment.binding.agreeView).setAgree(true);
+                chinaLoginFragment.viewModel.agreed = true;
+                throw null;
+            }
+            default: {
+                GlobalLoginFragment globalLoginFragment = (GlobalLoginFragment) target;
+                ((AgreeUserAgreement) globalLoginFragment.binding.agreeView).setAgree(true);
+                globalLoginFragment.viewModel.agreed = true;
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Object value) {
+        switch (caseIndex) {
+            default: {
+                // no-op
+            }
+        }
+    }
+
+    @Override
+    public Object apply(Object input) {
+        switch (caseIndex) {
+            case 10: {
+                SurfaceSession surfaceSession = (SurfaceSession) target;
+                Surface surface = (Surface) input;
+                // The surface argument is ignored; the session's pendingResult is returned
+                // whatever surface arrives.
+                return surfaceSession.pendingResult;
+            }
+            case 15: {
+                Context context = (Context) target;
+                CameraRuntime cameraRuntime = (CameraRuntime) input;
+                // Uses the shared provider instance, which must already exist or the assignment
+                // below throws. The runtime is stored on it before it is returned, so whoever
+                // receives the provider sees the new runtime.
+                ProcessCameraProvider provider = ProcessCameraProvider.sAppInstance;
+                provider.mCameraX = cameraRuntime;
+                ContextHelper.getApplicationContext(context);
+                return provider;
+            }
+            default: {
+                StreamStateObserver streamStateObserver = (StreamStateObserver) target;
+                Void unused = (Void) input;
+                // The input is always Void, so reaching this branch is itself the signal that the
+                // stream is now STREAMING.
+                streamStateObserver.updateStreamState(StreamState.STREAMING);
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public void onFilesSelected(List<FileInfo> list) {
+        switch (caseIndex) {
+            case 24: {
+                FeedbackActivity feedbackActivity = (FeedbackActivity) target;
+                int requestCode = FeedbackActivity.requestCode;
+                feedbackActivity.getClass();
+                // A null or empty list adds nothing. Each file is appended and reported at the
+                // last index. With 3 rows and 2 files, rows 3 and 4 are announced one at a time.
+                if (!(list == null) && !list.isEmpty()) {
+                    for (int index = 0; index < list.size(); index++) {
+                        AttachAdapter attachAdapter = feedbackActivity.attachAdapter;
+                        FileInfo fileInfo = list.get(index);
+                        ArrayList items = attachAdapter.items;
+                        items.add(fileInfo);
+                        attachAdapter.notifyItemInserted(items.size() - 1);
+                    }
+                    return;
+                }
+                return;
+            }
+            default: {
+                ResultCallback<List<FileInfo>> resultCallback = (ResultCallback) target;
+                int[] defaultPaths = FilePickerDialog.DEFAULT_PATHS;
+                // The list goes through unchanged, including null or empty.
+                resultCallback.finishWithList(list);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public EventListener create(Call call) {
+        EventListener eventListener = (EventListener) target;
+        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
+        Intrinsics.checkNotNullParameter(eventListener, "$this_asFactory");
+        Intrinsics.checkNotNullParameter(call, "it");
+        // Every Call gets the same listener instance, so all calls made through this factory share
+        // its state.
+        return eventListener;
+    }
+
+    @Override
+    public void onRefresh() {
+        switch (caseIndex) {
+            case 20: {
+                DocListFragment docListFragment = (DocListFragment) target;
+                int defaultPosition = DocListFragment.defaultPosition;
+                Intrinsics.checkNotNullParameter(docListFragment, "this$0");
+                PagedAdapter docAdapter = docListFragment.docAdapter;
+                if (docAdapter != null) {
+                    // If refresh runs before the adapter is assigned, it fails with an
+                    // uninitialized-property exception instead of doing nothing.
+                    docAdapter.refresh();
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    throw null;
+                }
+            }
+            default: {
+                TemplateListFragment templateListFragment = (TemplateListFragment) target;
+                int defaultDocType = TemplateListFragment.defaultDocType;
+                Intrinsics.checkNotNullParameter(templateListFragment, "this$0");
+                PagedAdapter templateAdapter = templateListFragment.adapter;
+                if (templateAdapter != null) {
+                    templateAdapter.refresh();
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onConfirm() {
+        switch (caseIndex) {
+            case 0: {
+                EmailLoginDialog emailLoginDialog = (EmailLoginDialog) target;
+                int resultCode = EmailLoginDialog.RESULT_CODE;
+                Intrinsics.checkNotNullParameter(emailLoginDialog, "this$0");
+                VipStatusViewModel vipStatusViewModel = emailLoginDialog.privacyVm;
+                if (vipStatusViewModel != null) {
+                    // vipStatus is set to true before submitLogin runs, and privacyVm must already
+                    // be initialized or the else branch throws.
+                    vipStatusViewModel.vipStatus.setValue(Boolean.TRUE);
+                    emailLoginDialog.submitLogin();
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("privacyConfirmVM");
+                    throw null;
+                }
+            }
+            case 1: {
+                GoogleLoginDialog googleLoginDialog = (GoogleLoginDialog) target;
+                int defaultIndex = GoogleLoginDialog.defaultIndex;
+                Intrinsics.checkNotNullParameter(googleLoginDialog, "this$0");
+                // The flag is set before dismissSafely so it is already in place while the dialog
+                // tears down.
+                googleLoginDialog.confirmOnDestroy = true;
+                googleLoginDialog.dismissSafely();
+                return;
+            }
+            case 2: {
+                VipDialog vipDialog = (VipDialog) target;
+                int defaultIndex = VipDialog.defaultIndex;
+                Intrinsics.checkNotNullParameter(vipDialog, "this$0");
+                vipDialog.confirmOnDestroy = true;
+                vipDialog.dismissSafely();
+                return;
+            }
+            case 3: {
+                DeleteAccountActivity deleteAccountActivity = (DeleteAccountActivity) target;
+                // The static callback is optional. The tip and finish run whether it is set or
+                // not.
+                ConsentCallback consentCallback = DeleteAccountActivity.cancelCallback;
+                if (consentCallback != null) {
+                    deleteAccountActivity.getClass();
+                    consentCallback.onResult(null);
+                }
+                deleteAccountActivity.tip(R.string.msg_account_cancellation_request_received);
+                deleteAccountActivity.finish();
+                return;
+            }
+            default: {
+                ConsentCallback consentCallback2 = (ConsentCallback) target;
+                AccountManager.getInstance().getClass();
+                // Order: clear the first-in key, dispatch event 106, initialize the SDK, and only
+                // then notify the consent callback.
+                AppSettings.removeKey("mmkv_first_in");
+                EventBus.getInstance().dispatch(106);
+                AccountManager.initSdk();
+                consentCallback2.onResult(null);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onPermissionResult(boolean granted) {
+        // Read once before the switch. Only the two gallery branches use it.
+        GlideImageEngine glideImageEngine = ToastUtil.imageEngine;
+        switch (caseIndex) {
+            case 0: {
+                PdfPhotoFragment pdfPhotoFragment = (PdfPhotoFragment) target;
+                int defaultValue = PdfPhotoFragment.defaultValue;
+                Intrinsics.checkNotNullParameter(pdfPhotoFragment, "this$0");
+                // A denied permission ends the branch silently and no picker opens.
+                if (granted) {
+                    // Single image, returned as soon as it is picked, with the camera tile hidden.
+                    // Interceptor and result listener both take mode 1.
+                    PictureSelector.create(pdfPhotoFragment).openGallery(SelectMimeType.ofImage()).isDisplayCamera(false).setSelectionMode(1).isDirectReturnSingle(true).setImageEngine(glideImageEngine).setPermissionsInterceptListener(new PermissionInterceptor(1)).forResult(new PdfPhotoResultListener(pdfPhotoFragment, 1));
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                PdfPhotoFragment pdfPhotoFragment2 = (PdfPhotoFragment) target;
+                int defaultValue = PdfPhotoFragment.defaultValue;
+                Intrinsics.checkNotNullParameter(pdfPhotoFragment2, "this$0");
+                if (granted) {
+                    // Up to 20 images, non-fullscreen preview. Interceptor and result listener
+                    // both take mode 0, unlike the single-pick branch.
+                    PictureSelector.create(pdfPhotoFragment2).openGallery(SelectMimeType.ofImage()).isDisplayCamera(false).isPreviewFullScreenMode(false).isDirectReturnSingle(true).setMaxSelectNum(20).setImageEngine(glideImageEngine).setPermissionsInterceptListener(new PermissionInterceptor(0)).forResult(new PdfPhotoResultListener(pdfPhotoFragment2, 0));
+                    return;
+                }
+                return;
+            }
+            default: {
+                // The permission result is passed on as-is, including false.
+                CaptureActivity.onSelectPicPermission((CaptureActivity) target, granted);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        switch (caseIndex) {
+            default: {
+            }
+        }
+    }
+
+    @Override
+    public boolean onCommitContent(InputContentInfoCompat contentInfoCompat, int flags, Bundle opts) {
+        // The target must be the View that owns the input connection.
+        return InputConnectionCompat.a((View) target, contentInfoCompat, flags, opts);
+    }
+
+    @Override
+    public void onTouchExplorationStateChanged(boolean enabled) {
+        DropdownIconHelper dropdownIconHelper = (DropdownIconHelper) target;
+        TextView textView = dropdownIconHelper.textView;
+        // Without a text view the icon's accessibility setting is left untouched.
+        if (textView != null) {
+            // An input type of 0 means the field takes no text input. The icon is only adjusted
+            // for such fields.
+            boolean editable = textView.getInputType() != 0;
+            if ((editable && editable) ? false : true) {
+                if (enabled) {
+                    // 2 hides the icon from accessibility services while touch exploration is on,
+                    // and 1 exposes it again when exploration is off.
+                    ViewCompat.setImportantForAccessibility(dropdownIconHelper.iconView, 2);
+                } else {
+                    ViewCompat.setImportantForAccessibility(dropdownIconHelper.iconView, 1);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        switch (caseIndex) {
+            default: {
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, PicModel picModel) {
+        PicListActivity.jumpToEditorClick((PicListActivity) target, view, picModel);
+    }
+
+    @Override
+    public String attachCompleter(FutureCompleter completer) {
+        // Each branch stores or uses the completer and returns a tag naming the future. Indexes
+        // not listed, such as 4, 7 and 8, reach the TextureViewPreview branch.
+        switch (caseIndex) {
+            case 0: {
+                CaptureTiming captureTiming = (CaptureTiming) target;
+                captureTiming.getClass();
+                CallbackRunnable callbackRunnable = new CallbackRunnable(captureTiming, 2, completer);
+                // The work is posted to the timing's executor instead of running on the caller's
+                // thread.
+                captureTiming.executor.execute(callbackRunnable);
+                return "updateSessionConfigAsync";
+            }
+            case 1: {
+                PreCaptureTask preCaptureTask = (PreCaptureTask) target;
+                AfController afController = preCaptureTask.camera.afController;
+                // An inactive camera fails the future with CancelledOperationException.
+                // aePrecaptureStarted is still set to true afterwards in both outcomes.
+                if (!afController.active) {
+                    completer.setException(new CancelledOperationException("Camera is not active."));
+                } else {
+                    // A single capture on the repeating surface, using the controller's template,
+                    // carries the AE precapture trigger value 1 (start). The callback added below
+                    // completes the future from the capture result.
+                    CaptureConfigBuilder captureConfigBuilder = new CaptureConfigBuilder(1);
+                    captureConfigBuilder.templateType = afController.template;
+                    captureConfigBuilder.useRepeatingSurface = true;
+                    MutableOptions options = MutableOptions.create();
+                    CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER;
+                    Integer value = 1;
+                    options.insertOption(CaptureOptions.createOption(key), value);
+                    captureConfigBuilder.addImplementationOptions(new CaptureOptions(ImmutableOptions.from(options)));
+                    captureConfigBuilder.addCaptureCallback(new CompletingCaptureCallback(completer, 1));
+                    afController.cameraControl.submitCaptureRequests(Collections.singletonList(captureConfigBuilder.build()));
+                }
+                preCaptureTask.stateHolder.aePrecaptureStarted = true;
+                return "AePreCapture";
+            }
+            case 2: {
+                ((ResultWaiter) target).completer = completer;
+                return "waitFor3AResult";
+            }
+            case 3: {
+                TorchTask torchTask = (TorchTask) target;
+                torchTask.camera.torchControl.enableTorch(completer, true);
+                return "TorchOn";
+            }
+            case 5: {
+                RepeatingRequestWaiter repeatingRequestWaiter = (RepeatingRequestWaiter) target;
+                repeatingRequestWaiter.startCompleter = completer;
+                return "WaitForRepeatingRequestStart[" + repeatingRequestWaiter + "]";
+            }
+            case 6: {
+                ProcessorPipeline processorPipeline = (ProcessorPipeline) target;
+                // Stored under the pipeline's lock so code that reads it under the same lock sees
+                // a consistent value.
+                synchronized (processorPipeline.lock) {
+                    processorPipeline.closeCompleter = completer;
+                }
+                return "CaptureProcessorPipeline-close";
+            }
+            case 9: {
+                storeCompleter(completer);
+                return "ProcessingImageReader-close";
+            }
+            case 11: {
+                ((ListenerHolder) target).listener = completer;
+                return "CaptureCompleteFuture";
+            }
+            case 12: {
+                return setTerminationCompleter(completer);
+            }
+            case 13: {
+                ListenableFuture future = (ListenableFuture) target;
+                // The tag marks a future whose cancellation is not passed back to the source
+                // future.
+                PermissionUtils.requestWithCallback(false, future, completer, CameraExecutors.directExecutor());
+                return "nonCancellationPropagating[" + future + "]";
+            }
+            case 14: {
+                SurfaceOutputEntry surfaceOutputEntry = (SurfaceOutputEntry) target;
+                surfaceOutputEntry.closeCompleter = completer;
+                return "SurfaceOutputImpl close future complete";
+            }
+            default: {
+                ((TextureViewPreview) target).nextFrameCompleter.set(completer);
+                return "textureViewImpl_waitForNextFrame";
+            }
+        }
+    }
+
+    /**
+     * Stores under the handle's lock. The returned tag includes the handle's string form so each
+     * surface's future can be told apart.
+     */
+    private String setTerminationCompleter(FutureCompleter completer) {
+        SurfaceHandle surfaceHandle = (SurfaceHandle) target;
+        synchronized (surfaceHandle.lock) {
+            surfaceHandle.terminationCompleter = completer;
+        }
+        return "DeferrableSurface-termination(" + surfaceHandle + ")";
+    }
+
+    /**
+     * Stores under the processor's lock and returns nothing. attachCompleter supplies the tag.
+     */
+    private void storeCompleter(FutureCompleter completer) {
+        ImageReaderProcessor imageReaderProcessor = (ImageReaderProcessor) target;
+        synchronized (imageReaderProcessor.lock) {
+            imageReaderProcessor.closeCompleter = completer;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.convert;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import com.velritec.word.excel.R;
+import com.priratra.ocr.OcrLibs;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import app.pdf.MainActivityBase;
+import app.pdf.MainActivityCallback;
+import app.permission.PermissionUtils;
+import app.media.helper.ToastPoster;
+import l7.ConsentCallback;
+
+import d7.AppContextHolder;
+import k1.ToastHolder;
+import g3.Intrinsics;
+
+/** OCR batch (multi-select) capture-end listener. */
+public final class OcrBatchListener implements OcrLibs.OnTaskListener {
+
+    public final androidx.fragment.app.e0_2 owner;
+    public final ConsentCallback callback;
+
+    public OcrBatchListener(MainActivityBase owner, MainActivityCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onCaptureEnd(String picdata) {
+        Intrinsics.r(picdata, "picdata");
+        // If the activity is no longer usable, nothing is delivered and the callback is never
+        // called.
+        if (PermissionUtils.isActivityInvalid(owner)) return;
+        try {
+            JSONArray jsonArray = new JSONArray(picdata);
+            ArrayList list = new ArrayList();
+            int index = 0;
+            int count = jsonArray.length();
+            while (index < count) {
+                // One entry that is not an object fails the whole batch; a missing "picpath" still
+                // adds an empty string.
+                String item = jsonArray.getJSONObject(index).optString("picpath");
+                Intrinsics.o(item);
+                list.add(item);
+                index++;
+            }
+            int size = list.size();
+            ConsentCallback consent = callback;
+            // More than 10 paths are rejected with a toast and onCancel(null); exactly 10 is
+            // accepted. The "10" in the message must match this limit.
+            if (size > 10) {
+                String message = AppContextHolder.context.getString(R.string.lb_single_add_no_more_than, "10");
+                Intrinsics.q(message, "getString(...)");
+                ToastHolder.showToast(ToastHolder.INSTANCE, message);
+                consent.onCancel(null);
+                return;
+            }
+            consent.onConfirm(list);
+        } catch (JSONException e) {
+            // On a parse failure only a toast is shown; the callback gets neither confirm nor
+            // cancel.
+            Toast lastToast = ToastHolder.lastToast;
+            if (lastToast != null) {
+                lastToast.cancel();
+            }
+            if (Intrinsics.h(Looper.getMainLooper(), Looper.myLooper())) {
+                Toast toast = Toast.makeText(AppContextHolder.context, R.string.errcode_10009, Toast.LENGTH_SHORT);
+                toast.show();
+                ToastHolder.lastToast = toast;
+            } else {
+                ToastPoster.post(R.string.errcode_10009, 0, new Handler(Looper.getMainLooper()));
+            }
+        }
+    }
+
+    @Override
+    public final void onPreEditEnd(String ocrdata) {
+        // Pre-edit results are ignored.
+        Intrinsics.r(ocrdata, "ocrdata");
+    }
+}

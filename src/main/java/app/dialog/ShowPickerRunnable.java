@@ -1,0 +1,36 @@
+package app.dialog;
+
+import app.convert.ResultCallback;
+import host.HostActivity;
+
+public final class ShowPickerRunnable implements Runnable {
+    public final HostActivity activity;
+    public final int requestCode;
+    public final int[] ids;
+    public final int limit;
+    public final boolean flag;
+    public final ResultCallback callback;
+
+    public ShowPickerRunnable(HostActivity activity, int requestCode, int[] ids, int limit, boolean z, ResultCallback resultCallback) {
+        this.activity = activity;
+        this.requestCode = requestCode;
+        this.ids = ids;
+        this.limit = limit;
+        this.flag = z;
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public final void run() {
+        HostActivity activity = this.activity;
+        int requestCode = this.requestCode;
+        int[] ids = this.ids;
+        int limit = this.limit;
+        boolean flag = this.flag;
+        FilePickerDialog filePickerDialog = new FilePickerDialog(activity, requestCode, ids, limit, flag);
+        FilePickerDialog.instance = filePickerDialog;
+        filePickerDialog.binding = callback;
+        filePickerDialog.showDialog(activity);
+    }
+
+}

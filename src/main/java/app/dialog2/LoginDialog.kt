@@ -1,0 +1,173 @@
+package app.dialog2
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.dialog2.LoginCallback
+import app.config.AppConfig
+import app.dialog.LoadingDialog
+import app.flow.VipStatusViewModel
+import app.pdf.LiveDataObserverAdapter
+import com.velritec.word.excel.R
+import com.velritec.word.excel.databinding.DialogLoginBinding
+import com.priratra.globallibs.base.BaseFragment
+import com.priratra.globallibs.business.WeChatAuthManager
+import paging.UiCallback
+
+/**
+ * Full-screen login page. It reports its outcome once, when its view is destroyed: onSuccess if
+ * confirmed is true, otherwise onCancel.
+ */
+class LoginDialog : BaseFragment() {
+    private var binding: DialogLoginBinding? = null
+    var isBind = false
+    private lateinit var privacyConfirmVM: VipStatusViewModel
+    var confirmed = false
+    fun loginWithWechat() {
+        if (activity != null) {
+            val activity = activity as AppCompatActivity
+            LoadingDialog.showIfNeeded(activity)
+            WeChatAuthManager.getInstance()
+                .loginWithWeChat(activity, object : com.priratra.globallibs.business.ResultCallback {
+                    override fun onCallback(success: Boolean, msg: String) {
+                    }
+
+                    override fun exception(e: Throwable) {
+                        e.printStackTrace()
+                        LoadingDialog.hide()
+                    }
+                })
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // With no arguments, or no "isBind" key, the page opens in login mode rather than bind
+        // mode.
+        arguments?.let {
+            isBind = it.getBoolean("isBind", false)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DialogLoginBinding.inflate(inflater, container, false)
+        privacyConfirmVM = ViewModelProvider(this).get(
+            VipStatusViewModel::class.java
+        )
+        setStatusBarMode(true, binding!!.statusBar)
+        val c = binding!!.root
+        return c
+    }
+
+    /**
+     * Every way of closing the page leads here, including back and a finished phone login. This
+     * gives exactly one callback per close, so confirmed must be set before dismiss().
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (confirmed) {
+            callback?.onSuccess()
+        } else {
+            callback?.onCancel()
+        }
+        // Cleared after the callback runs. Listeners that still read binding after this point
+        // would throw.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.appName.text = AppConfig.getAppName()
+        if (isBind) {
+            binding!!.title.setText(R.string.btn_bind)
+            binding!!.btnMainLogin.setText(R.string.lb_bind_wechat)
+            binding!!.other.setText("其他方式绑定")
+        } else {
+            binding!!.title.setText(R.string.btn_login)
+            binding!!.btnMainLogin.setText(R.string.btn_wechat)
+            binding!!.other.setText(R.string.btn_other_login)
+        }
+        binding!!.btnBack.setOnClickListener(object : PrivacyDialogClickListener(this@LoginDialog) {
+            override fun onOneClick(view: View) {
+                // Closing through back always reports cancel.
+                confirmed = false
+                dismiss()
+            }
+        })
+        binding!!.btnMainLogin.setOnClickListener(object : PrivacyDialogClickListener(this@LoginDialog) {
+            override fun onOneClick(view: View) {
+                loginWithWechat()
+            }
+        })
+        binding!!.btnOtherLogin.setOnClickListener(object :
+            PrivacyDialogClickListener(this@LoginDialog) {
+            override fun onOneClick(view: View) {
+
+                // The phone dialog gets the same isBind value, so both screens show bind text or
+                // both show login text.
+                val dialog = PhoneLoginDialog()
+                dialog.arguments = Bundle().apply {
+                    putBoolean("isBind", isBind)
+                }
+                dialog.callback = object : LoginCallback {
+                    override fun onSuccess() {
+                        // Set before dismissing this page so that onDestroyView reports success,
+                        // not cancel.
+                        confirmed = true
+                        dialog.dismiss()
+                        this@LoginDialog.dismiss()
+                    }
+
+                    // Cancelling the phone dialog leaves this page open for another choice.
+                    override fun onCancel() {
+                    }
+                }
+                val fm = requireActivity().getSupportFragmentManager()
+                val st = fm.beginTransaction()
+                st.add(dialog, dialog.javaClass.name)
+                // Allows the add after the activity has saved its state. The added dialog may then
+                // be lost if the activity is recreated.
+                st.commitAllowingStateLoss()
+            }
+        })
+        binding!!.checkbox.setOnClickListener(object :
+            PrivacyDialogClickListener(this@LoginDialog) {
+            override fun onOneClick(view: View) {
+                privacyConfirmVM.toggleVipStatus()
+            }
+        })
+        binding!!.privacyPolicy.setOnClickListener(object :
+            PrivacyDialogClickListener(this@LoginDialog) {
+            override fun onOneClick(view: View) {
+                val intent = Intent(activity, WebActivity::class.java)
+                intent.putExtra("url", WebActivity.PRIVATE_AGREEMENT_URL)
+                startActivity(intent)
+            }
+        })
+        binding!!.userAgreement.setOnClickListener(object :
+            PrivacyDialogClickListener(this@LoginDialog) {
+            override fun onOneClick(view: View) {
+                val intent = Intent(activity, WebActivity::class.java)
+                intent.putExtra("url", WebActivity.USER_AGREEMENT_URL)
+                startActivity(intent)
+            }
+        })
+        // Tied to the view lifecycle, so updates stop before binding is cleared. The selected!!
+        // assertion requires the posted value to be non-null.
+        privacyConfirmVM.vipStatus.observe(
+            viewLifecycleOwner,
+            LiveDataObserverAdapter(
+                UiCallback<Boolean> { selected: Boolean? ->
+                    binding!!.checkbox.setImageResource(if (selected!!) R.drawable.check_selected else R.drawable.check_unselect)
+                }
+            )
+        )
+    }
+}

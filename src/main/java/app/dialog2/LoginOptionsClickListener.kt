@@ -1,0 +1,65 @@
+package app.dialog2
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.priratra.globallibs.base.BaseActivity
+import com.priratra.globallibs.business.WeChatAuthManager
+import app.media.helper.MediaHelper
+import app.camera.control.CallbackDispatcher
+import app.flow.AuthResultCallback
+import app.dialog.LoadingDialog
+import app.excel.flow.SignInCallback
+
+/**
+ * code selects the action: 0 closes, 1 starts Google sign-in, 2 opens email login, 3 toggles the
+ * agreement box, 4 shows the user agreement, and any other value shows the privacy policy.
+ */
+class LoginOptionsClickListener(
+    val owner: GoogleLoginDialog,
+    val code: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (code) {
+            0 -> {
+                owner.dismissSafely()
+            }
+
+            1 -> {
+                LoadingDialog.showIfNeeded(owner.requireActivity())
+
+                val weLoginManager = WeChatAuthManager.getInstance()
+                val hostActivity = owner.requireActivity() as AppCompatActivity
+                val callbackResult = AuthResultCallback(2, owner)
+                // The host must be a BaseActivity or the cast below throws. The activity is given
+                // to WeChatAuthManager before sign-in starts.
+                weLoginManager.activity = hostActivity
+                (hostActivity as BaseActivity).googleLogin(SignInCallback(weLoginManager, callbackResult, 1))
+            }
+
+            2 -> {
+                // The email dialog's result returns to this owner through CallbackDispatcher(1,
+                // owner).
+                EmailLoginDialog().showDialogWithCallback(
+                    owner.requireActivity(),
+                    CallbackDispatcher(1, owner)
+                )
+            }
+
+            3 -> {
+                val vipStatus = owner.privacyConfirmVM.vipStatus
+                // vipStatus must hold a Boolean, or the cast throws.
+                val newState = !(vipStatus.value as Boolean)
+                vipStatus.value = newState
+            }
+
+            4 -> {
+                MediaHelper.getInstance().showUserAgreement(owner.requireActivity())
+            }
+
+            else -> { // 5
+                MediaHelper.getInstance().showPrivacyPolicy(owner.requireActivity())
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.dialog2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velritec.word.excel.R;
+import com.priratra.globallibs.base.BaseDialogFragment;
+
+import g3.b_2;
+import ja.w_2;
+import camera.capture.f_2;
+
+/**
+ * Dialog fragment built from dialog_privacy_confirm. Its binding exists only between onCreateView
+ * and onDestroyView.
+ */
+public final class PrivacyConfirmDialog extends BaseDialogFragment {
+    public static final int DEFAULT_INDEX = 0;
+    public f_2 binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        b_2.r(inflater, "inflater");
+        View view = inflater.inflate(R.layout.dialog_privacy_confirm, container, false);
+        // Holds the id of the lookup in progress. When a lookup returns null, the exception below
+        // names exactly that view.
+        int id;
+
+        id = R.id.agree;
+        TextView agree = (TextView) w_2.B(id, view);
+        if (agree != null) {
+            id = R.id.disagree;
+            TextView disagree = (TextView) w_2.B(id, view);
+            if (disagree != null) {
+                id = R.id.horizontal;
+                View horizontal = w_2.B(id, view);
+                if (horizontal != null) {
+                    id = R.id.link_container;
+                    LinearLayout linkContainer = (LinearLayout) w_2.B(id, view);
+                    if (linkContainer != null) {
+                        id = R.id.policy_privacy;
+                        TextView policyPrivacy = (TextView) w_2.B(id, view);
+                        if (policyPrivacy != null) {
+                            id = R.id.policy_privacy_link;
+                            TextView policyPrivacyLink = (TextView) w_2.B(id, view);
+                            if (policyPrivacyLink != null) {
+                                id = R.id.user_agreement_link;
+                                TextView userAgreementLink = (TextView) w_2.B(id, view);
+                                if (userAgreementLink != null) {
+                                    // Reached only when all seven child views were non-null. Any
+                                    // null stops the chain before the binding is created.
+                                    binding = new f_2((LinearLayout) view,
+                                            agree,
+                                            disagree,
+                                            horizontal,
+                                            linkContainer,
+                                            policyPrivacy,
+                                            policyPrivacyLink,
+                                            userAgreementLink, 4);
+                                    return binding.a();
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached when a required child is missing. The id still holds the failing lookup, so
+        // layout and code must keep the same ids or inflation fails here.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Dropped so the destroyed view hierarchy is no longer referenced. The binding must not be
+        // read outside the view lifetime.
+        binding = null;
+    }
+
+    /**
+     * Reads binding, which onCreateView always sets or else throws. Each of the four views gets
+     * its own AgreementClickListener with an index from 0 to 3. That index is the only difference
+     * between them, so swapping indexes swaps behaviour.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        b_2.r(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+
+        ((TextView) binding.h).setOnClickListener(new AgreementClickListener(this, DEFAULT_INDEX));
+        ((TextView) binding.i).setOnClickListener(new AgreementClickListener(this, 1));
+        ((TextView) binding.c).setOnClickListener(new AgreementClickListener(this, 2));
+        ((TextView) binding.d).setOnClickListener(new AgreementClickListener(this, 3));
+    }
+}

@@ -1,0 +1,18 @@
+package app.excel.flow
+
+import app.common.ToastHolder
+import app.dialog2.VipDialog
+import com.velritec.excel2.ui.fragment.HomeFragment
+
+class HomeDialogCoroutine(
+    private val fragment: HomeFragment
+)   {
+    suspend operator fun invoke() {
+        val activity = fragment.requireActivity()
+                        // The VIP dialog opens only when confirm returns true; otherwise nothing
+                        // is shown.
+                        if (ToastHolder.instance.confirm(activity, true)) {
+                            VipDialog.createDialog(false).showDialog(fragment.requireActivity())
+                        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.excel.flow;
+
+import com.priratra.globallibs.entity.JobItemEntity;
+
+import common.KotlinChecks;
+import common.ResultUtils;
+
+import continuation.ContinuationHandle;
+
+import functions.BinaryFunction;
+
+import lambdas.SuspendingLambda;
+
+import lang.VoidResult;
+
+/**
+ * Paging filter predicate. It keeps a job when the first task's priratra_fileTag equals the
+ * fragment's docFilter fileTag.
+ */
+public final class JobTagCheck extends SuspendingLambda implements BinaryFunction {
+    public Object item;
+    public final DocListFragment fragment;
+
+    public JobTagCheck(DocListFragment docListFragment, ContinuationHandle continuation) {
+        super(2, continuation);
+        this.fragment = docListFragment;
+    }
+
+    @Override
+    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+        JobTagCheck jobTagCheck = new JobTagCheck(this.fragment, continuation);
+        jobTagCheck.item = obj;
+        return jobTagCheck;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((JobTagCheck) create((JobItemEntity) obj, (ContinuationHandle) obj2)).invokeSuspend(VoidResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultUtils.throwOnFailure(obj);
+        JobItemEntity jobItemEntity = (JobItemEntity) this.item;
+        // Jobs with id 0 always pass, and their tasks are never read.
+        if (jobItemEntity.id == 0) {
+            return Boolean.TRUE;
+        }
+        // Only the first task is checked, and the job needs at least one task or get(0) throws.
+        // areEqual also tolerates a null fileTag.
+        return Boolean.valueOf(KotlinChecks.areEqual(this.fragment.docFilter.fileTag, jobItemEntity.tasks.get(0).query_data.optString("priratra_fileTag")));
+    }
+}

@@ -1,0 +1,60 @@
+package app.excel.flow
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import app.util.AppConfig
+import kotlinx.coroutines.launch
+
+class LoadStateLambda(
+    private val owner: TemplateListFragment,
+    private val arity: Int
+) : Function1<Any?, Unit> {
+
+    /**
+     * Arity 0 expects CombinedLoadStates; any other arity expects a document id string or null.
+     */
+    override fun invoke(p1: Any?) {
+        when (arity) {
+            0 -> {
+                val combinedLoadStates = (p1 as CombinedLoadStates)
+                // Skips UI updates once the fragment is detached, since requireActivity would
+                // throw.
+                if (owner.isAdded()) {
+                    AppConfig.post(owner.requireActivity(), {
+                        when (combinedLoadStates.refresh) {
+                            is LoadState.Error -> {
+                                owner.binding.tvLoading.setText("Failed to load, click to retry")
+                                owner.binding.progressBar.setVisibility(View.GONE)
+                            }
+
+                            is LoadState.Loading -> {
+                                owner.binding.tvLoading.setText("Loading...")
+                                owner.binding.progressBar.setVisibility(View.VISIBLE)
+                            }
+
+                            is LoadState.NotLoading -> {
+                                owner.binding.tvLoading.setText("Loading complete")
+                                owner.binding.progressBar.setVisibility(View.GONE)
+                                // A zero height collapses the label; a later Loading state changes
+                                // its text but not its height.
+                                val params = owner.binding.tvLoading.getLayoutParams()
+                                params.height = 0
+                                owner.binding.tvLoading.setLayoutParams(params)
+                            }
+
+                            else -> {}
+                        }
+                    })
+                }
+            }
+            else -> {
+                val documentId = p1 as String?
+                owner.viewLifecycleOwner.lifecycleScope.launch {
+                    owner.loadTemplates(documentId)
+                }
+            }
+        }
+    }
+}

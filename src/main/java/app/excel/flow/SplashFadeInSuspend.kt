@@ -1,0 +1,18 @@
+package app.excel.flow
+
+import android.view.View
+import android.widget.ImageView
+import kotlinx.coroutines.delay
+
+/**
+ * Alpha is reset to 0 before animating, so each call fades from transparent over 500 ms.
+ */
+suspend fun VipFragment.`fadeInSplash`() {
+    // 延迟 1.5 秒后淡入显示
+    delay(1500)
+    (binding.splashImage as ImageView).visibility = View.VISIBLE
+    (binding.splashImage as ImageView).alpha = 0f
+    (binding.splashImage as ImageView).animate()
+        .alpha(1f)
+        .setDuration(500)
+}

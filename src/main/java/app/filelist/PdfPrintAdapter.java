@@ -1,0 +1,107 @@
+package app.filelist;
+
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import com.velritec.excel2.ui.activity.EditActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public final class PdfPrintAdapter extends PrintDocumentAdapter {
+    public final FragmentManager fragmentManager;
+    /**
+     * May be null; close and write both skip a null document.
+     */
+    public w8.b_2 document;
+    public final LifecycleCoroutineScopeImpl scope;
+    public final File outputFile;
+
+    public PdfPrintAdapter(EditActivity editActivity, String path) {
+        this.scope = g3.b_2.A(editActivity);
+        FragmentManager supportFragmentManager = editActivity.getSupportFragmentManager();
+        g3.b_2.q(supportFragmentManager, "getSupportFragmentManager(...)");
+        this.fragmentManager = supportFragmentManager;
+        this.outputFile = new File(path);
+    }
+
+    @Override
+    public final void onFinish() {
+        super.onFinish();
+        try {
+            w8.b_2 pdfDocument = this.document;
+            if (pdfDocument != null && pdfDocument != null) {
+                pdfDocument.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal cancellationSignal, PrintDocumentAdapter.LayoutResultCallback layoutResultCallback, Bundle bundle) {
+        // The layout callback is handed to PrintLayoutTask; this method itself reports no result.
+        PrintLayoutTask layoutTask = new PrintLayoutTask(this, layoutResultCallback, null);
+        u.c_2.r(this.scope, null, 0, layoutTask, 3);
+    }
+
+    @Override
+    public final void onWrite(PageRange[] pageRanges, ParcelFileDescriptor parcelFileDescriptor, CancellationSignal cancellationSignal, PrintDocumentAdapter.WriteResultCallback writeResultCallback) {
+        // IOException is logged and swallowed. Any other throwable closes the document and
+        // propagates.
+        try {
+            try {
+                g3.b_2.o(parcelFileDescriptor);
+                FileOutputStream fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
+                try {
+                    w8.b_2 pdfDocument = this.document;
+                    if (pdfDocument != null) {
+                        pdfDocument.g0(fileOutputStream);
+                    }
+                    g3.b_2.o(writeResultCallback);
+                    // Reports all pages whatever pageRanges asked for. This is reported even when
+                    // document is null and nothing was written.
+                    writeResultCallback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
+                } catch (Throwable t) {
+                    try {
+                        throw t;
+                    } catch (Throwable rethrown) {
+                        u.c_2.h(fileOutputStream, t);
+                        throw rethrown;
+                    }
+                }
+                u.c_2.h(fileOutputStream, null);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } catch (Throwable t) {
+            try {
+                w8.b_2 pdfDocument = this.document;
+                if (pdfDocument != null && pdfDocument != null) {
+                    pdfDocument.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            throw t;
+        }
+        try {
+            // The document is closed after every write attempt, successful or not; onFinish may
+            // close it again.
+            w8.b_2 pdfDocument = this.document;
+            if (pdfDocument != null && pdfDocument != null) {
+                pdfDocument.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

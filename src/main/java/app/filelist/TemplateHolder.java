@@ -1,0 +1,28 @@
+package app.filelist;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velritec.word.excel.R;
+
+/**
+ * The view with id preview must be an ImageView and the one with id title a TextView, or the casts
+ * throw.
+ */
+public final class TemplateHolder extends RecyclerView.ViewHolder {
+    public final ImageView previewImage;
+    public final TextView titleText;
+
+    public TemplateHolder(View view) {
+        super(view);
+        View previewView = view.findViewById(R.id.preview);
+        g3.b_2.q(previewView, "findViewById(...)");
+        this.previewImage = (ImageView) previewView;
+        View titleView = view.findViewById(R.id.title);
+        g3.b_2.q(titleView, "findViewById(...)");
+        this.titleText = (TextView) titleView;
+    }
+}

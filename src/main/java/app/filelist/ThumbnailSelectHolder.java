@@ -1,0 +1,26 @@
+package app.filelist;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velritec.word.excel.R;
+
+/**
+ * The views with ids img and select must both be ImageViews, or the casts throw.
+ */
+public final class ThumbnailSelectHolder extends RecyclerView.ViewHolder {
+    public final ImageView thumbnail;
+    public final ImageView selectIcon;
+
+    public ThumbnailSelectHolder(View view) {
+        super(view);
+        View imageView = view.findViewById(R.id.img);
+        g3.b_2.q(imageView, "findViewById(...)");
+        this.thumbnail = (ImageView) imageView;
+        View selectView = view.findViewById(R.id.select);
+        g3.b_2.q(selectView, "findViewById(...)");
+        this.selectIcon = (ImageView) selectView;
+    }
+}

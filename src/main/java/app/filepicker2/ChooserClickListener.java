@@ -1,0 +1,58 @@
+package app.filepicker2;
+
+import android.view.View;
+
+import app.analytics.Analytics;
+import app.dialog.ImportInstructionsDialog;
+
+import h5.j_2;
+
+/**
+ * One listener class serves all four chooser controls. With switch0 at 0 or 1, it passes that
+ * index to the callback. With 2, it opens the import instructions. Any other value closes the
+ * chooser.
+ */
+public final class ChooserClickListener implements View.OnClickListener {
+
+  public final int switch0;
+  public final FileChooserDialog filechooserdialog;
+
+  public ChooserClickListener(FileChooserDialog filechooserdialog, int i) {
+    switch0 = i;
+    this.filechooserdialog = filechooserdialog;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    switch (switch0) {
+      case 0:
+        FileChooserDialog fileChooserDialog = FileChooserDialog.current;
+        filechooserdialog.getClass();
+        Analytics.logEvent("打开-文件列表");
+        filechooserdialog.callback.onChooserSelected(0);
+        return;
+      case 1:
+        FileChooserDialog fileChooserDialog2 = FileChooserDialog.current;
+        filechooserdialog.getClass();
+        Analytics.logEvent("打开-系统选取");
+        filechooserdialog.callback.onChooserSelected(1);
+        return;
+      case 2:
+        FileChooserDialog fileChooserDialog3 = FileChooserDialog.current;
+        filechooserdialog.getClass();
+        new ImportInstructionsDialog().showDialog(filechooserdialog.requireActivity());
+        return;
+      default:
+        FileChooserDialog fileChooserDialog4 = FileChooserDialog.current;
+        filechooserdialog.getClass();
+        // The dialog is dismissed and the static reference cleared before onCancel is called.
+        j_2 baseDialog = FileChooserDialog.current;
+        if (baseDialog != null) {
+          baseDialog.dismissAllowingStateLoss();
+          FileChooserDialog.current = null;
+        }
+        filechooserdialog.callback.onCancel();
+        return;
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package app.flow;
+
+import com.velritec.word.excel.R;
+
+import app.event.ProgressListener;
+import app.state.FilePickerHost;
+import app.ui.ToastUtil;
+
+import com.priratra.globallibs.base.BaseActivity;
+import com.priratra.globallibs.business.WeChatAuthManager;
+
+public final class AuthActionListener implements ProgressListener {
+    public final int actionType;
+
+    /**
+     * actionType 0 refreshes the shared user state. Any other value shows an auth-failure toast,
+     * and only for paid users.
+     */
+    public AuthActionListener(int i) {
+        this.actionType = i;
+    }
+
+    @Override
+    public final void onAction(FilePickerHost filePickerHost) {
+        switch (this.actionType) {
+            case 0:
+                g3.b_2.r(filePickerHost, "it");
+                UserStateHolder.refreshUserState();
+                return;
+            default:
+                int defaultState = BaseActivity.DEFAULT_STATE;
+                // isPaidUser is a static call; the instance fetched here is not otherwise used.
+                WeChatAuthManager.getInstance().getClass();
+                if (WeChatAuthManager.isPaidUser()) {
+                    ToastUtil.showToast(null, R.string.lb_auth_failed);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.flow;
+
+import app.pdf.PdfPoint;
+
+/**
+ * Saved frame for one suspension of drawPhotoLayoutC. The fields keep values across the suspension
+ * point.
+ */
+public final class ShapeStepThreeContinuation extends w9.c_2 {
+    public final PdfViewModel owner;
+    public float x;
+    public float y;
+    public float width;
+    public float height;
+    public PdfPoint point;
+    public Object result;
+    public int resultFlags;
+
+    public ShapeStepThreeContinuation(PdfViewModel pdfViewModel, u9.e_2 continuation) {
+        super(continuation);
+        this.owner = pdfViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resumption, so drawPhotoLayoutC continues with this frame.
+        this.resultFlags |= Integer.MIN_VALUE;
+        return this.owner.drawPhotoLayoutC(null, null, null, this);
+    }
+}

@@ -1,0 +1,18 @@
+package app.pdf
+
+import app.cache.DocFeatures
+import app.config.AppConfig
+import app.convert.FileActions
+import com.velritec.excel2.ui.activity.PdfToolsActivity
+import com.velritec.word.excel.R
+
+suspend fun excelToPdfAction(activity: PdfToolsActivity) {
+    // Gated on doc2pdfAlt1, not doc2pdf, and convertDocument gets intArrayOf(2).
+    if (!FileActions.checkFeatureAccess(activity, DocFeatures.doc2pdfAlt1, false)) return
+    FileActions.convertDocument(
+        activity,
+        AppConfig.getString(R.string.btn_excel_to_pdf),
+        intArrayOf(2)
+    )
+    FileActions.showSuccessAndOpen(activity)
+}

@@ -1,0 +1,15 @@
+package app.pdf
+
+import app.convert.FileActions
+import com.priratra.globallibs.entity.JobItemEntity
+
+class JobSubmitTask(
+    private val host: MainActivityBase,
+    private val job: JobItemEntity
+) {
+    suspend fun run() {
+        FileActions.renameJob(host, job)
+        // Runs only after renaming completes; if renaming throws, it is skipped.
+        j7.a_2.b().d(620001)
+    }
+}

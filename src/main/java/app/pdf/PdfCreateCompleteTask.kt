@@ -1,0 +1,17 @@
+package app.pdf
+
+import android.net.Uri
+import com.velritec.excel2.ui.activity.PdfCreationActivity
+
+/**
+ * PDF创建完成任务
+ */
+internal suspend fun pdfCreateCompleteTask(activity: PdfCreationActivity) {
+    activity.hideLoading()
+    // Same as pdfCreateTask without the IO step; a null file opens nothing.
+    val file = activity.createPdf()
+    if (file != null) {
+        val url = Uri.fromFile(file)
+        activity.openResult(url)
+    }
+}

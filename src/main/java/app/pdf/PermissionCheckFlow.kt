@@ -1,0 +1,22 @@
+package app.pdf
+
+import app.toast.ToastHolder
+import com.bumptech.glide.c_2
+
+/**
+ * 检查权限
+ */
+class PermissionCheckFlow(private val host: MainActivityBase) {
+    /**
+     * Unlike the conversion flows, this check passes showAd = true.
+     */
+    suspend fun run() {
+        val hasPermission = ToastHolder.accessChecker.checkAccess(host, showAd = true)
+        if (!hasPermission) return
+
+        c_2.B(
+            host,
+            MainActivityCallback(host, 0)
+        )
+    }
+}

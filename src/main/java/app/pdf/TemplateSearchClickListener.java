@@ -1,0 +1,37 @@
+package app.pdf;
+
+import android.view.View;
+
+import com.velritec.excel2.ui.activity.TemplateSearchActivity;
+
+import runtime.RuntimeUtils;
+
+/**
+ * One listener class serves two buttons of TemplateSearchActivity. Kind 0 acts as back, and any
+ * other kind starts a search.
+ */
+public final class TemplateSearchClickListener implements View.OnClickListener {
+    public final int kind;
+    public final TemplateSearchActivity activity;
+
+    public TemplateSearchClickListener(TemplateSearchActivity templateSearchActivity, int kind) {
+        this.kind = kind;
+        this.activity = templateSearchActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        TemplateSearchActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                RuntimeUtils.checkNotNullParameter(activity, "this$0");
+                activity.onBackPressed();
+                return;
+            default:
+                RuntimeUtils.checkNotNullParameter(activity, "this$0");
+                activity.search();
+                return;
+        }
+    }
+}

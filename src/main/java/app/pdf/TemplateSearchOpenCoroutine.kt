@@ -1,0 +1,16 @@
+package app.pdf
+
+import app.cache.DocFeatures
+import app.common.ActivityActions
+import app.convert.FileActions
+import com.velritec.excel2.ui.activity.TemplateSearchActivity
+import org.json.JSONObject
+
+/** Shows the given template JSON once access to the template feature is granted. */
+internal suspend fun TemplateSearchActivity.templateSearchOpen(json: JSONObject) {
+    // Denied access ends here with nothing shown; the JSON reaches showJson only after the
+    // template check passes.
+    if (FileActions.checkFeatureAccess(this, DocFeatures.useTemplate, false)) {
+        ActivityActions.showJson(this, json)
+    }
+}

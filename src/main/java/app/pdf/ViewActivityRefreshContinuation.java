@@ -1,0 +1,30 @@
+package app.pdf;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import com.velritec.excel2.ui.activity.ViewActivity;
+
+/**
+ * Holds the state of a suspended ViewActivity.refresh call between resumptions.
+ */
+public final class ViewActivityRefreshContinuation extends ContinuationImpl {
+    public final ViewActivity activity;
+    public ViewActivity activityRef;
+    public int label;
+    public String name;
+    public Object result;
+
+    public ViewActivityRefreshContinuation(ViewActivity viewActivity, Continuation continuation) {
+        super(continuation);
+        this.activity = viewActivity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks this continuation as being resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters refresh with this continuation, so it resumes from the saved label.
+        return ViewActivity.refresh(this.activity, this);
+    }
+}

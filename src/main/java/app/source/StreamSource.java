@@ -1,0 +1,7 @@
+package app.source;
+
+import java.io.InputStream;
+
+public interface StreamSource {
+    InputStream openStream();
+}

@@ -1,0 +1,45 @@
+package com.priratra.globallibs.business;
+
+import com.velritec.word.excel.R;
+
+import activity.HostActivity;
+import callbacks.FileCallback;
+import pay.PayManager;
+import purchase.PurchaseCallback;
+import toast.ToastUtil;
+
+public final class RequestResultCallback implements FileCallback {
+
+    public final PayManager payHelper;
+    public final HostActivity activity;
+    public final String title;
+    public final String content;
+    public final FileCallback callback;
+    public final int type;
+
+    public RequestResultCallback(PayManager helper, HostActivity act, String t, String c,
+                                 PurchaseCallback cb) {
+        payHelper = helper;
+        // The pay type is always 2.
+        this.type = 2;
+        activity = act;
+        title = t;
+        content = c;
+        callback = cb;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        // The success result is not used; it only triggers the payment with the stored title and
+        // content.
+        payHelper.pay(activity, type, title, content,
+                null, callback);
+    }
+
+    @Override
+    public final void onError(Object r) {
+        // Failures only show a toast; the wrapped callback is never told.
+        ToastUtil.showError(
+                r, R.string.lb_operation_failed);
+    }
+}

@@ -1,0 +1,82 @@
+package com.priratra.globallibs.business;
+
+import android.os.Build;
+
+import com.velritec.word.excel.R;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import activity.HostActivity;
+import appcontext.AppContextHolder;
+import callbacks.FileCallback;
+import callbacks.WeChatListener;
+import common.DebugFormatter;
+import config.AppConfig;
+import app.media.helper.MediaHelper;
+import wechat.WeChatCodeHandler;
+import wechat.WeChatSdk;
+
+public final class WeChatAuthManager {
+
+    public static WeChatAuthManager instance;
+    public HostActivity activity;
+
+    public static WeChatAuthManager getInstance() {
+        if (instance == null) {
+            instance = new WeChatAuthManager();
+        }
+        return instance;
+    }
+
+    public final void loginWithWeChat(HostActivity activity, FileCallback callback) {
+        // The activity is kept on the singleton and replaced by each call.
+        this.activity = activity;
+
+        if (!WeChatSdk.api.isWXAppInstalled()) {
+            callback.onError(AppContextHolder.context.getString(R.string
+                    .wechat_not_installed));
+            return;
+        }
+
+        WeChatListener listener = new MediaHelper(this, 20, callback);
+        WeChatCodeHandler handler = new WeChatCodeHandler(listener, 0);
+        if (!WeChatSdk.api.isWXAppInstalled()) {
+            listener.onError(AppContextHolder.context.getString(R.string.msg_un_install_wx));
+        } else {
+            // The handler is stored globally before sendReq so the auth reply can reach it; a
+            // later login replaces it.
+            WeChatSdk.authHandler = handler;
+            SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            req.state = "wechat_sdk_priratra";
+            WeChatSdk.api.sendReq(req);
+        }
+    }
+
+    /**
+     * True only when logged in and memberInfo.visitor is 0.
+     */
+    public static boolean isPaidUser() {
+        if (!AccountManager.getInstance().isLoggedIn()) {
+            return false;
+        }
+
+        boolean truth = false;
+        if (AccountManager.getInstance().memberInfo.visitor != 0) {
+            truth = true;
+        }
+
+        return !truth;
+    }
+
+    public static String getAppVersion() {
+        String version = "V" + AppContextHolder.versionName + "." + AppContextHolder.versionCode + "."
+                + AppContextHolder.account.uid + "  " + AppContextHolder.channel + ".2." + Build.VERSION.RELEASE + "."
+                + Build.VERSION.SDK_INT + "\n" + Build.DISPLAY;
+
+        // Debug builds prefix the string with "DEBUG.".
+        if (AppConfig.isDebug()) {
+            version = DebugFormatter.concat("DEBUG.", version);
+        }
+        return version;
+    }
+}

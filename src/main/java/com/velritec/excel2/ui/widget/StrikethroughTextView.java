@@ -1,0 +1,16 @@
+package com.velritec.excel2.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public final class StrikethroughTextView extends AppCompatTextView {
+    public StrikethroughTextView(Context context, AttributeSet attributeSet) {
+        // Passing 0 skips the theme's textViewStyle default that the two-argument constructor
+        // applies.
+        super(context, attributeSet, 0);
+        // 16 is Paint.STRIKE_THRU_TEXT_FLAG
+        setPaintFlags(getPaintFlags() | 16);
+    }
+}
