@@ -19,9 +19,9 @@ import app.dialog2.GoogleLoginDialog
 import app.dialog2.LoginDialog
 import app.dialog2.PhoneLoginDialog
 import app.excel.flow.DocListFragment
-import app.config.AppConfig
+import androidx.paging.CombinedLoadStates
+import config.AppConfig
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.jvm.internal.Lambda
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -38,17 +38,6 @@ internal class UiCallback(
      * p1 is the callback argument; the result is Unit except for kinds 0, 16 and the default.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-        // True when the entry's type equals the target type.
-        0 -> (p1 as TypedEntry).type == target as EntryType
-        1 -> {
-            ((target as PdfShareBinding).stateFlow as MutableStateFlow<Any?>).value = null
-            Unit
-        }
-        // close(null) closes the channel without a cause.
-        2 -> {
-            (target as EventChannel).close(null)
-            Unit
-        }
         // Resumes the suspended caller with Unit; p1 is ignored.
         4 -> (target as CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
         5 -> invokeBooleanUnit(p1 as Boolean) { selected ->
@@ -94,19 +83,19 @@ internal class UiCallback(
         }
         9 -> invokeBooleanUnit(p1 as Boolean) { selected ->
             val binding = (target as EmailLoginDialog).binding!!
-            binding.checkIcon.isSelected = selected
+            binding.checkbox.isSelected = selected
         }
         10 -> invokeBooleanUnit(p1 as Boolean) { selected ->
             val binding = (target as GoogleLoginDialog).binding!!
-            (binding.checkIcon as ImageView).isSelected = selected
+            (binding.checkbox as ImageView).isSelected = selected
         }
         11 -> invokeBooleanUnit(p1 as Boolean) { selected ->
             val binding = (target as LoginDialog).binding!!
-            (binding.policyCheckIcon as ImageView).isSelected = selected
+            (binding.checkbox as ImageView).isSelected = selected
         }
         12 -> invokeBooleanUnit(p1 as Boolean) { selected ->
             val binding = (target as PhoneLoginDialog).binding!!
-            binding.checkIcon.isSelected = selected
+            binding.checkbox.isSelected = selected
         }
         13 -> {
             val states = p1 as CombinedLoadStates
@@ -115,7 +104,7 @@ internal class UiCallback(
             // requireActivity throws when the fragment is not added, so the task is dropped in
             // that case.
             if (fragment.isAdded) {
-                AppConfig.runWithActivity(fragment.requireActivity(), task)
+                AppConfig.runOnActivity(fragment.requireActivity(), task)
             }
             Unit
         }
@@ -125,29 +114,29 @@ internal class UiCallback(
                 // empty-data text, otherwise 3 shows the failure text and 1 the loading text.
                 3 -> {
                     val fragment = target as PdfPreviewFragment
-                    fragment.binding!!.pdfPagesRv.setVisibility(8)
-                    fragment.binding!!.tvError.setVisibility(0)
-                    if (fragment.pdfCreationViewModel.isSelectionEmpty()) {
-                        fragment.binding!!.tvError.setText(R.string.lb_data_empty)
+                    (fragment.binding!!.recycler as android.view.View).setVisibility(8)
+                    (fragment.binding!!.msg as TextView).setVisibility(0)
+                    if (fragment.viewModel.isSelectionEmpty()) {
+                        (fragment.binding!!.msg as TextView).setText(R.string.lb_data_empty)
                     } else {
-                        fragment.binding!!.tvError.setText(R.string.lb_convert_failed)
+                        (fragment.binding!!.msg as TextView).setText(R.string.lb_convert_failed)
                     }
                 }
                 1 -> {
                     val fragment = target as PdfPreviewFragment
-                    fragment.binding!!.pdfPagesRv.setVisibility(8)
-                    fragment.binding!!.tvError.setVisibility(0)
-                    if (fragment.pdfCreationViewModel.isSelectionEmpty()) {
-                        fragment.binding!!.tvError.setText(R.string.lb_data_empty)
+                    (fragment.binding!!.recycler as android.view.View).setVisibility(8)
+                    (fragment.binding!!.msg as TextView).setVisibility(0)
+                    if (fragment.viewModel.isSelectionEmpty()) {
+                        (fragment.binding!!.msg as TextView).setText(R.string.lb_data_empty)
                     } else {
-                        fragment.binding!!.tvError.setText(R.string.lb_loading)
+                        (fragment.binding!!.msg as TextView).setText(R.string.lb_loading)
                     }
                 }
                 2 -> {
                     val fragment = target as PdfPreviewFragment
-                    fragment.binding!!.tvError.setText(R.string.lb_loading)
+                    (fragment.binding!!.msg as TextView).setText(R.string.lb_loading)
                     try {
-                        val file = fragment.pdfCreationViewModel.pdfFile
+                        val file = fragment.viewModel.pdfFile
                         if (file != null) {
                             // The page list is shown only when the file exists and opens; a null
                             // file leaves the loading text.
@@ -155,17 +144,17 @@ internal class UiCallback(
                             if (pfd != null) {
                                 val renderer = PdfRenderer(pfd)
                                 fragment.adapter.setRenderer(renderer)
-                                fragment.binding!!.pdfPagesRv.setVisibility(0)
-                                fragment.binding!!.tvError.setVisibility(8)
+                                (fragment.binding!!.recycler as android.view.View).setVisibility(0)
+                                (fragment.binding!!.msg as TextView).setVisibility(8)
                             }
                         }
                     } catch (e: FileNotFoundException) {
                         // Open or render failures set status 3, whose branch shows the error text.
                         e.printStackTrace()
-                        fragment.pdfCreationViewModel.statusState.value = 3
+                        fragment.viewModel.statusState.value = 3
                     } catch (e: IOException) {
                         e.printStackTrace()
-                        fragment.pdfCreationViewModel.statusState.value = 3
+                        fragment.viewModel.statusState.value = 3
                     }
                 }
             }
@@ -174,9 +163,9 @@ internal class UiCallback(
         // all three.
         15 -> invokeFloatUnit((p1 as Number).toFloat()) { scale ->
             val fragment = target as PdfShareFragment
-            (fragment.binding!!.qualityHigh as TextView).setSelected(scale == 1.0f)
-            (fragment.binding!!.qualityMedium as TextView).setSelected(scale == 0.5f)
-            (fragment.binding!!.qualityLow as TextView).setSelected(scale == 0.1f)
+            (fragment.binding!!.largeButton as TextView).setSelected(scale == 1.0f)
+            (fragment.binding!!.middleButton as TextView).setSelected(scale == 0.5f)
+            (fragment.binding!!.smallButton as TextView).setSelected(scale == 0.1f)
         }
         // An element that is the collection itself prints as a marker rather than its own text.
         16 -> if (p1 === target as AbstractCollection<*>) "(this Collection)" else p1.toString()

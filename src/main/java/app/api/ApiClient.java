@@ -2,8 +2,7 @@ package app.api;
 
 import android.util.Base64;
 
-import app.media.helper.MediaHelper;
-import app.media.helper.PermissionHelper;
+import android.text.TextUtils;
 
 import app.model.ApiResult;
 import app.model.Credential;
@@ -16,38 +15,36 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.net.FileCallback;
+import callbacks.FileCallback;
 
 import app.util.DateFormatter;
 
-import certificates.b0_2;
-import certificates.c0_2;
-import certificates.e0_2;
-import certificates.f0_2;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import app.thread.b_2;
+import event.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
-import app.core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import app.settings.AppSettings;
 
-import app.util.Preconditions2;
 
 public final class ApiClient {
-    public c0_2 httpClient;
+    public OkHttpClient httpClient;
 
     public ApiClient() {
-        b0_2 builder = new b0_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.x = b_2.b(10L, unit);
-        builder.y = b_2.b(60L, unit);
-        httpClient = new c0_2(builder);
+        builder.connectTimeout(10L, unit);
+        builder.readTimeout(60L, unit);
+        httpClient = builder.build();
     }
 
     public final void request(final FileCallback callback, String path, HashMap<String, String> params) {
@@ -56,14 +53,40 @@ public final class ApiClient {
         }
         addSignature(params);
         String query = buildQuery(params);
-        String url = "https://api.example/app3_" + AppContextHolder.appId + path + "?" + query;
+        String url = baseUrl() + "app3_" + AppContextHolder.appId + path + "?" + query;
 
-        e0_2 builder = new e0_2();
-        builder.d(url);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
 
-        f0_2 request = builder.a();
+        Request request = builder.build();
         AppConfig.logDebug(url);
-        this.httpClient.b(request).f(new MediaHelper(this, 24, callback));
+        this.httpClient.newCall(request).enqueue(new ApiResponseCallback(this, callback));
+    }
+
+    /** The backend's base URL, ending in "/": system property "backend.url", else the app's own host. */
+    public static String baseUrl() {
+        String url = System.getProperty("backend.url", "https://api.example/");
+        return url.endsWith("/") ? url : url + "/";
+    }
+
+    /** Same as {@link #request} but sends the parameters (with the common ones) as a form POST body. */
+    public final void post(final FileCallback callback, String path, Map params) {
+        HashMap<String, String> form = new HashMap<>();
+        if (params != null) {
+            for (Object o : params.entrySet()) {
+                Map.Entry entry = (Map.Entry) o;
+                form.put(String.valueOf(entry.getKey()), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+            }
+        }
+        addSignature(form);
+        FormBody.Builder body = new FormBody.Builder();
+        for (Map.Entry<String, String> entry : form.entrySet()) {
+            body.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
+        }
+        String url = baseUrl() + "app3_" + AppContextHolder.appId + path;
+        Request request = new Request.Builder().url(url).post(body.build()).build();
+        AppConfig.logDebug(url);
+        this.httpClient.newCall(request).enqueue(new ApiResponseCallback(this, callback));
     }
 
     public static void addSignature(HashMap<String, String> params) {
@@ -112,7 +135,7 @@ public final class ApiClient {
             AppSettings.remove("mmkv_credential_token");
             credential.uid = 0;
             credential.token = null;
-            j7.a_2.b().d(105);
+            EventBus.getInstance().post(105);
         }
         callback.onFailure(new ApiResult(code, jsonObj.optString("msg")));
     }
@@ -121,7 +144,7 @@ public final class ApiClient {
         StringBuilder buf = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (entry.getValue() == null) {
-                AppConfig.logError(PermissionHelper.join(new StringBuilder(), (String) entry.getKey(), " is null "));
+                AppConfig.logError((String) entry.getKey() + " is null ");
             }
             String value = entry.getValue();
             if (value == null) {
@@ -168,7 +191,7 @@ public final class ApiClient {
             if (AppConfig.isDebug()) {
                 AppConfig.logDebug("decrpt:%s", decode);
             }
-            if (Preconditions2.isNullOrEmpty(decode)) {
+            if (TextUtils.isEmpty(decode)) {
                 return new JSONObject();
             }
             try {

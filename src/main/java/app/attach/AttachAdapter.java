@@ -8,10 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.h1_2;
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.file.FileInfo;
@@ -21,7 +20,7 @@ import java.util.ArrayList;
 /**
  * Item 0 is always the add button marker, created in the constructor.
  */
-public final class AttachAdapter extends h1_2 {
+public final class AttachAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final AttachCallback callback;
 
@@ -59,14 +58,14 @@ public final class AttachAdapter extends h1_2 {
     }
 
     @Override
-    public l2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_attach_insert, parent, false);
         return new AttachViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(l2_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AttachViewHolder viewHolder = (AttachViewHolder) holder;
         FileInfo info = (FileInfo) items.get(position);
         // 文件类型

@@ -30,6 +30,8 @@ public final class AttachClickListener implements View.OnClickListener {
                 // removal.
                 adapter.items.remove(position);
                 adapter.notifyItemRemoved(position);
+                // Later rows are rebound so their listeners hold their new positions.
+                adapter.notifyItemRangeChanged(position, adapter.items.size() - position);
                 break;
         }
     }

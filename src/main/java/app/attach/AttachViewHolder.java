@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velritec.word.excel.R;
 
 /**
  * Looks up the child views once so binding does not repeat findViewById.
  */
-public final class AttachViewHolder extends l2_2 {
+public final class AttachViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView iconView;
     public final ImageView deleteView;

@@ -3,14 +3,14 @@ package app.attach;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velritec.word.excel.R;
 
 /**
  * Looks up the number, issues and bottom border views once, at construction.
  */
-public final class IssueViewHolder extends l2_2 {
+public final class IssueViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView numberView;
     public final TextView issuesView;

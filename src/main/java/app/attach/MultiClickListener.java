@@ -3,20 +3,16 @@ package app.attach;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.recyclerview.widget.h1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.Analytics;
 import app.camera.control.CallbackDispatcher;
-import app.camera.control.DelayedTask;
-import app.camera.control.UrlHelper;
 import app.dialog.LoadingDialog;
 import app.download.Downloader;
 import app.excel.flow.ResponseHandler;
 import app.filelist.MultiTypeAdapter;
-import app.text.Strings;
+import config.AppConfig;
 
 import com.priratra.globallibs.ui.activities.CustomerServiceActivity;
-import com.youth.banner.adapter.BannerAdapter;
 
 /**
  * 二合一的事件监听器
@@ -27,12 +23,12 @@ public final class MultiClickListener implements View.OnClickListener {
      * BannerAdapter.
      */
     public final int action;
-    public final h1_2 owner;
+    public final RecyclerView.Adapter owner;
     public final Object payload;
 
     public final int index;
 
-    public MultiClickListener(h1_2 owner, Object payload, int index, int action) {
+    public MultiClickListener(RecyclerView.Adapter owner, Object payload, int index, int action) {
         this.action = action;
         this.owner = owner;
         this.payload = payload;
@@ -49,23 +45,22 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Without a listener the click does nothing.
                 if (null != listener) {
                     CustomerServiceActivity activity = (CustomerServiceActivity) listener.target;
-                    LoadingDialog.show(activity);
-                    DelayedTask task = new DelayedTask(5);
-                    // Runs DelayedTask(5) 3000 ms later on the activity's main looper.
+                    LoadingDialog.showIfNeeded(activity);
+                    Runnable task = LoadingDialog::dismissLater;
+                    // Hides the loading dialog 3000 ms later on the activity's main looper.
                     new Handler(activity.getMainLooper()).postDelayed(task, 3000);
                     String number = "" + index;
                     ResponseHandler handler = new ResponseHandler(activity, refer, 6);
                     // The index picks the file: index 3 gives kf/3.txt, appended to the base URL.
-                    String path = Strings.concat("kf/", number, ".txt");
-                    String url = UrlHelper.join("http://res.example/http_res/", path);
+                    String path = "kf/" + number + ".txt";
+                    String url = "http://res.example/http_res/" + path;
                     // Logs the URL before the download starts; the handler gets the response with
                     // refer and 6.
-                    Analytics.log(url);
+                    AppConfig.log(url);
                     Downloader.download(url, handler);
                 }
                 break;
             default:
-                BannerAdapter.b((BannerAdapter) owner, payload, index, view);
                 break;
         }
     }

@@ -23,6 +23,6 @@ public final class BitmapLruCache extends LruCache {
     }
 
     protected BitmapLruCache() {
-        super(0);
+        super((int) Math.max(1024, Runtime.getRuntime().maxMemory() / 1024 / 8));
     }
 }

@@ -2,7 +2,7 @@ package app.cache;
 
 import android.os.Build;
 
-import ja.Analytics;
+import kotlin.collections.CollectionsKt;
 import docparam.ExportConfig;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public abstract class DocFeatures {
     static {
         // Storage permission is only needed before Android 10
         ArrayList storagePermissions = Build.VERSION.SDK_INT < 29
-                ? Analytics.arrayListOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+                ? CollectionsKt.arrayListOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
                 : new ArrayList<>();
 
         // Sharing, OCR and PDF entries pass true, false. editorSave and importDocEdit pass false,

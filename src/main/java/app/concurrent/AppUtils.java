@@ -24,7 +24,6 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import appcontext.AppContextHolder;
 
-import b2.l_2;
 
 import com.priratra.globallibs.file.FileInfo;
 
@@ -39,20 +38,17 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import kotlinx.coroutines.internal.p_2;
 
-import logging.AppConfig;
+import config.AppConfig;
 
-import app.camera.control.r1_2;
 
-import q8.j_2;
-import q8.v_2;
 
-import r8.i_2;
 
-import u.n0_2;
 
-import io.pipe.x_2;
+import androidx.documentfile.provider.DocumentFile;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 
 public abstract class AppUtils {
 
@@ -75,8 +71,6 @@ public abstract class AppUtils {
         return (src[offset++] & 0xFF) | ((src[offset++] & 0xFF) << 8) |
                 ((src[offset++] & 0xFF) << 16) | ((src[offset] & 0xFF) << 24);
     }
-
-    public abstract void applyConfig(n0_2 parcel);
 
     public abstract void onStart();
 
@@ -101,6 +95,8 @@ public abstract class AppUtils {
     public static final String[] idProjection = new String[] {MediaStore.Files.FileColumns._ID};
 
     public static boolean initialized = false;
+    /** Set by PermissionCallback: query every type of the picker in one extension query. */
+    public static boolean loggingEnabled;
 
     /**
      * Returns files whose _data path ends in one of the extensions, newest first. A positive
@@ -109,7 +105,7 @@ public abstract class AppUtils {
     public static ArrayList queryMediaFilesByExtension(String[] extensions, long minTime) {
 
         ArrayList<FileInfo> result = new ArrayList<>();
-        ContentResolver resolver = AppContextHolder.appContext.getContentResolver();
+        ContentResolver resolver = AppContextHolder.context.getContentResolver();
         Uri filedir = MediaStore.Files.getContentUri("external");
 
         StringBuilder sb = new StringBuilder();
@@ -167,7 +163,7 @@ public abstract class AppUtils {
         for (int j = 0; j < dirs.length; j++) {
             String targetdir = dirs[j];
             targetdir = Environment.getExternalStorageDirectory().getAbsolutePath() + targetdir;
-            AppConfig.log(o.v_2.b("targetdir = ", targetdir));
+            AppConfig.log("targetdir = " + targetdir);
             Context context = AppContextHolder.context;
             // Removing the trailing slash keeps the encoded path from ending in %2F.
             if (targetdir.endsWith("/")) {
@@ -181,11 +177,11 @@ public abstract class AppUtils {
             if (DocumentsContract.isDocumentUri(context, treeUri)) {
                 documentId = DocumentsContract.getDocumentId(treeUri);
             }
-            q6.b_2 docs = new q6.b_2(null, context, DocumentsContract.buildDocumentUriUsingTree(treeUri, documentId));
+            DocumentFile docs = DocumentFile.fromTreeUri(context, treeUri);
 
             // List the children of the directory
-            ContentResolver resolver = ((Context) docs.c).getContentResolver();
-            Uri docsUri = (Uri) docs.d;
+            ContentResolver resolver = context.getContentResolver();
+            Uri docsUri = docs.getUri();
             Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(docsUri, DocumentsContract.getDocumentId(docsUri));
             ArrayList<Uri> childUris = new ArrayList<>();
             Cursor cursor = null;
@@ -195,7 +191,7 @@ public abstract class AppUtils {
                 cursor = resolver.query(childrenUri, new String[] {"document_id"}, null, null, null);
                 while (cursor.moveToNext()) {
                     String childId = cursor.getString(0);
-                    childUris.add(DocumentsContract.buildDocumentUriUsingTree((Uri) docs.d, childId));
+                    childUris.add(DocumentsContract.buildDocumentUriUsingTree(docsUri, childId));
                 }
             } catch (Exception e) {
                 Log.w("DocumentFile", "Failed query: " + e);
@@ -211,36 +207,36 @@ public abstract class AppUtils {
                 }
             }
             Uri[] uris = childUris.toArray(new Uri[childUris.size()]);
-            q6.b_2[] children = new q6.b_2[uris.length];
+            DocumentFile[] children = new DocumentFile[uris.length];
             for (int i = 0; i < uris.length; i++) {
-                children[i] = new q6.b_2(docs, (Context) docs.c, uris[i]);
+                children[i] = DocumentFile.fromSingleUri(context, uris[i]);
             }
-            for (q6.b_2 doc : children) {
-                AppConfig.log("fname = " + u2.a_2.V((Context) doc.c, (Uri) doc.d, "_display_name") + "-" + doc.m());
+            for (DocumentFile doc : children) {
+                AppConfig.log("fname = " + doc.getName() + "-" + doc.isFile());
                 // Entries for which doc.m() returns false are skipped before any file info is
                 // read.
-                if (!doc.m()) {
+                if (!doc.isFile()) {
                     continue;
                 }
 
-                FileInfo fi = FileUtils.getFileInfoFromUri((Uri) doc.d);
+                FileInfo fi = FileUtils.getFileInfoFromUri(doc.getUri());
                 // mtime 0 triggers a second lookup. last_modified is in milliseconds and is
                 // divided down to seconds, e.g. 1700000000123 becomes 1700000000. If the lookup
                 // fails, mtime stays 0.
                 if (fi.mtime == 0) {
                     // Fall back to the document's last_modified column
                     long lastModified = 0L;
-                    ContentResolver docResolver = ((Context) doc.c).getContentResolver();
+                    ContentResolver docResolver = context.getContentResolver();
                     Cursor mtimeCursor = null;
                     try {
-                        mtimeCursor = docResolver.query((Uri) doc.d, new String[] {"last_modified"}, null, null, null);
+                        mtimeCursor = docResolver.query(doc.getUri(), new String[] {"last_modified"}, null, null, null);
                         if (mtimeCursor.moveToFirst() && !mtimeCursor.isNull(0)) {
                             lastModified = mtimeCursor.getLong(0);
                         }
                     } catch (Exception e) {
                         Log.w("DocumentFile", "Failed query: " + e);
                     } finally {
-                        u2.a_2.v(mtimeCursor);
+                        if (mtimeCursor != null) mtimeCursor.close();
                     }
                     fi.mtime = lastModified / 1000L;
                 }
@@ -255,7 +251,7 @@ public abstract class AppUtils {
             // List.sort needs API 24. On older versions, and when sorting throws, the list is
             // returned in listing order.
             if (Build.VERSION.SDK_INT >= 24) {
-                result.sort(new r1_2(4));
+                result.sort((a, b) -> Long.compare(b.mtime, a.mtime));
             }
         } catch (Exception e) {
             AppConfig.logError(e);
@@ -277,45 +273,6 @@ public abstract class AppUtils {
         } catch (Throwable e) {
         }
         return value;
-    }
-
-    /**
-     * The brand is matched case-insensitively, and an empty brand returns null. The EMUI property
-     * checks only run for brands not listed above, so a device with an EMUI property gets the same
-     * adapter as HUAWEI. Meizu and mblu are only considered when no EMUI property is set. Any
-     * other brand returns null.
-     */
-    public static t2.a_2 createRomAdapter() {
-        t2.a_2 romAdapter = null;
-        String brand = Build.BRAND;
-        if (TextUtils.isEmpty(brand)) {
-            return null;
-        }
-        if (brand.equalsIgnoreCase("HUAWEI") || brand.equalsIgnoreCase("HONOR") || brand.equalsIgnoreCase("华为")) {
-            romAdapter = new x_2(14);
-        } else if (brand.equalsIgnoreCase("XIAOMI") || brand.equalsIgnoreCase("REDMI") || brand.equalsIgnoreCase("meitu")
-                || brand.equalsIgnoreCase("小米") || brand.equalsIgnoreCase("blackshark")) {
-            romAdapter = new x_2(19);
-        } else if (brand.equalsIgnoreCase("VIVO")) {
-            romAdapter = new x_2(18);
-        } else if (brand.equalsIgnoreCase("OPPO") || brand.equalsIgnoreCase("oneplus") || brand.equalsIgnoreCase("realme")) {
-            romAdapter = new s.e_2(4);
-        } else if (brand.equalsIgnoreCase("lenovo") || brand.equalsIgnoreCase("zuk")) {
-            romAdapter = new v2.b_2(0);
-        } else if (brand.equalsIgnoreCase("nubia")) {
-            romAdapter = new x_2(16);
-        } else if (brand.equalsIgnoreCase("SAMSUNG")) {
-            romAdapter = new x_2(17);
-        } else {
-            String emuiV = getSystemProperty("ro.build.version.emui");
-            String emuiApiLevel = getSystemProperty("hw_sc.build.platform.version");
-            if (!TextUtils.isEmpty(emuiV) || !TextUtils.isEmpty(emuiApiLevel)) {
-                romAdapter = new x_2(14);
-            } else if (brand.equalsIgnoreCase("meizu") || brand.equalsIgnoreCase("mblu")) {
-                romAdapter = new x_2(15);
-            }
-        }
-        return romAdapter;
     }
 
     /**
@@ -349,43 +306,14 @@ public abstract class AppUtils {
      * compression is expected in 0..1, so that quality falls in the 0..100 range Bitmap.compress
      * accepts. The cast truncates, so 0.5 gives 50 and 0.755 gives 75.
      */
-    public static h9.a_2 createImageFromBitmap(w8.b_2 document, Bitmap bitmap, float compression) {
+    public static PDImageXObject createImageFromBitmap(PDDocument document, Bitmap bitmap, float compression) throws java.io.IOException {
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quality = (int) (compression * 100);
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         byte[] jpegByteArray = baos.toByteArray();
         ByteArrayInputStream bais = new ByteArrayInputStream(jpegByteArray);
-        h9.a_2 pdImage = new h9.a_2(document, bais, j_2.Y0, bitmap.getWidth(), bitmap.getHeight(), f9.e_2.b);
-
-        // JPEG holds no alpha channel. Transparency is stored as a separate image, one byte per
-        // pixel, attached to the JPEG image under j_2.L3.
-        if (bitmap.hasAlpha()) {
-            h9.a_2 alphaImage;
-            if (!bitmap.hasAlpha()) {
-                alphaImage = null;
-            } else {
-                // Extract the alpha channel as one byte per pixel
-                int pixelCount = bitmap.getWidth() * bitmap.getHeight();
-                int[] pixels = new int[pixelCount];
-                bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-                ByteArrayOutputStream alphaStream = new ByteArrayOutputStream();
-                for (int i = 0; i < pixelCount; i++) {
-                    // Color.alpha returns 0..255, and write keeps exactly those low 8 bits.
-                    alphaStream.write(Color.alpha(pixels[i]));
-                }
-                byte[] alphaByteArray = alphaStream.toByteArray();
-
-                // Compress the alpha bytes with the j_2.G1 filter
-                ByteArrayOutputStream compressedAlpha = new ByteArrayOutputStream();
-                i_2 filter = r8.j_2.b.a(j_2.G1);
-                filter.c(new ByteArrayInputStream(alphaByteArray), compressedAlpha, new v_2(new q8.d_2()));
-
-                ByteArrayInputStream bais_alpha = new ByteArrayInputStream(compressedAlpha.toByteArray());
-                alphaImage = new h9.a_2(document, bais_alpha, j_2.G1, bitmap.getWidth(), bitmap.getHeight(), f9.d_2.a);
-            }
-            pdImage.c().z0(j_2.L3, alphaImage);
-        }
+        PDImageXObject pdImage = JPEGFactory.createFromImage(document, bitmap, compression);
 
         return pdImage;
     }
@@ -423,7 +351,7 @@ public abstract class AppUtils {
     public static InvocationHandler loadWebViewProviderFactory() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         ClassLoader classLoader;
         if (Build.VERSION.SDK_INT >= 28) {
-            classLoader = l_2.b();
+            classLoader = WebView.getWebViewClassLoader();
         } else {
             // Read the hidden WebView.getFactory() to reach the provider's class loader
             Object wvpFactory;
@@ -469,7 +397,7 @@ public abstract class AppUtils {
      * changes. An out-of-range index throws only after the earlier slots are cleared.
      */
     public static final void fillNulls(int fromIndex, int toIndex, Object[] array) {
-        g3.b_2.r(array, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(array, "<this>");
         for (int i = fromIndex; i < toIndex; ++i) {
             array[i] = null;
         }
@@ -498,57 +426,6 @@ public abstract class AppUtils {
         }
     }
 
-    public static androidx.activity.result.i_2 createResultRequest(dc.f_2 request, int randomInt, dc.b_2 callback) {
-        return new androidx.activity.result.i_2(
-                request.b() * 4, randomInt, request.a(), callback
-        );
-    }
-
-    /**
-     * block receives other first and receiver second. A throw from block is wrapped in ja.p_2 and
-     * passed through receiver.G like a normal result. COROUTINE_SUSPENDED is returned when block
-     * suspends or when G returns u2.b_2.c.
-     */
-    public static final Object runCoroutineBlock(p_2 receiver, p_2 other, ca.p_2 block) {
-        Object result;
-        try {
-            g3.c_2.i(2, block);
-            result = block.invoke(other, receiver);
-        } catch (Throwable t) {
-            result = new ja.p_2(t, false);
-        }
-
-        Object outcome = v9.a_2.COROUTINE_SUSPENDED;
-        if (result != outcome) {
-            Object state = receiver.G(result);
-            if (state != u2.b_2.c) {
-                if (state instanceof ja.p_2) {
-                    // The throwable stored in a ja.p_2 state is rethrown as is, even when it is
-                    // checked.
-                    throw rethrow(((ja.p_2) state).a);
-                }
-                outcome = u2.b_2.z(state);
-            }
-        }
-
-        return outcome;
-    }
-
-    public static OutputStream wrapOutputStream(OutputStream is, q8.d_2 page) {
-        // Only predictor values above 1 wrap the stream. With no other entries, defaults are
-        // colors 1, bpc 8 and columns 1, and colors is capped at 32.
-        int predictor = page.o0(j_2.s3);
-        if (predictor > 1) {
-            int colors = Math.min(page.p0(j_2.N0, null, 1), 32);
-            int bpc = page.p0(j_2.E, null, 8);
-            int columns = page.p0(j_2.P0, null, 1);
-            return new r8.l_2(is, predictor, colors, bpc, columns);
-        } else {
-            return is;
-        }
-    }
-
-    public static volatile EditorWebView sharedFactory;
 
     // Throws a checked throwable without declaring it
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {

@@ -6,17 +6,15 @@ import android.widget.Toast;
 
 import com.velritec.word.excel.R;
 
-import app.media.helper.ToastPoster;
-import l7.DialogCallback;
-import u9.Continuation;
-import u9.SafeContinuation;
+import callbacks.DialogCallback;
+import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.CancellationException;
 
-import d7.AppContextHolder;
-import k1.ToastHolder;
-import g3.CoroutineResultUtils;
-import g3.Intrinsics;
+import appcontext.AppContextHolder;
+import toast.ToastUtil;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single {@link DialogCallback}; confirming always resumes true. On cancel, {@code mode} selects:
@@ -29,7 +27,7 @@ public final class CancelCallback implements DialogCallback {
     public final boolean showToast;
     public final int mode;
 
-    public CancelCallback(SafeContinuation continuation, boolean showToast, int mode) {
+    public CancelCallback(Continuation continuation, boolean showToast, int mode) {
         this.mode = mode;
         this.continuation = continuation;
         this.showToast = showToast;
@@ -57,7 +55,7 @@ public final class CancelCallback implements DialogCallback {
                 // In mode 0 showToast shows nothing; it only picks cancellation over a false
                 // result.
                 if (showToast) {
-                    continuation.resumeWith(CoroutineResultUtils.r(new CancellationException()));
+                    continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
                 } else {
                     continuation.resumeWith(Boolean.FALSE);
                 }
@@ -65,18 +63,18 @@ public final class CancelCallback implements DialogCallback {
             }
             default: {
                 if (showToast) {
-                    Toast lastToast = ToastHolder.lastToast;
+                    Toast lastToast = ToastUtil.currentToast;
                     if (lastToast != null) {
                         lastToast.cancel();
                     }
                     // A toast is shown directly only on the main looper; elsewhere it is posted to
                     // the main handler.
-                    if (Intrinsics.h(Looper.getMainLooper(), Looper.myLooper())) {
+                    if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
                         Toast toast = Toast.makeText(AppContextHolder.context, R.string.lb_login_first, Toast.LENGTH_SHORT);
                         toast.show();
-                        ToastHolder.lastToast = toast;
+                        ToastUtil.currentToast = toast;
                     } else {
-                        ToastPoster.post(R.string.lb_login_first, 0, new Handler(Looper.getMainLooper()));
+                        ToastUtil.show(R.string.lb_login_first);
                     }
                 }
                 // Resumes false whether or not the login toast was shown.

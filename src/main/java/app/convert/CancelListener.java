@@ -2,11 +2,10 @@ package app.convert;
 
 import java.util.concurrent.CancellationException;
 
-import l7.FileChooserCallback;
-import u9.Continuation;
-import u9.SafeContinuation;
+import app.callback.FileChooserCallback;
+import kotlin.coroutines.Continuation;
 
-import g3.CoroutineResultUtils;
+import kotlin.ResultKt;
 
 /** Document-file chooser callback; on cancel resumes null or fails with CancellationException. */
 public final class CancelListener implements FileChooserCallback {
@@ -18,13 +17,13 @@ public final class CancelListener implements FileChooserCallback {
     public final boolean cancelled;
     public final Continuation continuation;
 
-    public CancelListener(boolean cancelled, SafeContinuation continuation) {
+    public CancelListener(boolean cancelled, Continuation continuation) {
         this.cancelled = cancelled;
         this.continuation = continuation;
     }
 
     @Override
-    public final void onSelected(Object file) {
+    public final void accept(Object file) {
         String value = (String) file;
         continuation.resumeWith(value);
     }
@@ -34,7 +33,7 @@ public final class CancelListener implements FileChooserCallback {
         // True cancels the awaiting coroutine; false resumes with null, so the caller must treat
         // null as no file chosen.
         if (cancelled) {
-            continuation.resumeWith(CoroutineResultUtils.r(new CancellationException()));
+            continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
         } else {
             continuation.resumeWith(null);
         }

@@ -13,7 +13,6 @@ import org.json.JSONException;
 import app.pdf.MainActivityBase;
 import app.pdf.MainActivityCallback;
 import app.permission.PermissionUtils;
-import app.media.helper.ToastPoster;
 import l7.ConsentCallback;
 
 import d7.AppContextHolder;
@@ -55,7 +54,7 @@ public final class OcrCaptureListener implements OcrLibs.OnTaskListener {
                 toast.show();
                 ToastHolder.lastToast = toast;
             } else {
-                ToastPoster.post(R.string.errcode_10009, 0, new Handler(Looper.getMainLooper()));
+                ToastUtil.show(R.string.errcode_10009);
             }
         }
     }

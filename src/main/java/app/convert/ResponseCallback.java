@@ -11,13 +11,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import l7.FileCallback;
-import u9.Continuation;
-import u9.SafeContinuation;
+import callbacks.FileCallback;
+import kotlin.coroutines.Continuation;
 
-import g3.CoroutineResultUtils;
-import g3.Intrinsics;
-import k1.ToastHolder;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import toast.ToastUtil;
 
 /**
  * Single {@link FileCallback}; {@code mode} selects the result type:
@@ -35,7 +34,7 @@ public final class ResponseCallback implements FileCallback {
     public final Continuation continuation;
     public final int mode;
 
-    public ResponseCallback(int mode, SafeContinuation continuation) {
+    public ResponseCallback(int mode, Continuation continuation) {
         this.mode = mode;
         this.continuation = continuation;
     }
@@ -79,7 +78,7 @@ public final class ResponseCallback implements FileCallback {
             }
             case 7: {
                 String dataObj = (String) obj;
-                Intrinsics.r(dataObj, "dataObj");
+                Intrinsics.checkNotNullParameter(dataObj, "dataObj");
                 continuation.resumeWith(dataObj);
                 return;
             }
@@ -112,7 +111,7 @@ public final class ResponseCallback implements FileCallback {
                     continuation.resumeWith(uploadLimit);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    continuation.resumeWith(CoroutineResultUtils.r(new CancellationException()));
+                    continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
                 }
                 return;
             }
@@ -120,7 +119,7 @@ public final class ResponseCallback implements FileCallback {
                 // Null cancels before parsing, but a parse failure is thrown out of onSuccess and
                 // the continuation is not resumed.
                 if (obj == null) {
-                    continuation.resumeWith(CoroutineResultUtils.r(new CancellationException()));
+                    continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
                     return;
                 }
                 JSONObject jsonObject;
@@ -143,7 +142,7 @@ public final class ResponseCallback implements FileCallback {
                 return;
             }
             default: {
-                Intrinsics.r(obj, "dataObj");
+                Intrinsics.checkNotNullParameter(obj, "dataObj");
                 continuation.resumeWith(Boolean.TRUE);
                 return;
             }
@@ -153,13 +152,13 @@ public final class ResponseCallback implements FileCallback {
     public final void resumeWithJson(JSONObject dataObj) {
         switch (mode) {
             case 2: {
-                Intrinsics.r(dataObj, "dataObj");
+                Intrinsics.checkNotNullParameter(dataObj, "dataObj");
                 // optString returns an empty string when "result" is missing, never null.
                 continuation.resumeWith(dataObj.optString("result"));
                 return;
             }
             case 6: {
-                Intrinsics.r(dataObj, "dataObj");
+                Intrinsics.checkNotNullParameter(dataObj, "dataObj");
                 continuation.resumeWith(dataObj);
                 return;
             }
@@ -170,7 +169,7 @@ public final class ResponseCallback implements FileCallback {
                 // an empty list.
                 JSONArray likeArrays = therJsonObject != null ? therJsonObject.optJSONArray("result") : null;
                 if (likeArrays == null) {
-                    continuation.resumeWith(CoroutineResultUtils.r(new CancellationException()));
+                    continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
                     return;
                 }
                 int count = likeArrays.length();
@@ -178,7 +177,7 @@ public final class ResponseCallback implements FileCallback {
                     String item = likeArrays.optString(index);
                     // Empty strings are dropped, so ["a","","b"] yields [a, b].
                     if (item != null && item.length() != 0) {
-                        Intrinsics.o(item);
+                        Intrinsics.checkNotNull(item);
                         list.add(item);
                     }
                 }
@@ -186,7 +185,7 @@ public final class ResponseCallback implements FileCallback {
                 return;
             }
             default: {
-                Intrinsics.r(dataObj, "dataObj");
+                Intrinsics.checkNotNullParameter(dataObj, "dataObj");
                 continuation.resumeWith(dataObj.optString("result"));
                 return;
             }
@@ -196,7 +195,7 @@ public final class ResponseCallback implements FileCallback {
     public final void resumeWithList(List dataObj) {
         switch (mode) {
             case 3: {
-                Intrinsics.r(dataObj, "dataObj");
+                Intrinsics.checkNotNullParameter(dataObj, "dataObj");
                 // Only the first element is returned; an empty list throws here instead of
                 // resuming.
                 continuation.resumeWith(dataObj.get(0));
@@ -230,72 +229,72 @@ public final class ResponseCallback implements FileCallback {
                 return;
             }
             case 2: {
-                ToastHolder.showError(obj);
-                continuation.resumeWith(CoroutineResultUtils.r(new CancellationException()));
+                ToastUtil.showError(obj);
+                continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
                 return;
             }
             case 3: {
-                ToastHolder.showError(obj);
-                continuation.resumeWith(CoroutineResultUtils.r(new CancellationException()));
+                ToastUtil.showError(obj);
+                continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
                 return;
             }
             case 4: {
-                ToastHolder.showError(obj);
-                continuation.resumeWith(CoroutineResultUtils.r(new CancellationException()));
+                ToastUtil.showError(obj);
+                continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
                 return;
             }
             case 5: {
-                ToastHolder.showError(obj);
-                continuation.resumeWith(CoroutineResultUtils.r(new CancellationException()));
+                ToastUtil.showError(obj);
+                continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
                 return;
             }
             case 6: {
-                ToastHolder.showError(obj);
-                continuation.resumeWith(CoroutineResultUtils.r(new CancellationException()));
+                ToastUtil.showError(obj);
+                continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
                 return;
             }
             case 7: {
-                ToastHolder.showError(obj);
-                continuation.resumeWith(CoroutineResultUtils.r(new CancellationException()));
+                ToastUtil.showError(obj);
+                continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
                 return;
             }
             case 8: {
-                ToastHolder.showError(obj);
-                continuation.resumeWith(CoroutineResultUtils.r(new CancellationException()));
+                ToastUtil.showError(obj);
+                continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
                 return;
             }
             case 9: {
-                ToastHolder.showError(obj);
+                ToastUtil.showError(obj);
                 continuation.resumeWith(Boolean.FALSE);
                 return;
             }
             case 10: {
-                ToastHolder.showError(obj);
+                ToastUtil.showError(obj);
                 continuation.resumeWith(Boolean.FALSE);
                 return;
             }
             case 11: {
-                ToastHolder.showError(obj);
-                continuation.resumeWith(CoroutineResultUtils.r(new CancellationException()));
+                ToastUtil.showError(obj);
+                continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
                 return;
             }
             case 12: {
-                ToastHolder.showError(obj);
-                continuation.resumeWith(CoroutineResultUtils.r(new CancellationException()));
+                ToastUtil.showError(obj);
+                continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
                 return;
             }
             case 13: {
-                continuation.resumeWith(CoroutineResultUtils.r(new CancellationException()));
+                continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
                 return;
             }
             case 14: {
-                ToastHolder.showError(obj);
-                continuation.resumeWith(CoroutineResultUtils.r(new CancellationException()));
+                ToastUtil.showError(obj);
+                continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
                 return;
             }
             default: {
-                ToastHolder.showError(obj);
-                continuation.resumeWith(CoroutineResultUtils.r(new CancellationException()));
+                ToastUtil.showError(obj);
+                continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
                 return;
             }
         }

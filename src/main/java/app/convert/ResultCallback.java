@@ -9,25 +9,22 @@ import com.priratra.globallibs.base.BaseDialogFragment;
 
 import app.dialog.FilePickerDialog;
 import app.permission.PermissionCallback;
-import app.media.helper.ToastPoster;
-import l7.ConsentCallback;
-import l7.ProgressCallback;
-import n7.PendingRequest;
-import u9.Continuation;
-import u9.SafeContinuation;
+import callbacks.ConsentCallback;
+import app.request.PendingRequest;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
-import d7.AppContextHolder;
-import k1.ToastHolder;
-import g3.CoroutineResultUtils;
-import g3.Intrinsics;
+import appcontext.AppContextHolder;
+import toast.ToastUtil;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Wraps a {@link Continuation} as the consent/permission/progress/pending callbacks. */
-public final class ResultCallback implements ConsentCallback, PermissionCallback, PendingRequest, ProgressCallback {
+public final class ResultCallback implements PermissionCallback, PendingRequest, ConsentCallback {
 
     /**
      * Every callback method resumes this same continuation, so only one of them should fire per
@@ -35,17 +32,15 @@ public final class ResultCallback implements ConsentCallback, PermissionCallback
      */
     public final Continuation continuation;
 
-    public ResultCallback(SafeContinuation continuation) {
+    public ResultCallback(Continuation continuation) {
         this.continuation = continuation;
     }
 
-    @Override
     public void onConfirm(Object result) {
         String value = (String) result;
         continuation.resumeWith(value);
     }
 
-    @Override
     public void onCancel(Object result) {
         // Cancel resumes with null, not a failure, so the awaiting caller must handle a null
         // string.
@@ -66,33 +61,32 @@ public final class ResultCallback implements ConsentCallback, PermissionCallback
     }
 
     @Override
-    public void onToggle(boolean t) {
+    public void onPermissionResult(boolean t) {
         Boolean value = t;
         continuation.resumeWith(value);
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(Object message) {
         // The previous toast is cancelled first so repeated errors do not queue up.
-        Toast lastToast = ToastHolder.lastToast;
+        Toast lastToast = ToastUtil.currentToast;
         if (lastToast != null) {
             lastToast.cancel();
         }
         // A toast is shown directly only on the main looper; from other threads it is posted to
         // the main handler.
-        if (Intrinsics.h(Looper.getMainLooper(), Looper.myLooper())) {
+        if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             Toast toast = Toast.makeText(AppContextHolder.context, R.string.lb_upload_failed, Toast.LENGTH_SHORT);
             toast.show();
-            ToastHolder.lastToast = toast;
+            ToastUtil.currentToast = toast;
         } else {
-            ToastPoster.post(R.string.lb_upload_failed, 0, new Handler(Looper.getMainLooper()));
+            ToastUtil.show(R.string.lb_upload_failed);
         }
         // Resumes with a CancellationException failure, so the awaiting coroutine is cancelled
         // instead of getting a value.
-        continuation.resumeWith(CoroutineResultUtils.r(new CancellationException()));
+        continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
     }
 
-    @Override
     public void onProgress(float percent) {
         // No-op: progress is not surfaced to the user.
     }
@@ -115,21 +109,21 @@ public final class ResultCallback implements ConsentCallback, PermissionCallback
     }
 
     @Override
-    public void onSuccess(String message) {
+    public void onSuccess(Object message) {
         // A null message counts as failure: toast, then cancellation instead of a value.
         if (message == null) {
-            Toast lastToast = ToastHolder.lastToast;
+            Toast lastToast = ToastUtil.currentToast;
             if (lastToast != null) {
                 lastToast.cancel();
             }
-            if (Intrinsics.h(Looper.getMainLooper(), Looper.myLooper())) {
+            if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
                 Toast toast = Toast.makeText(AppContextHolder.context, R.string.errcode_10008, Toast.LENGTH_SHORT);
                 toast.show();
-                ToastHolder.lastToast = toast;
+                ToastUtil.currentToast = toast;
             } else {
-                ToastPoster.post(R.string.errcode_10008, 0, new Handler(Looper.getMainLooper()));
+                ToastUtil.show(R.string.errcode_10008);
             }
-            continuation.resumeWith(CoroutineResultUtils.r(new CancellationException()));
+            continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
             return;
         }
         continuation.resumeWith(message);

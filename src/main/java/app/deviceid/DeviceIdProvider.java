@@ -2,8 +2,6 @@ package app.deviceid;
 
 import com.bun.miitmdid.core.MdidSdkHelper;
 
-import control.DialogClickListener;
-import app.media.helper.PermissionHelper;
 import appcontext.AppContextHolder;
 import callbacks.ConsentCallback;
 import config.AppConfig;
@@ -14,6 +12,15 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 public final class DeviceIdProvider {
+    private static DeviceIdProvider instance;
+
+    public static synchronized DeviceIdProvider getInstance() {
+        if (instance == null) {
+            instance = new DeviceIdProvider();
+        }
+        return instance;
+    }
+
     public boolean certInitialized = false;
     public boolean sdkInitialized = false;
     public boolean permissionGranted = false;
@@ -25,7 +32,7 @@ public final class DeviceIdProvider {
      * give "A\nB\n". On IOException it logs and returns "".
      */
     public static String loadCertPem() {
-        String fileName = PermissionHelper.concat(new StringBuilder(), AppContextHolder.certPrefix, ".cert.pem");
+        String fileName = AppContextHolder.certPrefix + ".cert.pem";
         try {
             InputStream open = AppContextHolder.context.getAssets().open(fileName);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open));
@@ -65,7 +72,7 @@ public final class DeviceIdProvider {
         try {
             // The result arrives through DialogClickListener, which holds this provider and the
             // caller's callback.
-            MdidSdkHelper.InitSdk(AppContextHolder.context, AppConfig.appId(), true, false, false, new DialogClickListener(this, 8, consentCallback));
+            MdidSdkHelper.InitSdk(AppContextHolder.context, AppConfig.isDebug(), true, false, false, new OaidIdListener(this, consentCallback));
         } catch (Error e3) {
             AppConfig.log(e3.getMessage());
         }

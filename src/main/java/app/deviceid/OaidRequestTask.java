@@ -3,9 +3,8 @@ package app.deviceid;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.priratra.globallibs.business.DeviceIdCallback;
 
-import app.media.helper.MediaHelper;
 import callbacks.ConsentCallback;
-import checks.Preconditions2;
+import android.text.TextUtils;
 
 import appcontext.AppContextHolder;
 
@@ -35,7 +34,7 @@ public final class OaidRequestTask implements ConsentCallback {
         String str2 = deviceIdProvider.oaid;
         // A cached OAID is reused unless it is empty or the all-zero placeholder.
         boolean z = false;
-        if (!Preconditions2.isEmpty(str2)) {
+        if (!TextUtils.isEmpty(str2)) {
             z = !(str2 != null && str2.equals("00000000-0000-0000-0000-00000000000000"));
         }
         ConsentCallback consentCallback = this.callback;
@@ -44,7 +43,7 @@ public final class OaidRequestTask implements ConsentCallback {
         } else {
             // With no usable cached value, permission is requested, and MediaHelper receives the
             // owner and the callback to continue.
-            MdidSdkHelper.requestOAIDPermission(AppContextHolder.context, new MediaHelper(deviceIdProvider, 27, consentCallback));
+            MdidSdkHelper.requestOAIDPermission(AppContextHolder.context, new OaidPermissionListener(deviceIdProvider, consentCallback));
         }
     }
 }

@@ -11,7 +11,7 @@ import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseDialogFragment;
 
 import callbacks.DialogCallback;
-import checks.Preconditions2;
+import android.text.TextUtils;
 
 /**
  * A non-cancelable alert. The type chosen at construction picks the layout, and the no-argument
@@ -76,7 +76,7 @@ public class AlertDialogFragment extends BaseDialogFragment {
         TextView tvOk = rootView.findViewById(R.id.tv_ok);
 
         // A null or empty okText keeps the label from the layout.
-        if (!Preconditions2.isNullOrEmpty(okText)) {
+        if (!TextUtils.isEmpty(okText)) {
             tvOk.setText(okText);
         }
         textDes.setText(body);
@@ -89,7 +89,7 @@ public class AlertDialogFragment extends BaseDialogFragment {
             }
         }
         if (tvCancel != null) {
-            if (!Preconditions2.isNullOrEmpty(cancelText)) {
+            if (!TextUtils.isEmpty(cancelText)) {
                 tvCancel.setText(cancelText);
             }
             tvCancel.setOnClickListener(new AlertButtonClickListener(this, 0));

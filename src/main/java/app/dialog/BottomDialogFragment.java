@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y_2;
+import com.velritec.word.excel.databinding.DialogBottomConfirmBinding;
 
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseDialogFragment;
@@ -18,7 +18,7 @@ import com.priratra.globallibs.base.BaseDialogFragment;
  */
 public class BottomDialogFragment extends BaseDialogFragment {
     public static final int DEFAULT = 0;
-    public y_2 binding;
+    public DialogBottomConfirmBinding binding;
     public ResultListener callback2;
     public String buttonText;
     public String messageText;
@@ -37,13 +37,13 @@ public class BottomDialogFragment extends BaseDialogFragment {
 
     public BottomDialogFragment(DialogConfig config) {
         this.callback2 = config.callback;
-        this.showTop = config.showIcon;
-        this.showBottom = config.showClose;
-        this.showTitle = config.showCancel;
-        this.showMessage = config.showConfirm;
-        this.titleText = config.message;
-        this.messageText = config.buttonText;
-        this.buttonText = config.title;
+        this.showTop = config.showConfirmButton;
+        this.showBottom = config.showCancelButton;
+        this.showTitle = config.showTitle;
+        this.showMessage = config.showMessage;
+        this.titleText = config.title;
+        this.messageText = config.message;
+        this.buttonText = config.buttonText;
     }
 
     @Override // com.priratra.globallibs.base.BaseDialogFragment
@@ -78,37 +78,37 @@ public class BottomDialogFragment extends BaseDialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = y_2.h(layoutInflater);
+        this.binding = DialogBottomConfirmBinding.inflate(layoutInflater);
         // Visibility 8 is View.GONE, so hidden parts take no space.
         if (!this.showTop) {
-            ((View) this.binding.g).setVisibility(8);
-            ((TextView) this.binding.d).setVisibility(8);
+            ((View) this.binding.divider).setVisibility(8);
+            ((TextView) this.binding.confirm).setVisibility(8);
         }
         if (!this.showBottom) {
-            ((View) this.binding.g).setVisibility(8);
-            ((TextView) this.binding.c).setVisibility(8);
+            ((View) this.binding.divider).setVisibility(8);
+            ((TextView) this.binding.cancel).setVisibility(8);
         }
         if (!this.showTitle) {
-            ((TextView) this.binding.f).setVisibility(8);
+            ((TextView) this.binding.title).setVisibility(8);
         }
         if (!this.showMessage) {
-            ((TextView) this.binding.e).setVisibility(8);
+            ((TextView) this.binding.message).setVisibility(8);
         }
         // Text is set even on hidden views. Null leaves the layout's own text.
         String title = this.titleText;
         if (title != null) {
-            ((TextView) this.binding.f).setText(title);
+            ((TextView) this.binding.title).setText(title);
         }
         String message = this.messageText;
         if (message != null) {
-            ((TextView) this.binding.e).setText(message);
+            ((TextView) this.binding.message).setText(message);
         }
         String button = this.buttonText;
         if (button != null) {
-            ((TextView) this.binding.d).setText(button);
+            ((TextView) this.binding.confirm).setText(button);
         }
-        ((TextView) this.binding.d).setOnClickListener(new ActionClickListener(this, 0));
-        ((TextView) this.binding.c).setOnClickListener(new ActionClickListener(this, 1));
-        return this.binding.f();
+        ((TextView) this.binding.confirm).setOnClickListener(new ActionClickListener(this, 0));
+        ((TextView) this.binding.cancel).setOnClickListener(new ActionClickListener(this, 1));
+        return this.binding.getRoot();
     }
 }

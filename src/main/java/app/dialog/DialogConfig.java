@@ -1,15 +1,15 @@
 package app.dialog;
 
 /**
- * Defaults: icon, close and confirm flags on, cancel flag off.
+ * Defaults: confirm button, cancel button and message on, title off.
  */
 public final class DialogConfig {
     public ResultListener callback;
     public String message;
     public String buttonText;
     public String title;
-    public boolean showIcon = true;
-    public boolean showClose = true;
-    public boolean showCancel = false;
-    public boolean showConfirm = true;
+    public boolean showConfirmButton = true;
+    public boolean showCancelButton = true;
+    public boolean showTitle = false;
+    public boolean showMessage = true;
 }

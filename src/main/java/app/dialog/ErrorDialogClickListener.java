@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.priratra.globallibs.ui.activities.CustomerServiceActivity;
 
-import host.HostActivity;
 
 /**
  * Buttons of the document error dialog.
@@ -27,16 +26,16 @@ public final class ErrorDialogClickListener implements View.OnClickListener {
             case 0:
                 int i = DocErrorDialogFragment.TYPE_DEFAULT;
                 dialog.dismissSafely();
-                dialog.docHolder.selectMode(1);
+                dialog.docHolder.onResult(1);
                 break;
             case 1:
                 // Mode 1 switches the editor to mode 2 without closing the dialog.
-                dialog.docHolder.selectMode(2);
+                dialog.docHolder.onResult(2);
                 break;
             default:
                 int j = DocErrorDialogFragment.TYPE_DEFAULT;
                 // The hosting activity must be a HostActivity, or this cast throws.
-                CustomerServiceActivity.start((HostActivity) dialog.requireActivity());
+                CustomerServiceActivity.start(dialog.requireActivity());
                 break;
         }
     }

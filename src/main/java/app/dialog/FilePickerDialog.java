@@ -59,7 +59,7 @@ public final class FilePickerDialog extends BaseDialogFragment {
     public final HostActivity host;
     public final int[] initialPaths;
     public ResultCallback binding;
-    public static final int[] DEFAULT_PATHS = new int[]{0};
+    public static final int[] DEFAULT_PATHS = new int[]{0, 1, 2};
     public static final int[] ALTERNATE_PATHS = new int[]{0};
     public final boolean showAll;
     public View rootView;

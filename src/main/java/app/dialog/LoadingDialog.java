@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseDialogFragment;
 
-import app.camera.control.DelayedTask;
 import app.permission.PermissionUtils;
 
 /**
@@ -25,7 +24,12 @@ public class LoadingDialog extends BaseDialogFragment {
 
     public static void dismissLater() {
         // Posting to the main looper lets this be called from a worker thread.
-        new Handler(Looper.getMainLooper()).post(new DelayedTask(4));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (instance != null) {
+                instance.dismissSafely();
+                instance = null;
+            }
+        });
     }
 
     public static void showIfNeeded(FragmentActivity activity) {

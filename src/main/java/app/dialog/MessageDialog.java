@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.y_2;
+import com.velritec.word.excel.databinding.DialogBottomConfirmBinding;
 import androidx.fragment.app.DialogFragment;
 
 import com.velritec.word.excel.R;
 
-import app.host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.util.SettingsIntentRunnable;
 
 /**
@@ -22,7 +22,7 @@ import app.util.SettingsIntentRunnable;
  * and no result is reported back.
  */
 public class MessageDialog extends DialogFragment {
-    public y_2 binding;
+    public DialogBottomConfirmBinding binding;
 
     private static final int DEFAULT_STYLE = android.R.style.Theme_Material_Dialog;
 
@@ -30,13 +30,13 @@ public class MessageDialog extends DialogFragment {
      * This helper does not use this class. It shows a BottomDialogFragment with an icon, a close
      * button and a confirm button, but no cancel button.
      */
-    public static void showMessage(String msg, HostActivity activity, SettingsIntentRunnable msg_closed) {
+    public static void showMessage(String msg, AppCompatActivity activity, SettingsIntentRunnable msg_closed) {
         DialogConfig config = new DialogConfig();
         config.callback = new DialogCallbackWrapper(msg_closed, 2);
-        config.showIcon = true;
-        config.showClose = true;
-        config.showCancel = false;
-        config.showConfirm = true;
+        config.showConfirmButton = true;
+        config.showCancelButton = true;
+        config.showTitle = false;
+        config.showMessage = true;
         config.message = msg;
 
         BottomDialogFragment fragment = new BottomDialogFragment(config);
@@ -55,20 +55,20 @@ public class MessageDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = y_2.h(getLayoutInflater());
+        binding = DialogBottomConfirmBinding.inflate(getLayoutInflater());
 
-        TextView cancelBtn = (TextView) binding.c;
-        TextView confirmBtn = (TextView) binding.d;
+        TextView cancelBtn = (TextView) binding.cancel;
+        TextView confirmBtn = (TextView) binding.confirm;
 
-        ((TextView) binding.f).setVisibility(View.GONE);
-        TextView titleView = (TextView) binding.e;
+        ((TextView) binding.title).setVisibility(View.GONE);
+        TextView titleView = (TextView) binding.message;
         // The title is always blanked, so only the confirm button text is set.
         titleView.setText("");
 
         confirmBtn.setText(getString(R.string.determine));
         cancelBtn.setOnClickListener(v -> dismiss());
         confirmBtn.setOnClickListener(v -> dismiss());
-        return binding.f();
+        return binding.getRoot();
     }
 
     @Override

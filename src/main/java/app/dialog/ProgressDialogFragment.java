@@ -14,10 +14,8 @@ import com.priratra.globallibs.base.BaseDialogFragment;
 import app.permission.PermissionUtils;
 import callbacks.DialogCallback;
 import config.AppConfig;
-import errors.ErrorMessages;
-import events.EventBus;
-import host.HostActivity;
-import textinput.DelayedAction;
+import event.EventBus;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Progress dialog that shows an estimated percentage over about 5.6 seconds and gives up waiting
@@ -103,12 +101,12 @@ public class ProgressDialogFragment extends BaseDialogFragment {
                     this.closeButton.setVisibility(View.VISIBLE);
                 } else {                                  //如果有错误码，则显示错误信息；
                     dismissSafely();
-                    HostActivity activity = (HostActivity) requireActivity();
+                    AppCompatActivity activity = (AppCompatActivity) requireActivity();
                     int errorCode = this.errorCode;
-                    if (!PermissionUtils.isActivityInvalid(activity)) {
+                    if (!PermissionUtils.isActivityGone(activity)) {
                         AlertDialogFragment alertDialog = new AlertDialogFragment(3);
                         alertDialog.title = null;
-                        alertDialog.body = ErrorMessages.getMessage(errorCode);
+                        alertDialog.body = activity.getString(errorCode);
                         alertDialog.showDialog(activity);
                     }
                 }
@@ -119,7 +117,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
 
         // Recursive call to check progress periodically
         if (elapsedTime < timeoutMillis) {
-            AppConfig.runDelayed(500, new DelayedAction(8, this));
+            AppConfig.runDelayed(500, this::updateProgress);
         }
     }
 
@@ -141,7 +139,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
         String name = PermissionUtils.getStringResource(docType);
         titleView.setText(name + ": 1%");
 
-        closeButton.setOnClickListener(new com.google.android.material.datepicker.m_2(14, this));
+        closeButton.setOnClickListener(v -> dismissSafely());
         // Progress events reset the start time through ProgressListenerImpl.
         EventBus.getInstance().register(23003, new ProgressListenerImpl(this));
         return rootView;

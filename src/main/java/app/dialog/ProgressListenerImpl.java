@@ -1,7 +1,7 @@
 package app.dialog;
 
-import events.ProgressListener;
-import picker.FilePickerHost;
+import event.FilePickerHost;
+import event.ProgressListener;
 
 /**
  * Event listener implementation for progress updates.
@@ -22,7 +22,7 @@ public final class ProgressListenerImpl implements ProgressListener {
      * @param arg the event argument
      */
     @Override
-    public void onProgress(FilePickerHost arg) {
+    public void onAction(FilePickerHost arg) {
         int i = ProgressDialogFragment.PROGRESS_NONE;
         fragment.startTime = System.currentTimeMillis();
         fragment.updateProgress();

@@ -12,19 +12,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.velritec.word.excel.R;
-import com.priratra.globallibs.base.BaseSheetFragment;
+import com.priratra.globallibs.base.BaseDialogFragment;
 
-import camera.capture.MaterialCalendarStyle;
-import app.view.ViewFinder;
+import com.velritec.word.excel.databinding.DialogRespondIssuesBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A sheet showing a title and content read from the "title" and "content" arguments. Its two click
  * targets both dismiss it.
  */
-public class RespondIssuesDialog extends BaseSheetFragment {
+public class RespondIssuesDialog extends BaseDialogFragment {
+    public static final int DEFAULT_STYLE = 0;
     public String title;
     public String content;
-    public MaterialCalendarStyle binding;
+    public DialogRespondIssuesBinding binding;
 
     public RespondIssuesDialog() {
         super();
@@ -50,29 +51,29 @@ public class RespondIssuesDialog extends BaseSheetFragment {
         // id follows each lookup so the exception names the first missing view, e.g. a layout
         // without R.id.head2 fails naming that resource.
         int id = R.id.blank_view;
-        LinearLayout blankView = (LinearLayout) ViewFinder.findChildViewById(R.id.blank_view, view);
+        LinearLayout blankView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.blank_view);
         if (blankView != null) {
             id = R.id.close;
-            ImageView closeView = (ImageView) ViewFinder.findChildViewById(R.id.close, view);
+            ImageView closeView = (ImageView) ViewBindings.findChildViewById(view, R.id.close);
             if (closeView != null) {
                 id = R.id.content;
-                TextView contentView = (TextView) ViewFinder.findChildViewById(R.id.content, view);
+                TextView contentView = (TextView) ViewBindings.findChildViewById(view, R.id.content);
                 if (contentView != null) {
                     id = R.id.head;
-                    ImageView headView = (ImageView) ViewFinder.findChildViewById(R.id.head, view);
+                    ImageView headView = (ImageView) ViewBindings.findChildViewById(view, R.id.head);
                     if (headView != null) {
                         id = R.id.head2;
-                        ImageView head2View = (ImageView) ViewFinder.findChildViewById(R.id.head2, view);
+                        ImageView head2View = (ImageView) ViewBindings.findChildViewById(view, R.id.head2);
                         if (head2View != null) {
                             id = R.id.textView6;
-                            TextView textView6 = (TextView) ViewFinder.findChildViewById(R.id.textView6, view);
+                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.textView6);
                             if (textView6 != null) {
                                 id = R.id.title;
-                                TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.title, view);
+                                TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                                 if (titleView != null) {
-                                    binding = new MaterialCalendarStyle((LinearLayout) view, blankView, closeView,
-                                            contentView, headView, head2View, textView6, titleView, 6);
-                                    return binding.getContainer();
+                                    binding = new DialogRespondIssuesBinding((LinearLayout) view, blankView, closeView,
+                                            contentView, headView, head2View, textView6, titleView);
+                                    return binding.getRoot();
                                 }
                             }
                         }
@@ -98,9 +99,9 @@ public class RespondIssuesDialog extends BaseSheetFragment {
         // and dayStyle gets handler 1, and both handlers dismiss.
         super.onViewCreated(view, savedInstanceState);
 
-        ((TextView) binding.divider).setText(title);
-        ((TextView) binding.todayStyle).setText(content);
-        ((ImageView) binding.selectedDayStyle).setOnClickListener(new ClickHandler(this, 0));
-        ((LinearLayout) binding.dayStyle).setOnClickListener(new ClickHandler(this, 1));
+        ((TextView) binding.title).setText(title);
+        ((TextView) binding.content).setText(content);
+        ((ImageView) binding.close).setOnClickListener(new ClickHandler(this, 0));
+        ((LinearLayout) binding.blankView).setOnClickListener(new ClickHandler(this, 1));
     }
 }

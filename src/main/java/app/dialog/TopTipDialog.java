@@ -18,8 +18,8 @@ import androidx.cardview.widget.CardView;
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseDialogFragment;
 
-import app.view.ViewFinder;
 import paging.GuideBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A tip banner pinned to the top of the screen that never takes focus. Tapping anywhere on it
@@ -68,16 +68,16 @@ public class TopTipDialog extends BaseDialogFragment {
         // id follows each lookup so the exception names the first view that is missing, e.g. a
         // layout without R.id.msg fails naming that resource.
         int id = R.id.cd;
-        CardView card = (CardView) ViewFinder.findChildViewById(R.id.cd, view);
+        CardView card = (CardView) ViewBindings.findChildViewById(view, R.id.cd);
         if (card != null) {
             id = R.id.et_name;
-            LinearLayout nameLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.et_name, view);
+            LinearLayout nameLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.et_name);
             if (nameLayout != null) {
                 id = R.id.msg;
-                TextView msgView = (TextView) ViewFinder.findChildViewById(R.id.msg, view);
+                TextView msgView = (TextView) ViewBindings.findChildViewById(view, R.id.msg);
                 if (msgView != null) {
                     id = R.id.title;
-                    TextView titleView = (TextView) ViewFinder.findChildViewById(R.id.title, view);
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                     if (titleView != null) {
                         binding = new GuideBinding((FrameLayout) view, card, nameLayout, msgView, titleView, 11);
                         return binding.getRoot();

@@ -2,7 +2,7 @@ package app.dialog2;
 
 import android.view.View;
 
-import app.listener.DialogCallback;
+import callbacks.DialogCallback;
 import app.media.helper.MediaHelper;
 
 /**

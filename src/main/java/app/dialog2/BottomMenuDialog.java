@@ -14,15 +14,14 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.m_2;
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseDialogFragment;
 
 import app.bottommenu.BottomMenuBinding;
 import app.callback.ErrorCallback;
 import app.filelist.ClickDispatcher;
-import g3.b_2;
-import ja.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom menu with one row per string resource id in textIds, added above a fixed cancel view.
@@ -39,7 +38,7 @@ public final class BottomMenuDialog extends BaseDialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        b_2.r(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The host context must implement ErrorCallback. Otherwise this cast throws
         // ClassCastException on attach.
@@ -65,15 +64,15 @@ public final class BottomMenuDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        b_2.r(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.dialog_bottom_menu, container, false);
         int id = R.id.btnGroup;
-        LinearLayout btnGroup = (LinearLayout) w_2.B(id, view);
+        LinearLayout btnGroup = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (btnGroup != null) {
             id = R.id.cancel;
-            TextView cancel = (TextView) w_2.B(id, view);
+            TextView cancel = (TextView) ViewBindings.findChildViewById(view, id);
             if (cancel != null) {
-                binding = new BottomMenuBinding((LinearLayout) view, btnGroup, cancel, 16, 0);
+                binding = new BottomMenuBinding((LinearLayout) view, btnGroup, cancel);
                 return (LinearLayout) binding.root;
             }
         }
@@ -106,7 +105,7 @@ public final class BottomMenuDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        b_2.r(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         for (int resId : this.textIds) {
             TextView button = new TextView(this.getContext());
@@ -133,6 +132,6 @@ public final class BottomMenuDialog extends BaseDialogFragment {
             ((LinearLayout) binding.btnGroup).getChildAt(i)
                     .setOnClickListener(new ClickDispatcher(i, 1, this));
         }
-        ((TextView) binding.cancel).setOnClickListener(new m_2(5, this));
+        ((TextView) binding.cancel).setOnClickListener(v -> dismiss());
     }
 }

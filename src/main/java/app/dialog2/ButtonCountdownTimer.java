@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseDialogFragment;
-import databinding.DialogEmailLoginBinding;
+import com.velritec.word.excel.databinding.DialogEmailLoginBinding;
 
 /**
  * Drives the send-code button for 180 s in 1 s steps. Type 0 expects an EmailLoginDialog and any
@@ -30,6 +30,7 @@ public final class ButtonCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
+        this.secondsLeft = 180;
         switch (this.type) {
             case 0: {
                 final EmailLoginDialog emailLoginDialog = (EmailLoginDialog) this.fragment;
@@ -41,19 +42,19 @@ public final class ButtonCountdownTimer extends CountDownTimer {
                     // label back, and is clickable again.
                     dialogEmailLoginBindingBinding.sendCodeButton.setBackground(ContextCompat.getDrawable(emailLoginDialog.requireContext(), R.drawable.btn_shape_orange));
                     final DialogEmailLoginBinding dialogEmailLoginBinding2 = emailLoginDialog.binding;
-                    dialogEmailLoginBinding2.sendCodeButton.setClickable(true);
+                    dialogEmailLoginBinding2.sendCodeButton.setEnabled(true);
                     final DialogEmailLoginBinding dialogEmailLoginBinding3 = emailLoginDialog.binding;
                     dialogEmailLoginBinding3.sendCodeButton.setText(emailLoginDialog.getString(R.string.button_getvcode));
                 }
                 return;
             }
             default: {
-                final CodeLoginDialog codeLoginDialog = (CodeLoginDialog) this.fragment;
+                final EmailLoginDialog codeLoginDialog = (EmailLoginDialog) this.fragment;
                 if (codeLoginDialog.isAdded()) {
                     final DialogEmailLoginBinding dialogEmailLoginBindingBinding = codeLoginDialog.binding;
                     dialogEmailLoginBindingBinding.sendCodeButton.setBackground(ContextCompat.getDrawable(codeLoginDialog.requireContext(), R.drawable.btn_shape_orange));
                     final DialogEmailLoginBinding dialogEmailLoginBinding2 = codeLoginDialog.binding;
-                    dialogEmailLoginBinding2.sendCodeButton.setClickable(true);
+                    dialogEmailLoginBinding2.sendCodeButton.setEnabled(true);
                     final DialogEmailLoginBinding dialogEmailLoginBinding3 = codeLoginDialog.binding;
                     dialogEmailLoginBinding3.sendCodeButton.setText(codeLoginDialog.getString(R.string.button_getvcode));
                 }
@@ -83,7 +84,7 @@ public final class ButtonCountdownTimer extends CountDownTimer {
                 return;
             }
             default: {
-                final CodeLoginDialog codeLoginDialog = (CodeLoginDialog) this.fragment;
+                final EmailLoginDialog codeLoginDialog = (EmailLoginDialog) this.fragment;
                 if (codeLoginDialog.isAdded()) {
                     final DialogEmailLoginBinding dialogEmailLoginBindingBinding = codeLoginDialog.binding;
                     dialogEmailLoginBindingBinding.sendCodeButton.setBackground(ContextCompat.getDrawable(codeLoginDialog.requireContext(), R.drawable.btn_shape_gray));

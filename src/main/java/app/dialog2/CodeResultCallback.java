@@ -3,9 +3,9 @@ package app.dialog2;
 import android.os.CountDownTimer;
 
 import app.dialog.LoadingDialog;
-import callback.FileCallback;
+import callbacks.FileCallback;
 import com.velritec.word.excel.R;
-import common.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Result of an EmailLoginDialog request. Type 0 is the login/confirm request, and any other type
@@ -34,7 +34,7 @@ public final class CodeResultCallback implements FileCallback {
             default:
                 LoadingDialog.dismissLater();
                 this.fragment.getActivity();
-                ToastUtil.showMessage(R.string.msg_code_sent);
+                ToastUtil.show(R.string.msg_code_sent);
                 CountDownTimer countDownTimer = this.fragment.countdown;
                 // The timer may not exist; the sent message still shows.
                 if (countDownTimer != null) {

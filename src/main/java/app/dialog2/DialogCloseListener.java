@@ -6,7 +6,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
-import com.velritec.excel2.utils.ViewUtils$close$closeObserver$1;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Click handler for ImageShareSelectDialog. Index 0 records selection 1, any other index records
@@ -55,12 +56,19 @@ public final class DialogCloseListener implements View.OnClickListener {
             return;
         }
         Lifecycle lifecycle = dialog.getViewLifecycleOwner().getLifecycle();
-        boolean isResumed = ((LifecycleRegistry) lifecycle).d.compareTo(Lifecycle.State.RESUMED) >= 0;
+        boolean isResumed = ((LifecycleRegistry) lifecycle).getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0;
         if (isResumed) {
             dialog.dismiss();
         } else {
-            ViewUtils$close$closeObserver$1 observer = new ViewUtils$close$closeObserver$1(dialog);
-            lifecycle.a(observer);
+            // Dismissed once the view is resumed again.
+            DefaultLifecycleObserver observer = new DefaultLifecycleObserver() {
+                @Override
+                public void onResume(LifecycleOwner lifecycleOwner) {
+                    lifecycle.removeObserver(this);
+                    dialog.dismiss();
+                }
+            };
+            lifecycle.addObserver(observer);
         }
     }
 }

@@ -2,23 +2,14 @@ package app.dialog2;
 
 import android.view.View;
 
-import androidx.lifecycle.u0_2;
 
 import com.priratra.globallibs.business.BusinessApi;
 import com.priratra.globallibs.entity.JobItemEntity;
 
 import app.callback.DocMenuListener;
-import app.docs.DocumentHub;
-import app.pdf.DownloadToDirectoryTask;
-import app.pdf.ExportFilesTask;
-import app.pdf.JobDeleteTask;
-import app.pdf.JobItemSaveTask;
-import app.pdf.JobSubmitTask;
 import app.pdf.MainActivityBase;
-import app.pdf.UsageCheckTask;
-import g3.b_2;
-import ja.w_2;
-import u.c_2;
+import config.AppConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for every DocMenuDialog button. Action 0 closes the menu, 1 to 7 act on the
@@ -42,12 +33,12 @@ public final class DocMenuClickListener implements View.OnClickListener {
         switch (action) {
             // Closing needs no item, so it works even when item is null.
             case 0: {
-                b_2.r(menu, "this$0");
+                Intrinsics.checkNotNullParameter(menu, "this$0");
                 menu.dismissSafely();
                 return;
             }
             case 1: {
-                b_2.r(menu, "this$0");
+                Intrinsics.checkNotNullParameter(menu, "this$0");
                 // Every branch below does nothing when item is null, and the menu then stays open.
                 JobItemEntity item = menu.item;
                 if (item != null) {
@@ -63,13 +54,13 @@ public final class DocMenuClickListener implements View.OnClickListener {
                     }
                     // With a null listener the click cannot finish normally. b_2.N receives the
                     // field name, and if it returns, throw null raises NullPointerException.
-                    b_2.N("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
                 return;
             }
             case 2: {
-                b_2.r(menu, "this$0");
+                Intrinsics.checkNotNullParameter(menu, "this$0");
                 JobItemEntity item = menu.item;
                 if (item != null) {
                     DocMenuListener listener = menu.listener;
@@ -79,13 +70,13 @@ public final class DocMenuClickListener implements View.OnClickListener {
                         menu.dismissSafely();
                         return;
                     }
-                    b_2.N("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
                 return;
             }
             case 3: {
-                b_2.r(menu, "this$0");
+                Intrinsics.checkNotNullParameter(menu, "this$0");
                 JobItemEntity item = menu.item;
                 if (item != null) {
                     DocMenuListener listener = menu.listener;
@@ -93,59 +84,58 @@ public final class DocMenuClickListener implements View.OnClickListener {
                         MainActivityBase activity = (MainActivityBase) listener;
                         // Each item action passes its own fixed string to w_2.S before the task is
                         // created.
-                        w_2.S("\u6587\u4ef6\u83dc\u5355-\u91cd\u547d\u540d");
+                        AppConfig.track("\u6587\u4ef6\u83dc\u5355-\u91cd\u547d\u540d");
                         // dismissSafely follows the c_2.r call directly and does not wait for
                         // JobSubmitTask to finish.
-                        c_2.r(b_2.A(activity), null, 0, new JobSubmitTask(activity, item, null), 3);
+                        DialogJobs.launchRename(activity, item);
                         menu.dismissSafely();
                         return;
                     }
-                    b_2.N("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
                 return;
             }
             case 4: {
-                b_2.r(menu, "this$0");
+                Intrinsics.checkNotNullParameter(menu, "this$0");
                 JobItemEntity item = menu.item;
                 if (item != null) {
                     DocMenuListener listener = menu.listener;
                     if (listener != null) {
                         MainActivityBase activity = (MainActivityBase) listener;
-                        w_2.S("\u6587\u4ef6\u83dc\u5355-\u5206\u4eab");
-                        DocumentHub.getSecondary().getClass();
+                        AppConfig.track("\u6587\u4ef6\u83dc\u5355-\u5206\u4eab");
                         // Share is the only branch that also calls DocumentHub and
                         // reportUserAction before its task.
                         BusinessApi.getInstance().reportUserAction(1, 62001);
-                        c_2.r(b_2.A(activity), null, 0, new UsageCheckTask(activity, item, null), 3);
+                        DialogJobs.launchShare(activity, item);
                         menu.dismissSafely();
                         return;
                     }
-                    b_2.N("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
                 return;
             }
             case 5: {
-                b_2.r(menu, "this$0");
+                Intrinsics.checkNotNullParameter(menu, "this$0");
                 JobItemEntity item = menu.item;
                 if (item != null) {
                     DocMenuListener listener = menu.listener;
                     if (listener != null) {
                         MainActivityBase activity = (MainActivityBase) listener;
-                        w_2.S("\u6587\u4ef6\u83dc\u5355-\u8f6cpdf");
+                        AppConfig.track("\u6587\u4ef6\u83dc\u5355-\u8f6cpdf");
                         // The only branch that chains C(u0_2.e) on the c_2.r result.
-                        c_2.r(b_2.A(activity), null, 0, new ExportFilesTask(activity, item, null), 3).C(u0_2.e);
+                        DialogJobs.launchToPdf(activity, item);
                         menu.dismissSafely();
                         return;
                     }
-                    b_2.N("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
                 return;
             }
             case 6: {
-                b_2.r(menu, "this$0");
+                Intrinsics.checkNotNullParameter(menu, "this$0");
                 JobItemEntity item = menu.item;
                 if (item != null) {
                     DocMenuListener listener = menu.listener;
@@ -153,46 +143,46 @@ public final class DocMenuClickListener implements View.OnClickListener {
                         MainActivityBase activity = (MainActivityBase) listener;
                         // Reached from the more button. This is the only item action without a
                         // w_2.S call.
-                        c_2.r(b_2.A(activity), null, 0, new JobItemSaveTask(activity, item, null), 3);
+                        DialogJobs.launchMore(activity, item);
                         menu.dismissSafely();
                         return;
                     }
-                    b_2.N("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
                 return;
             }
             case 7: {
-                b_2.r(menu, "this$0");
+                Intrinsics.checkNotNullParameter(menu, "this$0");
                 JobItemEntity item = menu.item;
                 if (item != null) {
                     DocMenuListener listener = menu.listener;
                     if (listener != null) {
                         MainActivityBase activity = (MainActivityBase) listener;
-                        w_2.S("\u6587\u4ef6\u83dc\u5355-\u4e0b\u8f7d");
-                        c_2.r(b_2.A(activity), null, 0, new DownloadToDirectoryTask(activity, item, null), 3);
+                        AppConfig.track("\u6587\u4ef6\u83dc\u5355-\u4e0b\u8f7d");
+                        DialogJobs.launchDownload(activity, item);
                         menu.dismissSafely();
                         return;
                     }
-                    b_2.N("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
                 return;
             }
             // The delete button uses action 8, which no case lists, so it relies on this default.
             default: {
-                b_2.r(menu, "this$0");
+                Intrinsics.checkNotNullParameter(menu, "this$0");
                 JobItemEntity item = menu.item;
                 if (item != null) {
                     DocMenuListener listener = menu.listener;
                     if (listener != null) {
                         MainActivityBase activity = (MainActivityBase) listener;
-                        w_2.S("\u6587\u4ef6\u83dc\u5355-\u5220\u9664");
-                        c_2.r(b_2.A(activity), null, 0, new JobDeleteTask(activity, item, null), 3);
+                        AppConfig.track("\u6587\u4ef6\u83dc\u5355-\u5220\u9664");
+                        DialogJobs.launchDelete(activity, item);
                         menu.dismissSafely();
                         return;
                     }
-                    b_2.N("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
                 return;

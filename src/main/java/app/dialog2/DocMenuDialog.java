@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseDialogFragment;
 import com.priratra.globallibs.entity.JobItemEntity;
@@ -23,8 +23,8 @@ import org.json.JSONObject;
 import app.callback.DocMenuListener;
 import app.docmenu.DocMenuBinding;
 import docparam.ExportFormat;
-import g3.b_2;
-import ja.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom menu for one JobItemEntity, read from the "itemJson" argument. Item actions are sent to
@@ -38,7 +38,7 @@ public final class DocMenuDialog extends BaseDialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        b_2.r(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The host must implement DocMenuListener, or this cast throws. DocMenuClickListener later
         // also casts it to MainActivityBase.
@@ -57,7 +57,7 @@ public final class DocMenuDialog extends BaseDialogFragment {
             if (json != null) {
                 // Parsed again from the arguments each time onCreate runs, including when the
                 // fragment is recreated.
-                item = (JobItemEntity) new j_2().c(json, JobItemEntity.class);
+                item = (JobItemEntity) new Gson().fromJson(json, JobItemEntity.class);
             }
         }
     }
@@ -66,44 +66,44 @@ public final class DocMenuDialog extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        b_2.r(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.dialog_doc_menu, container, false);
         // Holds the id of the lookup in progress, so the exception below names the view that was
         // not found.
         int id;
 
         id = R.id.close;
-        ImageView close = (ImageView) w_2.B(id, view);
+        ImageView close = (ImageView) ViewBindings.findChildViewById(view, id);
         if (close != null) {
 
             id = R.id.delete;
-            FrameLayout delete = (FrameLayout) w_2.B(id, view);
+            FrameLayout delete = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (delete != null) {
 
                 id = R.id.download;
-                FrameLayout download = (FrameLayout) w_2.B(id, view);
+                FrameLayout download = (FrameLayout) ViewBindings.findChildViewById(view, id);
                 if (download != null) {
 
                     id = R.id.edit;
-                    FrameLayout edit = (FrameLayout) w_2.B(id, view);
+                    FrameLayout edit = (FrameLayout) ViewBindings.findChildViewById(view, id);
                     if (edit != null) {
                         id = R.id.more;
-                        FrameLayout more = (FrameLayout) w_2.B(id, view);
+                        FrameLayout more = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (more != null) {
 
                             id = R.id.rename;
-                            FrameLayout rename = (FrameLayout) w_2.B(id, view);
+                            FrameLayout rename = (FrameLayout) ViewBindings.findChildViewById(view, id);
                             if (rename != null) {
 
                                 id = R.id.share;
-                                FrameLayout share = (FrameLayout) w_2.B(id, view);
+                                FrameLayout share = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                 if (share != null) {
 
                                     id = R.id.toPdf;
-                                    FrameLayout toPdf = (FrameLayout) w_2.B(id, view);
+                                    FrameLayout toPdf = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                     if (toPdf != null) {
                                         id = R.id.view;
-                                        FrameLayout viewButton = (FrameLayout) w_2.B(id, view);
+                                        FrameLayout viewButton = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                         if (viewButton != null) {
                                             binding = new DocMenuBinding((LinearLayout) view,
                                                     close,
@@ -114,7 +114,7 @@ public final class DocMenuDialog extends BaseDialogFragment {
                                                     rename,
                                                     share,
                                                     toPdf,
-                                                    viewButton, 2);
+                                                    viewButton);
                                             LinearLayout root = (LinearLayout) binding.root;
 
                                             return (View) root;
@@ -165,7 +165,7 @@ public final class DocMenuDialog extends BaseDialogFragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        b_2.r(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         super.onViewCreated(view, savedInstanceState);
         if (this.item != null) {
@@ -181,7 +181,7 @@ public final class DocMenuDialog extends BaseDialogFragment {
             ExportFormat whichIsFormat = ExportFormat.ALL;
             String fileTag = fileTagInner;
             // Office documents can be edited in place, everything else is only viewed
-            if (b_2.h(fileTag, "ppt") || b_2.h(fileTag, "word") || b_2.h(fileTag, "excel")) {
+            if (Intrinsics.areEqual(fileTag, "ppt") || Intrinsics.areEqual(fileTag, "word") || Intrinsics.areEqual(fileTag, "excel")) {
                 ((FrameLayout) binding.view).setVisibility(View.GONE);
                 ((FrameLayout) binding.edit).setVisibility(View.VISIBLE);
             } else {
@@ -191,7 +191,7 @@ public final class DocMenuDialog extends BaseDialogFragment {
 
             // Exactly one of toPdf and more is shown, as with view and edit above. A "word" tag
             // shows edit and toPdf. A "pdf" tag shows view and more.
-            if (b_2.h(fileTag, "pdf")) {
+            if (Intrinsics.areEqual(fileTag, "pdf")) {
                 ((FrameLayout) binding.toPdf).setVisibility(View.GONE);
                 ((FrameLayout) binding.more).setVisibility(View.VISIBLE);
             } else {

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.priratra.globallibs.business.AccountManager
 import com.priratra.globallibs.business.BusinessApi
 import app.media.helper.MediaHelper
-import app.camera.control.CallbackDispatcher
+import callbacks.DialogCallback
 import app.dialog.LoadingDialog
 
 /**
@@ -41,7 +41,12 @@ class EmailLoginClickListener(val dialog: EmailLoginDialog, val index: Int) : Vi
                     dialog.submitLogin()
                 } else {
                     val dlg = PrivacyConfirmDialog()
-                    dlg.showDialogWithCallback(dialog.activity, CallbackDispatcher(0, dialog))
+                    dlg.showDialogWithCallback(dialog.activity, object : DialogCallback {
+                        override fun onConfirm() {
+                            vipStatus.value = true
+                            dialog.submitLogin()
+                        }
+                    })
                 }
             }
             3 -> {

@@ -18,12 +18,11 @@ import com.priratra.globallibs.business.AccountManager
 import com.priratra.globallibs.business.BusinessApi
 import com.priratra.globallibs.business.ResponseCallback
 import com.priratra.globallibs.business.WeChatAuthManager
-import e7.AppSettings
-import paging.UiCallback
-import ja.ViewBindingUtils
-import k3.ViewModelResolver
+import flags.FeatureFlags
+import androidx.viewbinding.ViewBindings
+import androidx.lifecycle.ViewModelProvider
 import app.flow.VipStatusViewModel
-import p6.DialogEmailLoginBinding
+import com.velritec.word.excel.databinding.DialogEmailLoginBinding
 import app.dialog.LoadingDialog
 import app.pdf.LiveDataObserverAdapter
 
@@ -32,11 +31,16 @@ import app.pdf.LiveDataObserverAdapter
  * onDestroyView, so every binding!! access must fall inside that span.
  */
 class EmailLoginDialog : BaseDialogFragment() {
+    @JvmField
     var binding: DialogEmailLoginBinding? = null
+    @JvmField
     var loginInProgress = false
+    @JvmField
     var codeSent = false
+    @JvmField
     var countdown: ButtonCountdownTimer? = null
     lateinit var privacyConfirmVM: VipStatusViewModel
+    @JvmField
     var confirmed = false
 
 
@@ -58,40 +62,40 @@ class EmailLoginDialog : BaseDialogFragment() {
             // missingId is set before each lookup, so a failed lookup's return@run leaves it
             // naming that view.
             missingId = R.id.agreement_bar
-            val agreementBar = ViewBindingUtils.findChildView(R.id.agreement_bar, view) as LinearLayout?
+            val agreementBar = ViewBindings.findChildViewById<LinearLayout>(view, R.id.agreement_bar)
                 ?: return@run
             missingId = R.id.back
-            val back = ViewBindingUtils.findChildView(R.id.back, view) as ImageView?
+            val back = ViewBindings.findChildViewById<ImageView>(view, R.id.back)
                 ?: return@run
             missingId = R.id.btn_getvcode
-            val btnGetvcode = ViewBindingUtils.findChildView(R.id.btn_getvcode, view) as TextView?
+            val btnGetvcode = ViewBindings.findChildViewById<TextView>(view, R.id.btn_getvcode)
                 ?: return@run
             missingId = R.id.btn_login
-            val btnLogin = ViewBindingUtils.findChildView(R.id.btn_login, view) as TextView?
+            val btnLogin = ViewBindings.findChildViewById<TextView>(view, R.id.btn_login)
                 ?: return@run
             missingId = R.id.checkbox
-            val checkbox = ViewBindingUtils.findChildView(R.id.checkbox, view) as ImageView?
+            val checkbox = ViewBindings.findChildViewById<ImageView>(view, R.id.checkbox)
                 ?: return@run
             missingId = R.id.edit_email
-            val editEmail = ViewBindingUtils.findChildView(R.id.edit_email, view) as EditText?
+            val editEmail = ViewBindings.findChildViewById<EditText>(view, R.id.edit_email)
                 ?: return@run
             missingId = R.id.edit_vcode
-            val editVcode = ViewBindingUtils.findChildView(R.id.edit_vcode, view) as EditText?
+            val editVcode = ViewBindings.findChildViewById<EditText>(view, R.id.edit_vcode)
                 ?: return@run
             missingId = R.id.linearLayout
-            val linearLayout = ViewBindingUtils.findChildView(R.id.linearLayout, view) as LinearLayout?
+            val linearLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.linearLayout)
                 ?: return@run
             missingId = R.id.textView
-            val textView = ViewBindingUtils.findChildView(R.id.textView, view) as TextView?
+            val textView = ViewBindings.findChildViewById<TextView>(view, R.id.textView)
                 ?: return@run
             missingId = R.id.textView9
-            val textView9 = ViewBindingUtils.findChildView(R.id.textView9, view) as TextView?
+            val textView9 = ViewBindings.findChildViewById<TextView>(view, R.id.textView9)
                 ?: return@run
             missingId = R.id.tv_privacy_policy
-            val tvPrivacyPolicy = ViewBindingUtils.findChildView(R.id.tv_privacy_policy, view) as TextView?
+            val tvPrivacyPolicy = ViewBindings.findChildViewById<TextView>(view, R.id.tv_privacy_policy)
                 ?: return@run
             missingId = R.id.tv_user_agreement
-            val tvUserAgreement = ViewBindingUtils.findChildView(R.id.tv_user_agreement, view) as TextView?
+            val tvUserAgreement = ViewBindings.findChildViewById<TextView>(view, R.id.tv_user_agreement)
                 ?: return@run
 
             binding = DialogEmailLoginBinding(
@@ -100,7 +104,7 @@ class EmailLoginDialog : BaseDialogFragment() {
             )
             // Resolved before onViewCreated, which observes vipStatus; reading this lateinit any
             // earlier throws.
-            privacyConfirmVM = ViewModelResolver(this).resolve(VipStatusViewModel::class.java) as VipStatusViewModel
+            privacyConfirmVM = ViewModelProvider(this).get(VipStatusViewModel::class.java)
             // Returning from inside run skips the throw below, so that code runs only when a
             // lookup failed.
             return binding!!.root
@@ -154,7 +158,7 @@ class EmailLoginDialog : BaseDialogFragment() {
         // Tied to viewLifecycleOwner so updates stop before binding is cleared.
         privacyConfirmVM.vipStatus.observe(
             viewLifecycleOwner,
-            LiveDataObserverAdapter(UiCallback(9, this), 4)
+            LiveDataObserverAdapter({ selected: Any? -> binding!!.checkbox.setImageResource(if (selected == true) R.drawable.check_selected else R.drawable.check_unselect) })
         )
         // Watcher 0 is for the email field and watcher 1 for the code field.
         binding!!.editEmail.addTextChangedListener(InputTextWatcher(this, 0))
@@ -181,7 +185,7 @@ class EmailLoginDialog : BaseDialogFragment() {
         // Otherwise it is a plain EmailLogin (kind 1).
         if (AccountManager.getInstance().isLoggedIn()) {
             val accountManager = AccountManager.getInstance()
-            val resetOld = AppSettings.resetOldAccount
+            val resetOld = FeatureFlags.resetOldAccount
             val api = BusinessApi.getInstance()
             val responseCallback = ResponseCallback(accountManager, callback, 2)
             val params = HashMap<String, String>().apply {

@@ -12,21 +12,29 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.LifecycleOwner;
 
-import analytics.Analytics;
 import app.flow.VipStatusViewModel;
 import app.login.GoogleLoginBinding;
 import app.pdf.LiveDataObserverAdapter;
-import callback.DialogCallback;
+import callbacks.DialogCallback;
 import com.velritec.word.excel.R;
-import com.priratra.globallibs.base.BaseDialog;
+import com.priratra.globallibs.base.BaseDialogFragment;
 import config.AppConfig;
-import function.IndexedCallback;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Login choice dialog. When its view is destroyed it reports confirm or cancel to its
  * DialogCallback, depending on confirmOnDestroy.
  */
-public final class GoogleLoginDialog extends BaseDialog {
+public final class GoogleLoginDialog extends BaseDialogFragment {
+
+    /** Google sign-in finished: closes the page, which then reports confirm. */
+    public void loginWithGoogle() {
+        dismissSafely();
+    }
+
 
     /**
      * Read only in onDestroyView, so it must be set before the view is torn down; otherwise cancel
@@ -60,27 +68,27 @@ public final class GoogleLoginDialog extends BaseDialog {
 
         // Views are looked up in a fixed order and each one must exist. The first missing one ends
         // the chain, and its id is kept for the error message.
-        TextView appName = (TextView) Analytics.findChildViewById(id_appName, rootView);
+        TextView appName = (TextView) ViewBindings.findChildViewById(rootView, id_appName);
         if (appName != null) {
-            ImageView btnBack = (ImageView) Analytics.findChildViewById(id_btnBack, rootView);
+            ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id_btnBack);
             if (btnBack != null) {
-                ImageView checkbox = (ImageView) Analytics.findChildViewById(id_checkbox, rootView);
+                ImageView checkbox = (ImageView) ViewBindings.findChildViewById(rootView, id_checkbox);
                 if (checkbox != null) {
-                    TextView emailLogin = (TextView) Analytics.findChildViewById(id_emailLogin, rootView);
+                    TextView emailLogin = (TextView) ViewBindings.findChildViewById(rootView, id_emailLogin);
                     if (emailLogin != null) {
-                        ConstraintLayout googleLogin = (ConstraintLayout) Analytics.findChildViewById(id_googleLogin, rootView);
+                        ConstraintLayout googleLogin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id_googleLogin);
                         if (googleLogin != null) {
-                            Guideline guideline = (Guideline) Analytics.findChildViewById(id_guideline, rootView);
+                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id_guideline);
                             if (guideline != null) {
-                                TextView privacyPolicy = (TextView) Analytics.findChildViewById(id_privacyPolicy, rootView);
+                                TextView privacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id_privacyPolicy);
                                 if (privacyPolicy != null) {
-                                    View statusBar = Analytics.findChildViewById(id_statusBar, rootView);
+                                    View statusBar = ViewBindings.findChildViewById(rootView, id_statusBar);
                                     if (statusBar != null) {
-                                        TextView textView = (TextView) Analytics.findChildViewById(id_textView, rootView);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id_textView);
                                         if (textView != null) {
-                                            TextView textView9 = (TextView) Analytics.findChildViewById(id_textView9, rootView);
+                                            TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id_textView9);
                                             if (textView9 != null) {
-                                                TextView userAgreement = (TextView) Analytics.findChildViewById(id_userAgreement, rootView);
+                                                TextView userAgreement = (TextView) ViewBindings.findChildViewById(rootView, id_userAgreement);
                                                 if (userAgreement != null) {
                                                     // The layout root must be a LinearLayout, or this
                                                     // cast throws ClassCastException instead of the
@@ -89,7 +97,7 @@ public final class GoogleLoginDialog extends BaseDialog {
                                                     // The view model is created only after every view is
                                                     // found, so viewModel stays null if a view is
                                                     // missing.
-                                                    VipStatusViewModel viewModel = (VipStatusViewModel) new k3.d_2(this).q(VipStatusViewModel.class);
+                                                    VipStatusViewModel viewModel = new ViewModelProvider(this).get(VipStatusViewModel.class);
                                                     this.viewModel = viewModel;
                                                     GoogleLoginBinding binding = this.binding;
                                                     return ((LinearLayout) binding.root);
@@ -198,9 +206,9 @@ public final class GoogleLoginDialog extends BaseDialog {
             // and is added again when the view is recreated.
             VipStatusViewModel viewModel = this.viewModel;
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            IndexedCallback callback = new IndexedCallback(10, this);
+            Function1<Object, Unit> callback = selected -> { ((ImageView) binding.checkbox).setImageResource(Boolean.TRUE.equals(selected) ? R.drawable.check_selected : R.drawable.check_unselect); return Unit.INSTANCE; };
             LiveDataObserverAdapter observer = new LiveDataObserverAdapter(callback, 5);
-            viewModel.vipStatus.k(viewLifecycleOwner, observer);
+            viewModel.vipStatus.observe(viewLifecycleOwner, observer);
         }
     }
 

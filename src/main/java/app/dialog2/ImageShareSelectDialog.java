@@ -9,19 +9,20 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import analytics.Analytics;
 import app.convert.ResultCallback;
-import app.editor.TaskHandler;
+import com.velritec.word.excel.databinding.DialogImageShareSelectBinding;
+import kotlin.ResultKt;
 import com.velritec.word.excel.R;
 
 import java.util.concurrent.CancellationException;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Offers two image share options and resumes its continuation when the view is destroyed, either
  * with the pick or with a cancellation.
  */
 public final class ImageShareSelectDialog extends DialogFragment {
-    public TaskHandler binding;
+    public DialogImageShareSelectBinding binding;
 
     /**
      * -1 means nothing was picked. DialogCloseListener sets 1 or 2.
@@ -34,18 +35,18 @@ public final class ImageShareSelectDialog extends DialogFragment {
         int contentViewId = R.layout.dialog_image_share_select;
         View rootElement = inflater.inflate(contentViewId, container, false);
 
-        TextView longImageText = (TextView) Analytics.findChildViewById(R.id.longImage, rootElement);
+        TextView longImageText = (TextView) ViewBindings.findChildViewById(rootElement, R.id.longImage);
         if (longImageText != null) {
-            TextView multipleImageText = (TextView) Analytics.findChildViewById(R.id.multipleImages, rootElement);
+            TextView multipleImageText = (TextView) ViewBindings.findChildViewById(rootElement, R.id.multipleImages);
             if (multipleImageText != null) {
 
-                binding = new TaskHandler(
+                binding = new DialogImageShareSelectBinding(
                         (LinearLayout) rootElement,
                         longImageText,
-                        multipleImageText, 16, 0
+                        multipleImageText
                 );
 
-                LinearLayout root = (LinearLayout) binding.primary;
+                LinearLayout root = binding.getRoot();
                 return root;
 
             } else {
@@ -62,8 +63,8 @@ public final class ImageShareSelectDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Add Click Listeners
-        ((TextView) binding.tertiary).setOnClickListener(new DialogCloseListener(this, 0));
-        ((TextView) binding.secondary).setOnClickListener(new DialogCloseListener(this, 1));
+        ((TextView) binding.multipleImages).setOnClickListener(new DialogCloseListener(this, 0));
+        ((TextView) binding.longImage).setOnClickListener(new DialogCloseListener(this, 1));
     }
 
     @Override
@@ -73,13 +74,13 @@ public final class ImageShareSelectDialog extends DialogFragment {
         // of an index.
         if (selection == -1) {
             if (continuation != null) {
-                Object exception = g3.e_2.r(new CancellationException());
-                continuation.onSuccess.resumeWith(exception);
+                Object exception = ResultKt.createFailure(new CancellationException());
+                continuation.continuation.resumeWith(exception);
             }
         } else {
             if (continuation != null) {
                 Integer result = Integer.valueOf(selection);
-                continuation.onSuccess.resumeWith(result);
+                continuation.continuation.resumeWith(result);
             }
         }
         // Cleared so the continuation is resumed only once. A later view destruction resumes

@@ -10,35 +10,36 @@ import androidx.core.widget.NestedScrollView;
 
 import com.velritec.word.excel.R;
 
-import analytics.Analytics;
-import app.media.helper.MediaHelper;
-import com.priratra.globallibs.base.BaseFragment;
+import com.velritec.word.excel.databinding.DialogImportInstructionsBinding;
+import com.priratra.globallibs.base.BaseDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 微信导入说明弹窗
  */
-public final class ImportInstructionsDialog extends BaseFragment {
+public final class ImportInstructionsDialog extends BaseDialogFragment {
 
-    public MediaHelper binding;
+    public DialogImportInstructionsBinding binding;
     public static final int requestCode = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g3.b_2.r(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout's root must be a NestedScrollView, since both the binding constructor and the
         // return value cast it.
         View view = inflater.inflate(R.layout.dialog_import_instructions, container, false);
         
         // A missing close view fails here with its resource name, not later when the click
         // listener is attached.
-        ImageView closeButton = (ImageView) Analytics.findChildViewById(R.id.close, view);
+        ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, R.id.close);
         if (closeButton == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.close));
         }
         
-        MediaHelper binding = new MediaHelper((NestedScrollView) view, closeButton, 16);
+        DialogImportInstructionsBinding binding = new DialogImportInstructionsBinding((NestedScrollView) view, closeButton, ViewBindings.findChildViewById(view, R.id.import_instructions_text));
         this.binding = binding;
-        return (NestedScrollView) binding.target;
+        return binding.getRoot();
     }
 
     @Override
@@ -50,11 +51,11 @@ public final class ImportInstructionsDialog extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        g3.b_2.r(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         
-        MediaHelper binding = this.binding;
-        g3.b_2.o(binding);
-        ((ImageView) binding.holder).setOnClickListener(new com.google.android.material.datepicker.m_2(6, this));
+        DialogImportInstructionsBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        binding.close.setOnClickListener(v -> dismissSafely());
     }
 }

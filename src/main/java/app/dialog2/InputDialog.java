@@ -12,8 +12,9 @@ import com.velritec.word.excel.R;
 
 import com.priratra.globallibs.base.BaseDialogFragment;
 import paging.GuideBinding;
-import analytics.Analytics;
-import listeners.FileChooserCallback;
+import app.callback.FileChooserCallback;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 输入框弹窗。
@@ -45,23 +46,23 @@ public final class InputDialog extends BaseDialogFragment {
         Bundle args = getArguments();
         if (args != null) {
             String argsTitle = args.getString("title", getString(R.string.lb_system_prompt));
-            g3.b_2.q(argsTitle, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(argsTitle, "getString(...)");
             title = argsTitle;
 
             String argsHint = args.getString("hint", "");
-            g3.b_2.q(argsHint, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(argsHint, "getString(...)");
             hint = argsHint;
 
             String argsDefaultText = args.getString("defaultText", "");
-            g3.b_2.q(argsDefaultText, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(argsDefaultText, "getString(...)");
             defaultText = argsDefaultText;
 
             String argsCancel = args.getString("cancel", getString(R.string.btn_cancel));
-            g3.b_2.q(argsCancel, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(argsCancel, "getString(...)");
             cancel = argsCancel;
 
             String argsOk = args.getString("ok", getString(R.string.btn_ok));
-            g3.b_2.q(argsOk, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(argsOk, "getString(...)");
             ok = argsOk;
 
             notNull = args.getBoolean("notNull", false);
@@ -70,23 +71,23 @@ public final class InputDialog extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        g3.b_2.r(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.dialog_input, container, false);
 
         // viewId always holds the id of the last lookup, so the exception names the first view
         // missing from dialog_input.
         int viewId;
         if ((viewId = R.id.cancel) != 0) {
-            TextView cancelText = (TextView) Analytics.findChildViewById(viewId, view);
+            TextView cancelText = (TextView) ViewBindings.findChildViewById(view, viewId);
             if (cancelText != null) {
                 if ((viewId = R.id.edit) != 0) {
-                    EditText inputField = (EditText) Analytics.findChildViewById(viewId, view);
+                    EditText inputField = (EditText) ViewBindings.findChildViewById(view, viewId);
                     if (inputField != null) {
                         if ((viewId = R.id.ok) != 0) {
-                            TextView okText = (TextView) Analytics.findChildViewById(viewId, view);
+                            TextView okText = (TextView) ViewBindings.findChildViewById(view, viewId);
                             if (okText != null) {
                                 if ((viewId = R.id.title) != 0) {
-                                    TextView titleText = (TextView) Analytics.findChildViewById(viewId, view);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(view, viewId);
                                     if (titleText != null) {
                                         // The layout's root must be a LinearLayout.
                                         GuideBinding binding = new GuideBinding((LinearLayout) view,
@@ -108,14 +109,14 @@ public final class InputDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        g3.b_2.r(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // 初始化视图内容
         GuideBinding binding = this.binding;
         // binding is set in onCreateView, so this only works between onCreateView and
         // onDestroyView.
-        g3.b_2.o(binding);
+        Intrinsics.checkNotNull(binding);
         ((TextView) binding.title).setText(title);
         ((EditText) binding.input).setHint(hint);
         ((EditText) binding.input).setText(defaultText);

@@ -8,11 +8,11 @@ import android.widget.Toast;
 
 import com.velritec.word.excel.R;
 
-import app.media.helper.PermissionHelper;
 import appcontext.AppContextHolder;
-import listeners.FileChooserCallback;
+import app.callback.FileChooserCallback;
 import paging.GuideBinding;
-import toasts.ToastHolder;
+import toast.ToastUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler for InputDialog: action 0 is cancel, and any other value is ok.
@@ -35,29 +35,29 @@ public final class InputDialogClickListener implements View.OnClickListener {
         if (action != 0) {
          // === ok ===
         int requestCode = InputDialog.requestCode;
-        g3.b_2.r(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         GuideBinding binding1 = dialog.binding;
-        g3.b_2.o(binding1);
+        Intrinsics.checkNotNull(binding1);
         String input = ((EditText) binding1.input).getText().toString();
         
         // 检查是否需要非空校验
         if (dialog.notNull && input.length() == 0) {
             // Only a length of 0 counts as empty, so input made only of spaces passes. The
             // previous toast is cancelled so repeated taps do not queue up messages.
-            Toast toast = ToastHolder.toast;
+            Toast toast = ToastUtil.currentToast;
             if (toast != null) {
                 toast.cancel();
             }
             // The toast is created directly only on the main thread. From any other thread the
             // message goes through a Handler on the main looper.
-            if (g3.b_2.h(Looper.getMainLooper(), Looper.myLooper())) {
+            if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
                 Toast t = Toast.makeText(AppContextHolder.context, R.string.msg_please_input, Toast.LENGTH_SHORT);
                 t.show();
-                ToastHolder.toast = t;
+                ToastUtil.currentToast = t;
             } else {
                 int msgRes = R.string.msg_please_input;
                 Handler handler = new Handler(Looper.getMainLooper());
-                PermissionHelper.showToast(msgRes, Toast.LENGTH_SHORT, handler);
+                ToastUtil.show(msgRes);
             }
         } else {
             // 验证通过，执行确认回调
@@ -65,7 +65,7 @@ public final class InputDialogClickListener implements View.OnClickListener {
             // callback4 is cleared after use so InputDialog.onDestroyView does not also report
             // onCancel after a confirm.
             if (callback4 != null) {
-                callback4.onConfirm(input);
+                callback4.accept(input);
             }
             // 清除回调引用，避免重复调用
             dialog.callback4 = null;
@@ -76,7 +76,7 @@ public final class InputDialogClickListener implements View.OnClickListener {
         } else {
          // === cancel ===
         int requestCode = InputDialog.requestCode;
-        g3.b_2.r(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         
         // Clearing it on cancel as well keeps onDestroyView from calling onCancel a second time.
         FileChooserCallback cb = dialog.callback4;

@@ -3,8 +3,7 @@ package app.dialog2;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import databinding.DialogEmailLoginBinding;
-import text.TextUtil;
+import com.velritec.word.excel.databinding.DialogEmailLoginBinding;
 
 /**
  * Validates the two EmailLoginDialog inputs. Type 0 watches the address and any other type the
@@ -33,7 +32,7 @@ public final class InputTextWatcher implements TextWatcher {
         switch (this.type) {
             case 0: {
                 // Address field: needs '@' and '.'
-                this.fragment.codeSent = TextUtil.contains(charSequence.toString(), '@') && TextUtil.contains(charSequence.toString(), '.');
+                this.fragment.codeSent = charSequence.toString().indexOf('@') >= 0 && charSequence.toString().indexOf('.') >= 0;
                 final DialogEmailLoginBinding dialogEmailLoginBindingBinding = this.fragment.binding;
                 // Sending a code depends on the address alone.
                 dialogEmailLoginBindingBinding.sendCodeButton.setEnabled(this.fragment.codeSent);

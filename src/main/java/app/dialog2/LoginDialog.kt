@@ -7,40 +7,49 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import app.dialog2.LoginCallback
-import app.config.AppConfig
+import callbacks.DialogCallback
+import config.AppConfig
 import app.dialog.LoadingDialog
 import app.flow.VipStatusViewModel
 import app.pdf.LiveDataObserverAdapter
 import com.velritec.word.excel.R
 import com.velritec.word.excel.databinding.DialogLoginBinding
-import com.priratra.globallibs.base.BaseFragment
+import com.priratra.globallibs.base.BaseDialogFragment
 import com.priratra.globallibs.business.WeChatAuthManager
-import paging.UiCallback
 
 /**
  * Full-screen login page. It reports its outcome once, when its view is destroyed: onSuccess if
  * confirmed is true, otherwise onCancel.
  */
-class LoginDialog : BaseFragment() {
-    private var binding: DialogLoginBinding? = null
+class LoginDialog : BaseDialogFragment() {
+    var binding: DialogLoginBinding? = null
     var isBind = false
-    private lateinit var privacyConfirmVM: VipStatusViewModel
+    lateinit var privacyConfirmVM: VipStatusViewModel
+    @JvmField
     var confirmed = false
+
+    /** Closes the page after a login; confirmed decides what onDestroyView reports. */
+    fun confirm() = dismissSafely()
+
+    /** The agreement tick must be set before a login; otherwise PrivacyConfirmDialog asks first. */
+    private fun withConsent(action: () -> Unit) {
+        if (privacyConfirmVM.vipStatus.value == true) {
+            action()
+            return
+        }
+        PrivacyConfirmDialog().showDialogWithCallback(requireActivity(), object : DialogCallback {
+            override fun onConfirm() {
+                privacyConfirmVM.vipStatus.value = true
+                action()
+            }
+        })
+    }
     fun loginWithWechat() {
         if (activity != null) {
             val activity = activity as AppCompatActivity
             LoadingDialog.showIfNeeded(activity)
             WeChatAuthManager.getInstance()
-                .loginWithWeChat(activity, object : com.priratra.globallibs.business.ResultCallback {
-                    override fun onCallback(success: Boolean, msg: String) {
-                    }
-
-                    override fun exception(e: Throwable) {
-                        e.printStackTrace()
-                        LoadingDialog.hide()
-                    }
-                })
+                .loginWithWeChat(activity, app.flow.ResultCallback(3, this))
         }
     }
 
@@ -73,7 +82,7 @@ class LoginDialog : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         if (confirmed) {
-            callback?.onSuccess()
+            callback?.onConfirm()
         } else {
             callback?.onCancel()
         }
@@ -94,21 +103,21 @@ class LoginDialog : BaseFragment() {
             binding!!.btnMainLogin.setText(R.string.btn_wechat)
             binding!!.other.setText(R.string.btn_other_login)
         }
-        binding!!.btnBack.setOnClickListener(object : PrivacyDialogClickListener(this@LoginDialog) {
-            override fun onOneClick(view: View) {
+        binding!!.btnBack.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View) {
                 // Closing through back always reports cancel.
                 confirmed = false
                 dismiss()
             }
         })
-        binding!!.btnMainLogin.setOnClickListener(object : PrivacyDialogClickListener(this@LoginDialog) {
-            override fun onOneClick(view: View) {
-                loginWithWechat()
+        binding!!.btnMainLogin.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View) {
+                withConsent { loginWithWechat() }
             }
         })
         binding!!.btnOtherLogin.setOnClickListener(object :
-            PrivacyDialogClickListener(this@LoginDialog) {
-            override fun onOneClick(view: View) {
+            View.OnClickListener {
+            override fun onClick(view: View) {
 
                 // The phone dialog gets the same isBind value, so both screens show bind text or
                 // both show login text.
@@ -116,8 +125,8 @@ class LoginDialog : BaseFragment() {
                 dialog.arguments = Bundle().apply {
                     putBoolean("isBind", isBind)
                 }
-                dialog.callback = object : LoginCallback {
-                    override fun onSuccess() {
+                dialog.callback = object : DialogCallback {
+                    override fun onConfirm() {
                         // Set before dismissing this page so that onDestroyView reports success,
                         // not cancel.
                         confirmed = true
@@ -138,22 +147,22 @@ class LoginDialog : BaseFragment() {
             }
         })
         binding!!.checkbox.setOnClickListener(object :
-            PrivacyDialogClickListener(this@LoginDialog) {
-            override fun onOneClick(view: View) {
-                privacyConfirmVM.toggleVipStatus()
+            View.OnClickListener {
+            override fun onClick(view: View) {
+                privacyConfirmVM.vipStatus.value = privacyConfirmVM.vipStatus.value != true
             }
         })
         binding!!.privacyPolicy.setOnClickListener(object :
-            PrivacyDialogClickListener(this@LoginDialog) {
-            override fun onOneClick(view: View) {
+            View.OnClickListener {
+            override fun onClick(view: View) {
                 val intent = Intent(activity, WebActivity::class.java)
                 intent.putExtra("url", WebActivity.PRIVATE_AGREEMENT_URL)
                 startActivity(intent)
             }
         })
         binding!!.userAgreement.setOnClickListener(object :
-            PrivacyDialogClickListener(this@LoginDialog) {
-            override fun onOneClick(view: View) {
+            View.OnClickListener {
+            override fun onClick(view: View) {
                 val intent = Intent(activity, WebActivity::class.java)
                 intent.putExtra("url", WebActivity.USER_AGREEMENT_URL)
                 startActivity(intent)
@@ -164,8 +173,8 @@ class LoginDialog : BaseFragment() {
         privacyConfirmVM.vipStatus.observe(
             viewLifecycleOwner,
             LiveDataObserverAdapter(
-                UiCallback<Boolean> { selected: Boolean? ->
-                    binding!!.checkbox.setImageResource(if (selected!!) R.drawable.check_selected else R.drawable.check_unselect)
+                { selected: Any? ->
+                    binding!!.checkbox.setImageResource(if (selected == true) R.drawable.check_selected else R.drawable.check_unselect)
                 }
             )
         )

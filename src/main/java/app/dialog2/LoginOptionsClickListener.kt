@@ -5,10 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.priratra.globallibs.base.BaseActivity
 import com.priratra.globallibs.business.WeChatAuthManager
 import app.media.helper.MediaHelper
-import app.camera.control.CallbackDispatcher
-import app.flow.AuthResultCallback
+import callbacks.DialogCallback
+import app.flow.ResultCallback
 import app.dialog.LoadingDialog
-import app.excel.flow.SignInCallback
 
 /**
  * code selects the action: 0 closes, 1 starts Google sign-in, 2 opens email login, 3 toggles the
@@ -30,11 +29,11 @@ class LoginOptionsClickListener(
 
                 val weLoginManager = WeChatAuthManager.getInstance()
                 val hostActivity = owner.requireActivity() as AppCompatActivity
-                val callbackResult = AuthResultCallback(2, owner)
+                val callbackResult = ResultCallback(2, owner)
                 // The host must be a BaseActivity or the cast below throws. The activity is given
                 // to WeChatAuthManager before sign-in starts.
                 weLoginManager.activity = hostActivity
-                (hostActivity as BaseActivity).googleLogin(SignInCallback(weLoginManager, callbackResult, 1))
+                (hostActivity as BaseActivity).googleLogin(callbackResult)
             }
 
             2 -> {
@@ -42,12 +41,17 @@ class LoginOptionsClickListener(
                 // owner).
                 EmailLoginDialog().showDialogWithCallback(
                     owner.requireActivity(),
-                    CallbackDispatcher(1, owner)
+                    object : DialogCallback {
+                        override fun onConfirm() {
+                            owner.confirmOnDestroy = true
+                            owner.dismissSafely()
+                        }
+                    }
                 )
             }
 
             3 -> {
-                val vipStatus = owner.privacyConfirmVM.vipStatus
+                val vipStatus = owner.viewModel.vipStatus
                 // vipStatus must hold a Boolean, or the cast throws.
                 val newState = !(vipStatus.value as Boolean)
                 vipStatus.value = newState

@@ -19,12 +19,11 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseDialogFragment;
 import app.callback.NewFileListener;
-import app.common.MergedCompanion;
-import app.config.AppConfig;
-import app.context.AppContextHolder;
-import app.databinding.DialogNewBinding;
-import app.view.ViewFinder;
+import config.AppConfig;
+import appcontext.AppContextHolder;
+import com.velritec.word.excel.databinding.DialogNewBinding;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom dialog offering three sections: new files, imports and OCR. Arguments "new", "import" and
@@ -41,7 +40,17 @@ public final class NewFileDialog extends BaseDialogFragment {
 
     static {
         DEFAULT_REQUEST = 0;
-        new MergedCompanion(27, 0);
+    }
+
+    /** sections: 1 new files, 2 imports, 4 OCR (7 = all three). */
+    public static NewFileDialog create(int sections) {
+        Bundle args = new Bundle();
+        args.putBoolean("new", (sections & 1) != 0);
+        args.putBoolean("import", (sections & 2) != 0);
+        args.putBoolean("ocr", (sections & 4) != 0);
+        NewFileDialog dialog = new NewFileDialog();
+        dialog.setArguments(args);
+        return dialog;
     }
 
     @Override
@@ -78,82 +87,82 @@ public final class NewFileDialog extends BaseDialogFragment {
         lookup:
         {
             missingId = R.id.btnImport;
-            LinearLayout btnImport = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
+            LinearLayout btnImport = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (btnImport == null) {
                 break lookup;
             }
             missingId = R.id.btnNewDoc;
-            LinearLayout btnNewDoc = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
+            LinearLayout btnNewDoc = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (btnNewDoc == null) {
                 break lookup;
             }
             missingId = R.id.btnNewExcel;
-            LinearLayout btnNewExcel = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
+            LinearLayout btnNewExcel = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (btnNewExcel == null) {
                 break lookup;
             }
             missingId = R.id.btnNewPdf;
-            LinearLayout btnNewPdf = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
+            LinearLayout btnNewPdf = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (btnNewPdf == null) {
                 break lookup;
             }
             missingId = R.id.btnNewPpt;
-            LinearLayout btnNewPpt = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
+            LinearLayout btnNewPpt = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (btnNewPpt == null) {
                 break lookup;
             }
             missingId = R.id.btnOcrDoc;
-            LinearLayout btnOcrDoc = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
+            LinearLayout btnOcrDoc = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (btnOcrDoc == null) {
                 break lookup;
             }
             missingId = R.id.btnOcrExcel;
-            LinearLayout btnOcrExcel = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
+            LinearLayout btnOcrExcel = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (btnOcrExcel == null) {
                 break lookup;
             }
             missingId = R.id.btnOcrHand;
-            LinearLayout btnOcrHand = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
+            LinearLayout btnOcrHand = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (btnOcrHand == null) {
                 break lookup;
             }
             missingId = R.id.btnOcrTxt;
-            LinearLayout btnOcrTxt = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
+            LinearLayout btnOcrTxt = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (btnOcrTxt == null) {
                 break lookup;
             }
             missingId = R.id.btnWxImport;
-            LinearLayout btnWxImport = (LinearLayout) ViewFinder.findChildViewById(missingId, view);
+            LinearLayout btnWxImport = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
             if (btnWxImport == null) {
                 break lookup;
             }
             missingId = R.id.importTitle;
-            TextView importTitle = (TextView) ViewFinder.findChildViewById(missingId, view);
+            TextView importTitle = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (importTitle == null) {
                 break lookup;
             }
             missingId = R.id.importTools;
-            FlexboxLayout importTools = (FlexboxLayout) ViewFinder.findChildViewById(missingId, view);
+            FlexboxLayout importTools = (FlexboxLayout) ViewBindings.findChildViewById(view, missingId);
             if (importTools == null) {
                 break lookup;
             }
             missingId = R.id.newTitle;
-            TextView newTitle = (TextView) ViewFinder.findChildViewById(missingId, view);
+            TextView newTitle = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (newTitle == null) {
                 break lookup;
             }
             missingId = R.id.newTools;
-            FlexboxLayout newTools = (FlexboxLayout) ViewFinder.findChildViewById(missingId, view);
+            FlexboxLayout newTools = (FlexboxLayout) ViewBindings.findChildViewById(view, missingId);
             if (newTools == null) {
                 break lookup;
             }
             missingId = R.id.ocrTitle;
-            TextView ocrTitle = (TextView) ViewFinder.findChildViewById(missingId, view);
+            TextView ocrTitle = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (ocrTitle == null) {
                 break lookup;
             }
             missingId = R.id.ocrTools;
-            FlexboxLayout ocrTools = (FlexboxLayout) ViewFinder.findChildViewById(missingId, view);
+            FlexboxLayout ocrTools = (FlexboxLayout) ViewBindings.findChildViewById(view, missingId);
             if (ocrTools == null) {
                 break lookup;
             }

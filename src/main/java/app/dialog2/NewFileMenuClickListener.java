@@ -6,17 +6,9 @@ import android.view.View;
 import com.velritec.word.excel.R;
 
 import app.callback.MenuListener;
-import app.pdf.CreateDocumentJob;
 import app.pdf.MainActivityBase;
-import app.pdf.NewDocOpenJob;
-import app.pdf.NewDocOpenTask;
-import app.pdf.PdfPermissionCheckJob;
-import app.pdf.PermissionCheckFlow;
-import app.pdf.PermissionDialogCoroutine;
-import app.pdf.ShowDialogAction;
-import app.pdf.ShowHintAction;
-import analytics.Analytics;
 import config.AppConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu click handler for NewFileDialog. Actions 0 to 3 start the new-document jobs and 4 shows
@@ -40,83 +32,83 @@ public final class NewFileMenuClickListener implements View.OnClickListener {
             case 0:
                 NewFileDialog newFileDialog = this.dialog;
                 int i = NewFileDialog.DEFAULT_REQUEST;
-                g3.b_2.r(newFileDialog, "this$0");
+                Intrinsics.checkNotNullParameter(newFileDialog, "this$0");
                 // In every branch, listener must be set and must be a MainActivityBase. A null
                 // listener throws an exception labelled "mListener", and any other MenuListener
                 // fails the cast.
                 MenuListener listener = newFileDialog.listener;
                 if (listener != null) {
                     MainActivityBase activity = (MainActivityBase) listener;
-                    Analytics.trackEvent("新建word");
+                    AppConfig.track("新建word");
                     String message = AppConfig.getString(R.string.lb_new_word);
                     // The task is built from the activity and the label alone, and the dialog is
                     // dismissed right after it is launched.
-                    u.c_2.r(g3.b_2.A(activity), null, 0, new NewDocOpenTask(activity, message, null), 3);
+                    DialogJobs.launchNewWord(activity, message);
                     newFileDialog.dismissSafely();
                     return;
                 } else {
-                    g3.b_2.N("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
             case 1:
                 NewFileDialog newFileDialog2 = this.dialog;
                 int i2 = NewFileDialog.DEFAULT_REQUEST;
-                g3.b_2.r(newFileDialog2, "this$0");
+                Intrinsics.checkNotNullParameter(newFileDialog2, "this$0");
                 MenuListener listener2 = newFileDialog2.listener;
                 if (listener2 != null) {
                     MainActivityBase activity2 = (MainActivityBase) listener2;
-                    Analytics.trackEvent("新建excel");
+                    AppConfig.track("新建excel");
                     String message2 = AppConfig.getString(R.string.lb_new_excel);
                     // This follows the same pattern as action 0 with the lb_new_excel label; only
                     // the job class differs.
-                    u.c_2.r(g3.b_2.A(activity2), null, 0, new NewDocOpenJob(activity2, message2, null), 3);
+                    DialogJobs.launchNewExcel(activity2, message2);
                     newFileDialog2.dismissSafely();
                     return;
                 } else {
-                    g3.b_2.N("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
             case 2:
                 NewFileDialog newFileDialog3 = this.dialog;
                 int i3 = NewFileDialog.DEFAULT_REQUEST;
-                g3.b_2.r(newFileDialog3, "this$0");
+                Intrinsics.checkNotNullParameter(newFileDialog3, "this$0");
                 MenuListener listener3 = newFileDialog3.listener;
                 if (listener3 != null) {
                     MainActivityBase activity3 = (MainActivityBase) listener3;
-                    Analytics.trackEvent("新建ppt");
+                    AppConfig.track("新建ppt");
                     String message3 = AppConfig.getString(R.string.lb_new_ppt);
                     // Action 2 uses CreateDocumentJob with the lb_new_ppt label.
-                    u.c_2.r(g3.b_2.A(activity3), null, 0, new CreateDocumentJob(activity3, message3, null), 3);
+                    DialogJobs.launchNewPpt(activity3, message3);
                     newFileDialog3.dismissSafely();
                     return;
                 } else {
-                    g3.b_2.N("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
             case 3:
                 NewFileDialog newFileDialog4 = this.dialog;
                 int i4 = NewFileDialog.DEFAULT_REQUEST;
-                g3.b_2.r(newFileDialog4, "this$0");
+                Intrinsics.checkNotNullParameter(newFileDialog4, "this$0");
                 MenuListener listener4 = newFileDialog4.listener;
                 if (listener4 != null) {
                     MainActivityBase activity4 = (MainActivityBase) listener4;
-                    Analytics.trackEvent("新建pdf");
+                    AppConfig.track("新建pdf");
                     // Unlike actions 0 to 2, this job gets no label.
-                    u.c_2.r(g3.b_2.A(activity4), null, 0, new PdfPermissionCheckJob(activity4, null), 3);
+                    DialogJobs.launchNewPdf(activity4);
                     newFileDialog4.dismissSafely();
                     return;
                 } else {
-                    g3.b_2.N("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
             case 4:
                 NewFileDialog newFileDialog5 = this.dialog;
                 int i5 = NewFileDialog.DEFAULT_REQUEST;
-                g3.b_2.r(newFileDialog5, "this$0");
+                Intrinsics.checkNotNullParameter(newFileDialog5, "this$0");
                 MenuListener listener5 = newFileDialog5.listener;
                 if (listener5 != null) {
                     MainActivityBase activity5 = (MainActivityBase) listener5;
-                    Analytics.trackEvent("微信导入");
+                    AppConfig.track("微信导入");
                     // Shown with the activity as host and an empty argument bundle; this menu is
                     // dismissed afterwards.
                     ImportInstructionsDialog importInstructionsDialog = new ImportInstructionsDialog();
@@ -125,84 +117,84 @@ public final class NewFileMenuClickListener implements View.OnClickListener {
                     newFileDialog5.dismissSafely();
                     return;
                 } else {
-                    g3.b_2.N("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
             case 5:
                 NewFileDialog newFileDialog6 = this.dialog;
                 int i6 = NewFileDialog.DEFAULT_REQUEST;
-                g3.b_2.r(newFileDialog6, "this$0");
+                Intrinsics.checkNotNullParameter(newFileDialog6, "this$0");
                 MenuListener listener6 = newFileDialog6.listener;
                 if (listener6 != null) {
                     ((MainActivityBase) listener6).importFile();
                     newFileDialog6.dismissSafely();
                     return;
                 } else {
-                    g3.b_2.N("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
             case 6:
                 NewFileDialog newFileDialog7 = this.dialog;
                 int i7 = NewFileDialog.DEFAULT_REQUEST;
-                g3.b_2.r(newFileDialog7, "this$0");
+                Intrinsics.checkNotNullParameter(newFileDialog7, "this$0");
                 MenuListener listener7 = newFileDialog7.listener;
                 if (listener7 != null) {
                     MainActivityBase activity6 = (MainActivityBase) listener7;
-                    Analytics.trackEvent("文档还原");
+                    AppConfig.track("文档还原");
                     // Actions 6 to 8 each launch a job built from the activity only, with no
                     // label.
-                    u.c_2.r(g3.b_2.A(activity6), null, 0, new PermissionCheckFlow(activity6, null), 3);
+                    DialogJobs.launchOcrDoc(activity6);
                     newFileDialog7.dismissSafely();
                     return;
                 } else {
-                    g3.b_2.N("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
             case 7:
                 NewFileDialog newFileDialog8 = this.dialog;
                 int i8 = NewFileDialog.DEFAULT_REQUEST;
-                g3.b_2.r(newFileDialog8, "this$0");
+                Intrinsics.checkNotNullParameter(newFileDialog8, "this$0");
                 MenuListener listener8 = newFileDialog8.listener;
                 if (listener8 != null) {
                     MainActivityBase activity7 = (MainActivityBase) listener8;
-                    Analytics.trackEvent("表格还原");
-                    u.c_2.r(g3.b_2.A(activity7), null, 0, new ShowDialogAction(activity7, null), 3);
+                    AppConfig.track("表格还原");
+                    DialogJobs.launchOcrExcel(activity7);
                     newFileDialog8.dismissSafely();
                     return;
                 } else {
-                    g3.b_2.N("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
             case 8:
                 NewFileDialog newFileDialog9 = this.dialog;
                 int i9 = NewFileDialog.DEFAULT_REQUEST;
-                g3.b_2.r(newFileDialog9, "this$0");
+                Intrinsics.checkNotNullParameter(newFileDialog9, "this$0");
                 MenuListener listener9 = newFileDialog9.listener;
                 if (listener9 != null) {
                     MainActivityBase activity8 = (MainActivityBase) listener9;
-                    Analytics.trackEvent("文字识别");
-                    u.c_2.r(g3.b_2.A(activity8), null, 0, new PermissionDialogCoroutine(activity8, null), 3);
+                    AppConfig.track("文字识别");
+                    DialogJobs.launchOcrText(activity8);
                     newFileDialog9.dismissSafely();
                     return;
                 } else {
-                    g3.b_2.N("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
             default:
                 NewFileDialog newFileDialog10 = this.dialog;
                 int i10 = NewFileDialog.DEFAULT_REQUEST;
-                g3.b_2.r(newFileDialog10, "this$0");
+                Intrinsics.checkNotNullParameter(newFileDialog10, "this$0");
                 MenuListener listener10 = newFileDialog10.listener;
                 if (listener10 != null) {
                     // Reached for action 9 and for any unmapped value, so a wrong action id starts
                     // ShowHintAction instead of failing.
                     MainActivityBase activity9 = (MainActivityBase) listener10;
-                    Analytics.trackEvent("手写识别");
-                    u.c_2.r(g3.b_2.A(activity9), null, 0, new ShowHintAction(activity9, null), 3);
+                    AppConfig.track("手写识别");
+                    DialogJobs.launchOcrHand(activity9);
                     newFileDialog10.dismissSafely();
                     return;
                 } else {
-                    g3.b_2.N("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
         }

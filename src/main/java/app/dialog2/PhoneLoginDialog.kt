@@ -14,53 +14,76 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.LoadingDialog
-import app.flags.DebugFlags
+import callbacks.DialogCallback
+import callbacks.FileCallback
+import flags.FeatureFlags
+import android.os.CountDownTimer
+import toast.ToastUtil
 import app.flow.VipStatusViewModel
 import app.pdf.LiveDataObserverAdapter
 import com.velritec.word.excel.R
 import com.velritec.word.excel.databinding.DialogPhoneLoginBinding
 import com.priratra.globallibs.base.BaseDialogFragment
 import com.priratra.globallibs.business.AccountManager
-import com.priratra.globallibs.business.AccountResponseCallback
 import com.priratra.globallibs.business.BusinessApi
 import com.priratra.globallibs.business.ResponseCallback
-import com.priratra.globallibs.business.ResultCallback
 import com.priratra.globallibs.business.WeChatAuthManager
-import paging.UiCallback
 
 /**
  * Bottom-sheet dialog for logging in, or binding a phone, with an SMS code. Success is reported
  * through callback after the dialog dismisses itself.
  */
 class PhoneLoginDialog : BaseDialogFragment() {
-    private var binding: DialogPhoneLoginBinding? = null
+    var binding: DialogPhoneLoginBinding? = null
     var isBind = false
 
-    var countdown: ButtonCountdownTimer? = null
+    var countdown: CountDownTimer? = null
     /**
      * isCounting and isSending tell the phone-number watcher to leave the code button alone while
      * a send or countdown is underway.
      */
     var isCounting: kotlin.Boolean = false
     var isSending = false
-    private lateinit var privacyConfirmVM: VipStatusViewModel
+    lateinit var privacyConfirmVM: VipStatusViewModel
+
+    /** The agreement tick must be set before a code is sent or a login is made; otherwise PrivacyConfirmDialog asks first. */
+    private fun withConsent(action: () -> Unit) {
+        if (privacyConfirmVM.vipStatus.value == true) {
+            action()
+            return
+        }
+        PrivacyConfirmDialog().showDialogWithCallback(requireActivity(), object : DialogCallback {
+            override fun onConfirm() {
+                privacyConfirmVM.vipStatus.value = true
+                action()
+            }
+        })
+    }
+
+    /** Login or bind done: the caller is told through callback.onConfirm(). */
+    private fun finishLogin() {
+        dismiss()
+        callback?.onConfirm()
+    }
     fun sendSmsCode() {
         val activity = requireActivity() as AppCompatActivity
         LoadingDialog.showIfNeeded(activity)
         AccountManager.getInstance()
         val phone = binding!!.editPhone.getText().toString()
-        val callback = object : ResultCallback {
-            override fun onCallback(success: Boolean, msg: String) {
-                LoadingDialog.hide()
-                if (!success) {
-                    Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
-                    return
-                }
-                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
+        val callback = object : FileCallback {
+            override fun onSuccess(result: Any?) {
+                LoadingDialog.dismissLater()
+                ToastUtil.show(R.string.msg_code_sent)
+                isSending = false
+                isCounting = true
+                countdown?.start()
             }
 
-            override fun exception(e: Throwable) {
-                LoadingDialog.hide()
+            override fun onFailure(reason: Any?) {
+                LoadingDialog.dismissLater()
+                ToastUtil.showError(reason)
+                isSending = false
+                binding?.btnGetvcode?.isEnabled = true
             }
         }
         val businessApi = BusinessApi.getInstance()
@@ -68,7 +91,7 @@ class PhoneLoginDialog : BaseDialogFragment() {
         params["phone"] = phone
         // Success and failure both only show the server's message. This dialog keeps no state
         // about whether the code was sent.
-        businessApi.client.post(ResponseCallback(callback, 4), "/user/GetSMSCode", params)
+        businessApi.api.request(callback, "/user/GetSMSCode", params)
     }
 
     fun login() {
@@ -78,51 +101,45 @@ class PhoneLoginDialog : BaseDialogFragment() {
         val code = binding!!.editVcode.getText().toString()
         // With an existing session the phone is bound to that account. Without one, the phone and
         // code are used to log in.
-        val isLogin: Boolean = AccountManager.getInstance().isLogin()
+        val isLogin: Boolean = isBind && AccountManager.getInstance().isLoggedIn()
 
         if (isLogin) {
-            AccountManager.getInstance().bindPhone(phone, code, object : ResultCallback {
-                override fun onCallback(success: Boolean, msg: String) {
-                    LoadingDialog.hide()
-                    if (!success) {
-                        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
-                        return
-                    }
+            AccountManager.getInstance().bindPhone(phone, code, object : FileCallback {
+                override fun onSuccess(result: Any?) {
+                    LoadingDialog.dismissLater()
                     // Dismissed before notifying. The caller also dismisses, so the callback runs
                     // while this dialog is already closing.
-                    dismiss()
-                    callback?.onSuccess()
+                    finishLogin()
                 }
 
-                override fun exception(e: Throwable) {
-                    LoadingDialog.hide()
+                override fun onFailure(reason: Any?) {
+                    LoadingDialog.dismissLater()
+                    ToastUtil.showError(reason, R.string.login_bind_failed)
+                    binding?.btnLogin?.isEnabled = true
                 }
             })
         } else {
             val authManager = WeChatAuthManager.getInstance()
-            val loginCallback = object : ResultCallback {
-                override fun onCallback(success: Boolean, msg: String) {
-                    LoadingDialog.hide()
-                    if (!success) {
-                        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
-                        return
-                    }
-                    dismiss()
-                    callback?.onSuccess()
+            val loginCallback = object : FileCallback {
+                override fun onSuccess(result: Any?) {
+                    LoadingDialog.dismissLater()
+                    finishLogin()
                 }
 
-                override fun exception(e: Throwable) {
-                    LoadingDialog.hide()
+                override fun onFailure(reason: Any?) {
+                    LoadingDialog.dismissLater()
+                    ToastUtil.showError(reason, R.string.msg_incorrect_account_or_code)
+                    binding?.btnLogin?.isEnabled = true
                 }
             }
             authManager.activity = activity
             // Login state is read again here. A session present at this moment sends
             // PhoneBindLogin; otherwise PhoneLogin is used.
-            if (AccountManager.getInstance().isLogin()) {
+            if (AccountManager.getInstance().isLoggedIn()) {
                 val accountManager = AccountManager.getInstance()
-                val resetOldAccount = DebugFlags.resetOldAccount
+                val resetOldAccount = FeatureFlags.resetOldAccount
                 val businessApi = BusinessApi.getInstance()
-                val responseCallback = AccountResponseCallback(accountManager, loginCallback, 0)
+                val responseCallback = ResponseCallback(accountManager, loginCallback, 0)
                 val params = HashMap<String, String>()
                 params["phone"] = phone
                 params["devicemodel"] = Build.MODEL
@@ -132,16 +149,16 @@ class PhoneLoginDialog : BaseDialogFragment() {
                 if (resetOldAccount) {
                     params["resetoldaccount"] = "100"
                 }
-                businessApi.client.post(responseCallback, "/user/PhoneBindLogin", params)
+                businessApi.api.request(responseCallback, "/user/PhoneBindLogin", params)
             } else {
                 val accountManager = AccountManager.getInstance()
                 val businessApi = BusinessApi.getInstance()
-                val responseCallback = AccountResponseCallback(accountManager, loginCallback, 11)
+                val responseCallback = ResponseCallback(accountManager, loginCallback, 11)
                 val params = HashMap<String, String>()
                 params["phone"] = phone
                 params["devicemodel"] = Build.MODEL
                 params["vcode"] = code
-                businessApi.client.post(responseCallback, "/user/PhoneLogin", params)
+                businessApi.api.request(responseCallback, "/user/PhoneLogin", params)
             }
         }
     }
@@ -206,7 +223,7 @@ class PhoneLoginDialog : BaseDialogFragment() {
 
         // Counts down 60 seconds, ticking every second. For example, 9500 ms remaining gives sec 9
         // and the text "09s ...". Values of 10 and above get no leading zero.
-        countdown = object : ButtonCountdownTimer(60 * 1000, 1000) {
+        countdown = object : CountDownTimer(60 * 1000, 1000) {
             protected override fun onTick(millisUntilFinished: Long) {
                 val sec = millisUntilFinished / 1000
                 binding!!.btnGetvcode.setText(
@@ -224,21 +241,21 @@ class PhoneLoginDialog : BaseDialogFragment() {
                 binding!!.btnGetvcode.setEnabled(!phone.isEmpty())
             }
         }
-        binding!!.back.setOnClickListener(object : PrivacyClickListener(this@PhoneLoginDialog) {
-            override fun onOneClick(view: View) {
+        binding!!.back.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View) {
                 dismiss()
             }
         })
         binding!!.btnGetvcode.setOnClickListener(object :
-            PrivacyClickListener(this@PhoneLoginDialog) {
-            override fun onOneClick(view: View) {
+            View.OnClickListener {
+            override fun onClick(view: View) {
                 // isSending is set before validation so that a repeated tap is ignored. Only
                 // 11-character input goes on to the mainland-number check.
                 if (isSending) return
                 isSending = true
                 binding!!.btnGetvcode.setEnabled(false)
                 val phone = binding!!.editPhone.getText().toString()
-                if (phone.length != 11) return
+                if (phone.length != 11) { isSending = false; binding!!.btnGetvcode.setEnabled(true); return }
 
                 val ret: Boolean = PhoneValidator.isChina(phone)
                 // A rejected number clears isSending and re-enables the button so the user can
@@ -250,33 +267,33 @@ class PhoneLoginDialog : BaseDialogFragment() {
                     return
                 }
 
-                sendSmsCode()
+                withConsent { sendSmsCode() }
             }
         })
-        binding!!.btnLogin.setOnClickListener(object : PrivacyClickListener(this@PhoneLoginDialog) {
-            override fun onOneClick(view: View) {
+        binding!!.btnLogin.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View) {
                 // Disabled before the request so that repeated taps cannot submit twice.
                 binding!!.btnLogin.setEnabled(false)
-                login()
+                withConsent { login() }
             }
         })
         binding!!.checkbox.setOnClickListener(object :
-            PrivacyClickListener(this@PhoneLoginDialog) {
-            override fun onOneClick(view: View) {
-                privacyConfirmVM.toggleVipStatus()
+            View.OnClickListener {
+            override fun onClick(view: View) {
+                privacyConfirmVM.vipStatus.value = privacyConfirmVM.vipStatus.value != true
             }
         })
         binding!!.tvPrivacyPolicy.setOnClickListener(object :
-            PrivacyClickListener(this@PhoneLoginDialog) {
-            override fun onOneClick(view: View) {
+            View.OnClickListener {
+            override fun onClick(view: View) {
                 val intent = Intent(activity, WebActivity::class.java)
                 intent.putExtra("url", WebActivity.Companion.PRIVATE_AGREEMENT_URL)
                 startActivity(intent)
             }
         })
         binding!!.tvUserAgreement.setOnClickListener(object :
-            PrivacyClickListener(this@PhoneLoginDialog) {
-            override fun onOneClick(view: View) {
+            View.OnClickListener {
+            override fun onClick(view: View) {
                 val intent = Intent(activity, WebActivity::class.java)
                 intent.putExtra("url", WebActivity.Companion.USER_AGREEMENT_URL)
                 startActivity(intent)
@@ -286,9 +303,9 @@ class PhoneLoginDialog : BaseDialogFragment() {
         // values.
         privacyConfirmVM.vipStatus.observe(
             viewLifecycleOwner,
-            LiveDataObserverAdapter<Boolean?>(
-                UiCallback { selected: Boolean ->
-                    binding!!.checkbox.setImageResource(if (selected) R.drawable.check_selected else R.drawable.check_unselect)
+            LiveDataObserverAdapter(
+                { selected: Any? ->
+                    binding!!.checkbox.setImageResource(if (selected == true) R.drawable.check_selected else R.drawable.check_unselect)
                 }
             )
         )

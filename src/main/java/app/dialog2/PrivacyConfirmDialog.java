@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseDialogFragment;
 
-import g3.b_2;
-import ja.w_2;
-import camera.capture.f_2;
+import androidx.viewbinding.ViewBindings;
+import com.velritec.word.excel.databinding.DialogPrivacyConfirmBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog fragment built from dialog_privacy_confirm. Its binding exists only between onCreateView
@@ -20,50 +20,50 @@ import camera.capture.f_2;
  */
 public final class PrivacyConfirmDialog extends BaseDialogFragment {
     public static final int DEFAULT_INDEX = 0;
-    public f_2 binding;
+    public DialogPrivacyConfirmBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        b_2.r(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.dialog_privacy_confirm, container, false);
         // Holds the id of the lookup in progress. When a lookup returns null, the exception below
         // names exactly that view.
         int id;
 
         id = R.id.agree;
-        TextView agree = (TextView) w_2.B(id, view);
+        TextView agree = (TextView) ViewBindings.findChildViewById(view, id);
         if (agree != null) {
             id = R.id.disagree;
-            TextView disagree = (TextView) w_2.B(id, view);
+            TextView disagree = (TextView) ViewBindings.findChildViewById(view, id);
             if (disagree != null) {
                 id = R.id.horizontal;
-                View horizontal = w_2.B(id, view);
+                View horizontal = ViewBindings.findChildViewById(view, id);
                 if (horizontal != null) {
                     id = R.id.link_container;
-                    LinearLayout linkContainer = (LinearLayout) w_2.B(id, view);
+                    LinearLayout linkContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linkContainer != null) {
                         id = R.id.policy_privacy;
-                        TextView policyPrivacy = (TextView) w_2.B(id, view);
+                        TextView policyPrivacy = (TextView) ViewBindings.findChildViewById(view, id);
                         if (policyPrivacy != null) {
                             id = R.id.policy_privacy_link;
-                            TextView policyPrivacyLink = (TextView) w_2.B(id, view);
+                            TextView policyPrivacyLink = (TextView) ViewBindings.findChildViewById(view, id);
                             if (policyPrivacyLink != null) {
                                 id = R.id.user_agreement_link;
-                                TextView userAgreementLink = (TextView) w_2.B(id, view);
+                                TextView userAgreementLink = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (userAgreementLink != null) {
                                     // Reached only when all seven child views were non-null. Any
                                     // null stops the chain before the binding is created.
-                                    binding = new f_2((LinearLayout) view,
+                                    binding = new DialogPrivacyConfirmBinding((LinearLayout) view,
                                             agree,
                                             disagree,
                                             horizontal,
                                             linkContainer,
                                             policyPrivacy,
                                             policyPrivacyLink,
-                                            userAgreementLink, 4);
-                                    return binding.a();
+                                            userAgreementLink);
+                                    return binding.getRoot();
                                 }
                             }
                         }
@@ -94,12 +94,12 @@ public final class PrivacyConfirmDialog extends BaseDialogFragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        b_2.r(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        ((TextView) binding.h).setOnClickListener(new AgreementClickListener(this, DEFAULT_INDEX));
-        ((TextView) binding.i).setOnClickListener(new AgreementClickListener(this, 1));
-        ((TextView) binding.c).setOnClickListener(new AgreementClickListener(this, 2));
-        ((TextView) binding.d).setOnClickListener(new AgreementClickListener(this, 3));
+        ((TextView) binding.policyPrivacyLink).setOnClickListener(new AgreementClickListener(this, DEFAULT_INDEX));
+        ((TextView) binding.userAgreementLink).setOnClickListener(new AgreementClickListener(this, 1));
+        ((TextView) binding.agree).setOnClickListener(new AgreementClickListener(this, 2));
+        ((TextView) binding.disagree).setOnClickListener(new AgreementClickListener(this, 3));
     }
 }

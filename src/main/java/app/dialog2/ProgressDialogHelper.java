@@ -7,13 +7,17 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentActivity;
 
-import com.velritec.excel2.ui.dialog.ProgressDialog$show$2;
+import com.velritec.excel2.ui.dialog.ProgressDialogLifecycleObserver;
 import com.velritec.word.excel.R;
 
-import app.common.AppContextHolder;
-import g3.b_2;
+import appcontext.AppContextHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.DelayKt;
 
 /**
  * Single static progress dialog. All state lives in statics, and both tickers run on the main
@@ -27,8 +31,8 @@ public abstract class ProgressDialogHelper {
     public static int progress = 0;
     public static boolean finished = false;
 
-    public static void show(e0_2 activity) {
-        b_2.r(activity, "activity");
+    public static void show(FragmentActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Reset before dismiss so the new tick loop counts up again.
         finished = false;
         // Closes any earlier dialog and its tick loop first, so only one dialog is kept and
@@ -56,7 +60,7 @@ public abstract class ProgressDialogHelper {
         finishTask = new ProgressTicker(progressBar, 1);
         dialog = current;
         current.show();
-        activity.getLifecycle().a(new ProgressDialog$show$2());
+        activity.getLifecycle().addObserver(new ProgressDialogLifecycleObserver());
     }
 
     public static void dismiss() {
@@ -89,13 +93,13 @@ public abstract class ProgressDialogHelper {
      * COROUTINE_SUSPENDED, the marker is passed back to the caller. Otherwise q9.g_2.a is
      * returned.
      */
-    public static Object completeProgress(u9.e_2 continuation) {
+    public static Object completeProgress(Continuation<? super Unit> continuation) {
         advanceProgress(100);
-        Object delayResult = g3.e_2.t(200L, continuation);
-        if (delayResult == v9.a_2.COROUTINE_SUSPENDED) {
+        Object delayResult = DelayKt.delay(200L, continuation);
+        if (delayResult == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return delayResult;
         } else {
-            return q9.g_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -7,103 +7,50 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.Log;
 
-import androidx.appcompat.widget.c0_2;
-import androidx.cardview.widget.CardView;
 import androidx.core.util.Preconditions;
-import androidx.fragment.app.z0_2;
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.c1_2;
 
 import app.api.ApiClient;
 
-import app.AppContextHolder;
-import app.AppState;
-import app.camera.control.CallbackDispatcher;
-import app.camera.control.StringFormatter;
-import app.filepicker.FileCallback;
 import app.filepicker.FileUtils;
-import app.font.BitmapPool;
-import app.font.StateListBuilder;
-import app.font.StateListSpec;
-import app.font.StyleAttrs;
-import app.font.StyleCallback;
-import app.media.BitmapCache;
-import app.media.DigestProvider;
-import app.media.ToolsBinding;
-import app.media.helper.PermissionHelper;
-import app.ui.DocActivity;
-import app.ui.ImageResult;
-import app.ui.ImageTypeProvider;
-import app.ui.RequestContext;
-import app.view.ViewStateOwner;
 
-import callbacks.NotifyCallback;
 
-import card.CardBackgroundDrawable;
-import card.ShadowMath;
 
-import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
-import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
-import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
-import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
-import com.priratra.globallibs.business.ApiCallbackAdapter;
 import com.priratra.globallibs.business.BusinessApi;
 import com.priratra.globallibs.business.FileUploadManager;
 import com.priratra.globallibs.business.TaskRequestCallback;
 import com.priratra.globallibs.business.TaskStatusCallback;
 import com.priratra.globallibs.file.FileInfo;
+import callbacks.FileCallback;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.priratra.globallibs.business.ResultCallback;
+import appcontext.AppContextHolder;
+import kotlin.jvm.internal.Intrinsics;
 import com.umeng.analytics.MobclickAgent;
 
 import config.AppConfig;
 
-import download.Downloader;
 
-import format.StringFormat;
 
-import app.excel.flow.ResponseHandler;
 
-import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.HashMap;
-import java.util.Map;
 
-import net.DownloadClient;
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import paging.PageFetcher;
-import paging.PageHandler;
-import paging.PageLoadParams;
 
-import rpc.RpcClient;
-import rpc.model.DocMenuBinding;
-import rpc.model.ReportResult;
 
-import strings.StringJoin;
 
-import text.StringBuilders;
 
-import util.CommonUtils;
-import util.StringChecks;
 
-import viewmodel.ModelExtras;
 
-public class DocumentHub implements c1_2, ViewStateOwner, BitmapCache, PermissionHelper,
-        FileCallback,
-        BitmapPool,
-        DigestProvider,
-        PageFetcher,
-        PageHandler,
-        ImageTypeProvider,
-        ToolsBinding {
+public class DocumentHub {
     public static boolean enabled;
     public static DocumentHub cacheInstance;
-    public static RpcClient rpcClient;
     public static DocumentHub loaderInstance;
     public static DocumentHub statsInstance;
     public static DocumentHub helperInstance;
@@ -148,12 +95,12 @@ public class DocumentHub implements c1_2, ViewStateOwner, BitmapCache, Permissio
         HashMap map = new HashMap<>();
         map.put("taskid", str);
         map.put("tasktype", str2);
-        api.client.post(new ApiCallbackAdapter(callback, 2), "/user/QueryTask", map);
+        api.api.request(new ResultCallback(callback, 2), "/user/QueryTask", map);
     }
 
     public void submitBusinessRequest(final FileCallback fileCallback, final String str, final HashMap hashMap) {
         FileUploadManager uploadManager = FileUploadManager.getInstance();
-        uploadManager.active = true;
+        uploadManager.tempMode = true;
         // The upload manager is activated and the URIs are collected before the callback is set
         // and pending uploads start, so the upload sees this request's files.
         uploadManager.collectUris(hashMap);
@@ -177,7 +124,7 @@ public class DocumentHub implements c1_2, ViewStateOwner, BitmapCache, Permissio
             ColorStateList colorStateList2,
             ColorStateList colorStateList3,
             int strokeWidth,
-            StateListBuilder stateListBuilder,
+            ShapeAppearanceModel stateListBuilder,
             Rect insets) {
         // Each inset edge must be zero or more, or IllegalArgumentException is thrown.
         Preconditions.checkArgumentNonnegative(insets.left);
@@ -192,7 +139,7 @@ public class DocumentHub implements c1_2, ViewStateOwner, BitmapCache, Permissio
         Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
         TypedArray obtainStyledAttributes =
                 context.obtainStyledAttributes(styleResId,
-                        StyleAttrs.ATTRS);
+                        com.google.android.material.R.styleable.MaterialCalendarItem);
         int dimensionPixelOffset1 = obtainStyledAttributes.getDimensionPixelOffset(0, 0);
         int dimensionPixelOffset2 = obtainStyledAttributes.getDimensionPixelOffset(2, 0);
         int dimensionPixelOffset3 = obtainStyledAttributes.getDimensionPixelOffset(1, 0);
@@ -204,18 +151,18 @@ public class DocumentHub implements c1_2, ViewStateOwner, BitmapCache, Permissio
                 dimensionPixelOffset3, dimensionPixelOffset4
         );
         ColorStateList colorStateList =
-                com.bumptech.glide.c_2.l(context, obtainStyledAttributes, 4);
+                MaterialResources.getColorStateList(context, obtainStyledAttributes, 4);
         ColorStateList colorStateList2 =
-                com.bumptech.glide.c_2.l(context, obtainStyledAttributes, 9);
+                MaterialResources.getColorStateList(context, obtainStyledAttributes, 9);
         ColorStateList colorStateList3 =
-                com.bumptech.glide.c_2.l(context, obtainStyledAttributes, 7);
+                MaterialResources.getColorStateList(context, obtainStyledAttributes, 7);
         int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(8, 0);
-        StateListSpec stateListSpec =
-                StateListBuilder.createSpec(
+        ShapeAppearanceModel.Builder stateListSpec =
+                ShapeAppearanceModel.builder(
                         context,
                         obtainStyledAttributes.getResourceId(5, 0),
-                        obtainStyledAttributes.getResourceId(6, 0), new StyleCallback(0));
-        StateListBuilder stateListBuilder1 = new StateListBuilder(stateListSpec);
+                        obtainStyledAttributes.getResourceId(6, 0));
+        ShapeAppearanceModel stateListBuilder1 = stateListSpec.build();
         // The array is recycled only after every attribute is read, because reading a recycled
         // TypedArray throws.
         obtainStyledAttributes.recycle();
@@ -242,8 +189,17 @@ public class DocumentHub implements c1_2, ViewStateOwner, BitmapCache, Permissio
             HashMap map = new HashMap<>();
             map.put("filename", format);
             map.put("download_url", filePath);
-            ApiClient client = api.client;
-            client.post(new NotifyCallback(6, client), "/storage/DocSavedNotify", map);
+            ApiClient client = api.api;
+            client.request(new FileCallback() {
+                @Override
+                public void onSuccess(Object value) {
+                    AppConfig.log("DocSavedNotify ok " + format);
+                }
+                @Override
+                public void onFailure(Object reason) {
+                    AppConfig.logError("DocSavedNotify failed " + reason);
+                }
+            }, "/storage/DocSavedNotify", map);
         }
     }
 
@@ -251,115 +207,25 @@ public class DocumentHub implements c1_2, ViewStateOwner, BitmapCache, Permissio
         BusinessApi.getInstance().reportUserAction(2, action);
     }
 
-    @Override
-    public void onSuccess(Object obj) {
-        JSONObject obj1 = (JSONObject) obj;
-        // The pending flag is cleared before anything else, so it is reset even when there are no
-        // keys to fetch.
-        AppState.pending = false;
-        AppState.currentResponse = obj1;
-        if (AppState.currentResponse != null) {
-            AppState.store.setValue(AppState.currentResponse);
-        }
-        // With no keys, the response is stored but nothing is downloaded.
-        if (AppState.keys == null || AppState.keys.length == 0) {
-            return;
-        }
-
-        for (String key : AppState.keys) {
-            // Each key is looked up in the response, and every entry gets its own dispatcher.
-            // Cached files are dispatched at once and the rest are downloaded.
-            String url = AppState.currentResponse == null ? null : AppState.currentResponse.optString(key);
-            // relative entries are resolved against the base url
-            if (StringChecks.isEmpty(url) || !url.startsWith("http")) {
-                url = StringFormat.appendAll(new StringBuilder(), AppState.baseUrl, url);
-            }
-
-            CallbackDispatcher callbackDispatcher = new CallbackDispatcher(2, url);
-
-            FileInfo fileInfo = FileUtils.getFileInfoFromPath(url);
-            String fileName = fileInfo.fileName;
-            try {
-                fileName = URLEncoder.encode(url, "utf-8");
-            } catch (UnsupportedEncodingException e) {
-                AppConfig.logError(e);
-            }
-            String cacheFilePath = FileUtils.getCacheDirPath("") + "/" + fileName + "." + fileInfo.fileExt;
-            if (new File(cacheFilePath).exists()) {
-                AppConfig.log(StringFormatter.format("使用缓存文件:", cacheFilePath));
-                callbackDispatcher.dispatch(cacheFilePath);
-                continue;
-            }
-
-            String fileExtStr = fileInfo.fileExt;
-            ResponseHandler responseHandler = new ResponseHandler(cacheFilePath, 5, callbackDispatcher);
-            DownloadClient downloadClient = Downloader.client;
-            FileInfo urlFileInfo = FileUtils.getFileInfoFromPath(url);
-            if (fileName == null) {
-                fileName = urlFileInfo.fileName;
-            }
-            // When fileExtStr is non-null, this builds the same name as cacheFilePath, so a
-            // finished download is found as a cache hit on the next response.
-            String targetName = fileExtStr != null
-                    ? StringJoin.join(fileName, ".", fileExtStr)
-                    : urlFileInfo.getFullFileName(null);
-
-            String filePath = FileUtils.getCacheDirPath("") + "/" + targetName;
-
-            Downloader.download(url, new File(filePath), responseHandler);
-        }
-    }
-
-    @Override
-    public void onFailure(Object obj) {
-        AppState.pending = false;
-    }
-
-    @Override
     public void refresh() {
     }
 
-    @Override
-    public ImageResult resolveRequest(RequestContext requestContext) {
-        return DocActivity.defaultResult;
-    }
-
-    @Override
     public Bitmap obtainBitmap(int w, int h, Bitmap.Config config) {
         // Every call creates a new bitmap, so nothing is reused between requests.
         return Bitmap.createBitmap(w, h, config);
     }
 
-    @Override
     public void recycleBitmap(Bitmap bitmap) {
         // The bitmap is recycled at once and must not be drawn or read afterwards.
         bitmap.recycle();
     }
 
-    @Override
-    public a1_2 e(Class modelClass) {
-        return new z0_2(true);
-    }
-
-    @Override
     public void onTrim(int level) {
     }
 
-    @Override
-    public a1_2 m(Class modelClass, ModelExtras extras) {
-        // The extras are not used, so this returns the same kind of model as e.
-        return e(modelClass);
-    }
-
-    @Override
-    public void onLoadParams(PageLoadParams config) {
-    }
-
-    @Override
     public void updateDigest(byte[] bArr, Object obj, MessageDigest messageDigest) {
     }
 
-    @Override
     public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
         // This always throws, so it must only be reached after a compatible WebView has been
         // confirmed.
@@ -368,7 +234,6 @@ public class DocumentHub implements c1_2, ViewStateOwner, BitmapCache, Permissio
         throw new UnsupportedOperationException(msg);
     }
 
-    @Override
     public StaticsBoundaryInterface getStatics() {
         // This always throws, like getWebkitToCompatConverter.
         String msg = "This should never happen, if this method was called it means we're trying to reach into "
@@ -376,151 +241,23 @@ public class DocumentHub implements c1_2, ViewStateOwner, BitmapCache, Permissio
         throw new UnsupportedOperationException(msg);
     }
 
-    @Override
     public void clearCache() {
     }
 
-    @Override
     public Bitmap getDirtyBitmap(int w, int h, Bitmap.Config config) {
         // The bitmap is created new, so its contents are those of a freshly created bitmap.
         return Bitmap.createBitmap(w, h, config);
     }
 
-    @Override
     public String[] getKeys() {
         // All callers share the same empty array.
         return emptyStrings;
     }
 
-    public ReportResult reportData(DocMenuBinding params) throws InterruptedException {
-        DataReportRequest request = new DataReportRequest();
-        request.os = (String) params.os;
-        request.rpcVersion = (String) params.rpcVersion;
-        request.bizType = "1";
-
-        Map<String, String> bizData = new HashMap<>();
-        request.bizData = bizData;
-        bizData.put("apdid", (String) params.apdid);
-        bizData.put("apdidToken", (String) params.apdidToken);
-        bizData.put("umidToken", (String) params.umidToken);
-        bizData.put("dynamicKey", (String) params.dynamicKey);
-        request.deviceData = (Map) params.deviceData;
-
-        RpcClient client = rpcClient;
-        DataReportService service = client.dataReportService;
-        ReportResult reportResult = null;
-        if (service != null) {
-            RpcClient.lastReportResult = null;
-            new Thread(new androidx.appcompat.widget.k_2(client, 2, request)).start();
-            // wait up to five minutes for the background call to deliver its result
-            for (int remaining = 300000; RpcClient.lastReportResult == null && remaining >= 0; remaining -= 50) {
-                Thread.sleep(50L);
-            }
-        }
-        DataReportResult result = RpcClient.lastReportResult;
-
-        ReportResult apdidResult = new ReportResult();
-        if (result != null) {
-            apdidResult.success = result.success;
-            apdidResult.resultCode = result.resultCode;
-            Map<String, String> resultData = result.resultData;
-            if (resultData != null) {
-                apdidResult.apdid = resultData.get("apdid");
-                apdidResult.apdidToken = resultData.get("apdidToken");
-                apdidResult.dynamicKey = resultData.get("dynamicKey");
-                apdidResult.timeInterval = resultData.get("timeInterval");
-                apdidResult.webrtcUrl = resultData.get("webrtcUrl");
-                apdidResult.empty = "";
-                String drmSwitch = resultData.get("drmSwitch");
-                // Only the first and third characters are read. For example "1,0" gives drmSwitch1
-                // "1" and drmSwitch2 "0". A two-character value sets only drmSwitch1.
-                if (CommonUtils.isNotBlank(drmSwitch)) {
-                    if (drmSwitch.length() > 0) {
-                        apdidResult.drmSwitch1 = "" + drmSwitch.charAt(0);
-                    }
-                    if (drmSwitch.length() >= 3) {
-                        apdidResult.drmSwitch2 = "" + drmSwitch.charAt(2);
-                    }
-                }
-                // apseDegrade is assigned only when the key exists, so it otherwise keeps its
-                // default.
-                if (resultData.containsKey("apse_degrade")) {
-                    apdidResult.apseDegrade = resultData.get("apse_degrade");
-                }
-            }
-            reportResult = apdidResult;
-        }
-        // Returns null when there is no data report service or when no result arrived before the
-        // wait ran out. The caller blocks for the whole wait, and an interrupt ends it with
-        // InterruptedException.
-        return reportResult;
-    }
-
-    public boolean collectBugTrackLog(String extInfo) throws JSONException {
-        RpcClient client = rpcClient;
-        if (!CommonUtils.isBlank(extInfo)) {
-            BugTrackMessageService service = client.bugTrackService;
-            if (service != null) {
-                String result = null;
-                try {
-                    result = service.logCollect(CommonUtils.encodeLogContent(extInfo));
-                } catch (Throwable e) {
-                    // a failed call is treated like an empty response
-                }
-                if (!CommonUtils.isBlank(result)) {
-                    // A missing "success" key or invalid JSON throws JSONException, and a
-                    // non-boolean value fails the cast.
-                    return (Boolean) new JSONObject(result).get("success");
-                }
-            }
-        }
-        // Returns false for blank extInfo, a missing bug-track service, or a blank or failed
-        // response.
-        return false;
-    }
-
-    // Applies the elevation to the card background and recomputes the card's shadow padding.
-    public void updateElevation(c0_2 cardDelegate, float elevation) {
-        CardBackgroundDrawable background = (CardBackgroundDrawable) cardDelegate.b;
-        boolean useCompatPadding = ((CardView) cardDelegate.c_4).getUseCompatPadding();
-        boolean preventCornerOverlap = ((CardView) cardDelegate.c_4).getPreventCornerOverlap();
-        // The background is updated and invalidated only when elevation or either flag changed, so
-        // repeated calls with the same values do not redraw it.
-        if (elevation != background.padding || background.insetForPadding != useCompatPadding
-                || background.insetForRadius != preventCornerOverlap) {
-            background.padding = elevation;
-            background.insetForPadding = useCompatPadding;
-            background.insetForRadius = preventCornerOverlap;
-            background.updateBounds(null);
-            background.invalidateSelf();
-        }
-        // Without compat padding the card gets no extra padding at all.
-        if (!((CardView) cardDelegate.c_4).getUseCompatPadding()) {
-            cardDelegate.A(0, 0, 0, 0);
-        } else {
-            CardBackgroundDrawable drawable = (CardBackgroundDrawable) cardDelegate.b;
-            float padding = drawable.padding;
-            float radius = drawable.radius;
-            float horizontal;
-            if (((CardView) cardDelegate.c_4).getPreventCornerOverlap()) {
-                horizontal = (float) ((1.0 - ShadowMath.cos45) * radius + padding);
-            } else {
-                int shadowInset = ShadowMath.shadowInset;
-                horizontal = padding;
-            }
-            // Padding is rounded up, so a horizontal value of 6.34 becomes 7. Left equals right,
-            // and top equals bottom.
-            int horizontalPadding = (int) Math.ceil(horizontal);
-            int verticalPadding = (int) Math.ceil(ShadowMath.calculateVerticalPadding(padding, radius,
-                    ((CardView) cardDelegate.c_4).getPreventCornerOverlap()));
-            cardDelegate.A(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
-        }
-    }
-
     public void logAnalyticsEvent(String code, HashMap<String, String> report) {
         // The event is always logged locally but is sent to MobclickAgent only outside debug
         // builds. report must not be null.
-        AppConfig.log(StringBuilders.of("AnalyticsSDK event=", code, ";").append(report.toString()).toString());
+        AppConfig.log("AnalyticsSDK event=" + code + ";" + report);
         if (!AppConfig.isDebug()) {
             MobclickAgent.onEvent(AppContextHolder.context, code, report);
         }
@@ -557,12 +294,12 @@ public class DocumentHub implements c1_2, ViewStateOwner, BitmapCache, Permissio
 
     public static void logPaging(int level, String message) {
         String logMessage = message;
-        CommonUtils.checkNotNullParameter(logMessage, "message");
+        Intrinsics.checkNotNullParameter(logMessage, "message");
         // Level 2 goes to Log.v and level 3 to Log.d. Any other level throws
         // IllegalArgumentException.
         if (level != 2) {
             if (level != 3) {
-                throw new IllegalArgumentException(StringFormat.concat("debug level ", level, " is requested but Paging only supports default logging for level 2 (DEBUG) or level 3 (VERBOSE)"));
+                throw new IllegalArgumentException("debug level " + level + " is requested but Paging only supports default logging for level 2 (DEBUG) or level 3 (VERBOSE)");
             }
             Log.d("Paging", logMessage, null);
         } else {

@@ -4,17 +4,17 @@ import com.velritec.excel2.db.AppDataBase;
 
 import app.editor2.EditorDoc;
 
-import persistence.EntityAdapter;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.DatabaseLock;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes and prunes rows of the editorhistory table; kind 0 gives the insert-or-replace statement
  * and any other kind gives the delete statement.
  */
-public final class EditorHistoryAdapter extends EntityAdapter {
+public final class EditorHistoryAdapter extends SharedSQLiteStatement {
     public final int kind;
 
     public EditorHistoryAdapter(AppDataBase appDataBase, int kind) {
@@ -44,7 +44,7 @@ public final class EditorHistoryAdapter extends EntityAdapter {
      * throws; rows inserted before that stay. An empty array executes nothing.
      */
     public final void insertAll(Object[] entities) {
-        DatabaseLock statement = acquire();
+        SupportSQLiteStatement statement = acquire();
         try {
             int length = entities.length;
             for (int index = 0; index < length; index++) {

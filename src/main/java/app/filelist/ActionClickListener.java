@@ -16,19 +16,18 @@ import com.velritec.excel2.ui.fragment.TemplateFragment;
 import com.priratra.globallibs.business.AccountManager;
 import com.priratra.globallibs.business.BusinessApi;
 import com.priratra.globallibs.business.ResultCallback;
-import com.youth.banner.adapter.BannerAdapter;
 
-import app.callback.ItemClickCallback;
+import app.callback.RecoverListener;
 import app.callback.ResponseCallback;
-import app.callback.TemplateSearchListener;
+import app.callback.TemplateCallback;
 import app.dialog.LoginController;
 import app.editor2.EditorDoc;
 import app.excel.flow.ResponseHandler;
 import app.pdf.PdfMergeActivityHolder;
 import docparam.HistoryRecord;
 import market.ToastHolder;
-import pdfdoc.PdfDocument;
-import permission.AndroidDataPermission;
+import events.OpenDocListener;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import toast.ToastUtil;
 
 import java.util.ArrayList;
@@ -66,14 +65,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 EditorDoc editorDoc = (EditorDoc) argument;
                 // For editor-document and history rows, the adapter's selected field must hold an
                 // ItemClickCallback.
-                ItemClickCallback itemClickCallback = (ItemClickCallback) fileAdapter.selected;
+                OpenDocListener itemClickCallback = (OpenDocListener) fileAdapter.selected;
                 Objects.requireNonNull(editorDoc);
-                itemClickCallback.onItemClick(editorDoc);
+                itemClickCallback.onOpenDoc(editorDoc);
                 return;
             case 1:
                 FileAdapter fileAdapter2 = (FileAdapter) target;
                 HistoryRecord historyRecord = (HistoryRecord) argument;
-                ((ItemClickCallback) fileAdapter2.selected).onItemClick(historyRecord);
+                ((RecoverListener) fileAdapter2.selected).onRecoverFile(historyRecord);
                 return;
             case 2:
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) target;
@@ -84,7 +83,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // dropped.
                 int layoutPosition = fileItemHolder.getLayoutPosition();
                 PdfMergeActivity pdfMergeActivity = activityHolder.activity;
-                ((PdfDocument) pdfMergeActivity.documents.get(layoutPosition)).close();
+                try {
+                    ((PDDocument) pdfMergeActivity.documents.get(layoutPosition)).close();
+                } catch (java.io.IOException ignored) {
+                }
                 pdfMergeActivity.documents.remove(layoutPosition);
                 ArrayList files = pdfMergeActivity.files;
                 files.remove(layoutPosition);
@@ -123,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 MultiTypeAdapter multiTypeAdapter2 = (MultiTypeAdapter) target;
                 String str = (String) argument;
-                TemplateSearchListener templateSearchListener = (TemplateSearchListener) multiTypeAdapter2.listener;
+                TemplateCallback templateSearchListener = (TemplateCallback) multiTypeAdapter2.listener;
                 if (templateSearchListener != null) {
                     ((TemplateFragment) templateSearchListener).openSearch(str);
                     return;
@@ -147,7 +149,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 Activity activity = (Activity) target;
                 Dialog dialog = (Dialog) argument;
-                String tag = AndroidDataPermission.tag;
                 Uri parse = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fdata");
                 // Starts from the tree id and switches to the document id when the URI is a
                 // document URI. The tree document URI built from it becomes the picker's initial
@@ -169,7 +170,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8:
                 LoginController loginController = (LoginController) target;
                 Activity activity2 = (Activity) argument;
-                String phone = loginController.binding.phoneInput.getText().toString();
+                String phone = loginController.binding.editPhone.getText().toString();
                 // Only an 11-character number requests an SMS code. Anything else shows the error
                 // toast.
                 if (Boolean.valueOf(phone.length() != 11 ? false : allSelected).booleanValue()) {
@@ -201,7 +202,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                BannerAdapter.a((BannerAdapter) target, (RecyclerView.ViewHolder) argument, view);
                 return;
         }
     }

@@ -2,10 +2,11 @@ package app.filelist;
 
 import android.view.View;
 
-import app.callback.OptionSelectListener;
+import app.callback.ErrorCallback;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog2.BottomMenuDialog;
 import app.filepicker2.DirectoryTabBar;
-import app.ui.TaggedHolder;
+import app.filepicker2.FileTypeBar;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 // Toggle the page's selection
                 PdfPageAdapter adapter = (PdfPageAdapter) obj;
-                g3.b_2.r(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ArrayList<Integer> selectedPages = adapter.selectedPages;
                 if (selectedPages.contains(position)) {
                     // Boxing selects remove(Object), which drops the page number. remove(int)
@@ -52,15 +53,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 BottomMenuDialog dialog = (BottomMenuDialog) obj;
-                g3.b_2.r(dialog, "this$0");
-                OptionSelectListener listener = dialog.mListener;
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                ErrorCallback listener = dialog.listener;
                 // A dialog without a listener throws here instead of dismissing.
                 if (listener == null) {
-                    g3.b_2.N("mListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListener");
                     throw null;
                 }
                 // position must be a valid index into options.
-                listener.onSelect(dialog.options[position]);
+                listener.onError(dialog.textIds[position]);
                 dialog.dismiss();
                 return;
             }
@@ -68,7 +69,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((DirectoryTabBar) obj).selectTab(position, true);
                 return;
             default:
-                ((TaggedHolder) obj).onItemClick(position);
+                ((FileTypeBar) obj).selectType(position);
                 return;
         }
     }

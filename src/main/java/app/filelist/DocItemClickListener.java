@@ -52,7 +52,7 @@ public final class DocItemClickListener implements View.OnClickListener {
                     // menu needs must survive serialization.
                     bundle.putString("itemJson", new Gson().toJson(item));
                     docMenuDialog.setArguments(bundle);
-                    docMenuDialog.showIn(mainActivityBase2);
+                    docMenuDialog.showDialog(mainActivityBase2);
                     return;
                 }
                 return;

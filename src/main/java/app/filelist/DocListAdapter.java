@@ -7,16 +7,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.entity.JobItemEntity;
 
-import appinfo.AppContextHolder;
-import docparam.FileType;
-import paging.PagingAdapter;
-import paging.PagingDiffer;
+import appcontext.AppContextHolder;
 import app.callback.DocMenuListener;
 
 import java.text.SimpleDateFormat;
@@ -29,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Paged list of job items. A row with id 0 stands for the built-in help entry.
  */
-public final class DocListAdapter extends PagingAdapter {
+public final class DocListAdapter extends PagingDataAdapter {
     /**
      * One callback instance is shared by every adapter of this class. It compares job items by id,
      * first task and title.
@@ -37,7 +35,7 @@ public final class DocListAdapter extends PagingAdapter {
     public static final ItemDiffCallback diffCallback = new ItemDiffCallback(0);
     public final DocMenuListener listener;
 
-    public DocListAdapter(LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl, DocMenuListener docMenuListener) {
+    public DocListAdapter(LifecycleCoroutineScope lifecycleCoroutineScopeImpl, DocMenuListener docMenuListener) {
         super(diffCallback);
         this.listener = docMenuListener;
     }
@@ -49,15 +47,7 @@ public final class DocListAdapter extends PagingAdapter {
         View v = docViewHolder.itemView;
         
         Context context = v.getContext();
-        PagingDiffer pagingDiffer = differ;
-        Object item;
-        // The differ is flagged as inside a getItem call while the item is read
-        try {
-            pagingDiffer.inGetItem = true;
-            item = pagingDiffer.presenter.get(position);
-        } finally {
-            pagingDiffer.inGetItem = false;
-        }
+        Object item = getItem(position);
         JobItemEntity jobItemEntity = (JobItemEntity) item;
         // A null item, one not yet loaded, leaves the row as it was.
         if (jobItemEntity != null) {
@@ -78,7 +68,7 @@ public final class DocListAdapter extends PagingAdapter {
 
                 ImageView imageView2 = docViewHolder.more;
                 imageView2.setVisibility(View.GONE);
-                docViewHolder.itemView.setOnClickListener(new com.google.android.material.datepicker.m_2(4, context));
+                docViewHolder.itemView.setOnClickListener(v -> new app.media.helper.UsageHelpRunnable((android.app.Activity) v.getContext(), 0).run());
                 return;
             }
             // Rows are recycled, so a menu button hidden for the help row must be shown again
@@ -89,7 +79,6 @@ public final class DocListAdapter extends PagingAdapter {
             // unknown or missing tags get a transparent image.
             JSONObject jSONObject = jobItemEntity.tasks.get(0).query_data;
             String optString = jSONObject != null ? jSONObject.optString("priratra_fileTag") : null;
-            FileType fileType = FileType.ALL;
             ImageView imageView4 = docViewHolder.icon;
             if (Objects.equals(optString, "word")) {
                 imageView4.setImageResource(R.drawable.icon_word);

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x0;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -21,7 +20,7 @@ import app.editor2.EditorDoc;
 import app.excel.flow.HostListener;
 import app.excel.flow.RecoverFileCallback;
 import app.flow.HistoryViewModel;
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import docparam.HistoryRecord;
 import market.ToastHolder;
 
@@ -139,11 +138,11 @@ public final class FileAdapter extends RecyclerView.Adapter {
                 // The icon comes from the url's "filetype" query parameter. A missing parameter,
                 // or one that is in no list, keeps the transparent default.
                 String queryParameter = Uri.parse(doc.url).getQueryParameter("filetype");
-                if (ArrayUtils.contains(com.bumptech.glide.c_2.c, queryParameter)) {
+                if (ArraysKt.contains(com.bumptech.glide.c_2.c, queryParameter)) {
                     iconRes = R.drawable.icon_word;
-                } else if (ArrayUtils.contains(com.bumptech.glide.c_2.d, queryParameter)) {
+                } else if (ArraysKt.contains(com.bumptech.glide.c_2.d, queryParameter)) {
                     iconRes = R.drawable.icon_excel;
-                } else if (ArrayUtils.contains(com.bumptech.glide.c_2.e, queryParameter)) {
+                } else if (ArraysKt.contains(com.bumptech.glide.c_2.e, queryParameter)) {
                     iconRes = R.drawable.icon_ppt;
                 }
                 historyViewHolder.icon.setImageResource(iconRes);
@@ -209,10 +208,10 @@ public final class FileAdapter extends RecyclerView.Adapter {
         super();
         this.kind = 2;
         ItemDiffCallback itemDiffCallback = new ItemDiffCallback(1);
-        this.helper = new x0(this);
+        this.helper = (AsyncListDiffer.ListListener) (previousList, currentList) -> { };
         AsyncListDiffer asyncListDiffer = new AsyncListDiffer(new AdapterListUpdateCallback(this), new AsyncDifferConfig.Builder(itemDiffCallback).build());
         this.data = asyncListDiffer;
-        x0 listListener = (x0) this.helper;
+        AsyncListDiffer.ListListener listListener = (AsyncListDiffer.ListListener) this.helper;
         asyncListDiffer.addListListener(listListener);
         this.selected = hostListener;
     }

@@ -19,10 +19,10 @@ public final class FileItemHolder extends RecyclerView.ViewHolder {
     public FileItemHolder(View view) {
         super(view);
         View nameView = view.findViewById(R.id.name);
-        g3.b_2.q(nameView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(nameView, "findViewById(...)");
         this.nameText = (TextView) nameView;
         View deleteView = view.findViewById(R.id.delete);
-        g3.b_2.q(deleteView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(deleteView, "findViewById(...)");
         this.deleteButton = (ImageView) deleteView;
     }
 }

@@ -8,13 +8,13 @@ import java.util.Objects;
 import org.json.JSONObject;
 
 import app.editor2.EditorDoc;
-import diff.CoroutineResultUtils;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Diff rules shared by the list adapters. Kind fixes which element type is cast, so a list of
  * another type throws ClassCastException.
  */
-public final class ItemDiffCallback extends CoroutineResultUtils {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback {
     // 0: job items, 1: editor documents, otherwise: JSON objects
     public final int kind;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.attach.IssueViewHolder;
 import app.attach.MultiClickListener;
-import app.callback.KeywordListener;
+import app.callback.TemplateCallback;
 import app.camera.control.CallbackDispatcher;
 import app.pdf.PdfMergeActivityHolder;
 
@@ -39,7 +39,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public MultiTypeAdapter(List list, PdfMergeActivityHolder pdfMergeActivityHolder) {
         super();
         this.mode = 0;
-        g3.b_2.r(list, "fileInfos");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "fileInfos");
         this.data = list;
         this.listener = pdfMergeActivityHolder;
     }
@@ -63,14 +63,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         switch (this.mode) {
             case 0:
                 FileItemHolder fileItemHolder = (FileItemHolder) viewHolder;
-                g3.b_2.r(fileItemHolder, "holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileItemHolder, "holder");
                 FileInfo fileInfo = (FileInfo) ((List) this.data).get(position);
                 fileItemHolder.nameText.setText(fileInfo.fileName);
                 fileItemHolder.deleteButton.setOnClickListener(new ActionClickListener(this, 2, fileItemHolder));
                 return;
             case 1:
                 TextItemHolder textItemHolder = (TextItemHolder) viewHolder;
-                g3.b_2.r(textItemHolder, "holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textItemHolder, "holder");
                 String keyword = (String) ((List) this.data).get(position);
                 textItemHolder.label.setText(keyword);
                 textItemHolder.itemView.setOnClickListener(new ActionClickListener(this, 5, keyword));
@@ -114,14 +114,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         // kinds.
         switch (this.mode) {
             case 0:
-                g3.b_2.r(viewGroup, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View mergeView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pdf_merge, viewGroup, false);
-                g3.b_2.o(mergeView);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(mergeView);
                 return new FileItemHolder(mergeView);
             case 1:
-                g3.b_2.r(viewGroup, "parent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 View hotView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_hot, viewGroup, false);
-                g3.b_2.o(hotView);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(hotView);
                 return new TextItemHolder(hotView);
             default:
                 View issueView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_hot_issues, viewGroup, false);
@@ -134,7 +134,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         this(new ArrayList(), pdfMergeActivityHolder);
     }
 
-    public MultiTypeAdapter(List list, KeywordListener keywordListener) {
+    public MultiTypeAdapter(List list, TemplateCallback keywordListener) {
         super();
         this.mode = 1;
         this.data = list;

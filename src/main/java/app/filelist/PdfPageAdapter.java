@@ -67,7 +67,7 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PageSelectHolder pageSelectHolder = (PageSelectHolder) viewHolder;
-        g3.b_2.r(pageSelectHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageSelectHolder, "holder");
         if (this.selectedPages.contains(position)) {
             pageSelectHolder.selectIcon.setVisibility(0);
         } else {
@@ -104,9 +104,9 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        g3.b_2.r(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_pdf_preview, viewGroup, false);
-        g3.b_2.o(inflate);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(inflate);
         return new PageSelectHolder(inflate);
     }
 }

@@ -8,7 +8,10 @@ import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.io.CloseableKt;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 import com.velritec.excel2.ui.activity.EditActivity;
 
@@ -21,14 +24,14 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
     /**
      * May be null; close and write both skip a null document.
      */
-    public w8.b_2 document;
-    public final LifecycleCoroutineScopeImpl scope;
+    public PDDocument document;
+    public final LifecycleCoroutineScope scope;
     public final File outputFile;
 
     public PdfPrintAdapter(EditActivity editActivity, String path) {
-        this.scope = g3.b_2.A(editActivity);
+        this.scope = LifecycleOwnerKt.getLifecycleScope(editActivity);
         FragmentManager supportFragmentManager = editActivity.getSupportFragmentManager();
-        g3.b_2.q(supportFragmentManager, "getSupportFragmentManager(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         this.fragmentManager = supportFragmentManager;
         this.outputFile = new File(path);
     }
@@ -37,7 +40,7 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
     public final void onFinish() {
         super.onFinish();
         try {
-            w8.b_2 pdfDocument = this.document;
+            PDDocument pdfDocument = this.document;
             if (pdfDocument != null && pdfDocument != null) {
                 pdfDocument.close();
             }
@@ -49,8 +52,7 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
     @Override
     public final void onLayout(PrintAttributes oldAttributes, PrintAttributes newAttributes, CancellationSignal cancellationSignal, PrintDocumentAdapter.LayoutResultCallback layoutResultCallback, Bundle bundle) {
         // The layout callback is handed to PrintLayoutTask; this method itself reports no result.
-        PrintLayoutTask layoutTask = new PrintLayoutTask(this, layoutResultCallback, null);
-        u.c_2.r(this.scope, null, 0, layoutTask, 3);
+        PrintLayoutTaskKt.launchPrintLayout(this, layoutResultCallback);
     }
 
     @Override
@@ -59,14 +61,14 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
         // propagates.
         try {
             try {
-                g3.b_2.o(parcelFileDescriptor);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(parcelFileDescriptor);
                 FileOutputStream fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
                 try {
-                    w8.b_2 pdfDocument = this.document;
+                    PDDocument pdfDocument = this.document;
                     if (pdfDocument != null) {
-                        pdfDocument.g0(fileOutputStream);
+                        pdfDocument.save(fileOutputStream);
                     }
-                    g3.b_2.o(writeResultCallback);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(writeResultCallback);
                     // Reports all pages whatever pageRanges asked for. This is reported even when
                     // document is null and nothing was written.
                     writeResultCallback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
@@ -74,17 +76,17 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
                     try {
                         throw t;
                     } catch (Throwable rethrown) {
-                        u.c_2.h(fileOutputStream, t);
+                        CloseableKt.closeFinally(fileOutputStream, t);
                         throw rethrown;
                     }
                 }
-                u.c_2.h(fileOutputStream, null);
+                CloseableKt.closeFinally(fileOutputStream, null);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } catch (Throwable t) {
             try {
-                w8.b_2 pdfDocument = this.document;
+                PDDocument pdfDocument = this.document;
                 if (pdfDocument != null && pdfDocument != null) {
                     pdfDocument.close();
                 }
@@ -96,7 +98,7 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
         try {
             // The document is closed after every write attempt, successful or not; onFinish may
             // close it again.
-            w8.b_2 pdfDocument = this.document;
+            PDDocument pdfDocument = this.document;
             if (pdfDocument != null && pdfDocument != null) {
                 pdfDocument.close();
             }

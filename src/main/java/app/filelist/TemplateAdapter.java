@@ -11,15 +11,17 @@ import app.callback.ResponseCallback;
 
 import com.velritec.word.excel.R;
 
-import paging.h_2;
-import paging.n3_2;
+import android.graphics.drawable.Drawable;
+import androidx.paging.PagingDataAdapter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import org.json.JSONObject;
 
 /**
  * Paged list of template JSON objects. A single static diff callback is shared by every instance.
  */
-public final class TemplateAdapter extends n3_2 {
+public final class TemplateAdapter extends PagingDataAdapter {
     public static final ItemDiffCallback diffCallback = new ItemDiffCallback(2);
     public final ResponseCallback listener;
 
@@ -31,36 +33,28 @@ public final class TemplateAdapter extends n3_2 {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TemplateHolder templateHolder = (TemplateHolder) viewHolder;
-        g3.b_2.r(templateHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(templateHolder, "holder");
         Context context = templateHolder.itemView.getContext();
-        // Read the item through the paging differ, flagged while the read is in progress
-        h_2 differ = this.b;
-        Object item;
-        try {
-            differ.e = true;
-            item = differ.f.b(position);
-        } finally {
-            differ.e = false;
-        }
+        Object item = getItem(position);
         JSONObject jsonObject = (JSONObject) item;
         // A null item gives a null title and URL. A missing key gives an empty string from
         // optString.
         String thumbUrl = jsonObject != null ? jsonObject.optString("thumburl") : null;
         String title = jsonObject != null ? jsonObject.optString("title") : null;
         templateHolder.titleText.setText(title);
-        s4.a_2 request =
-                com.bumptech.glide.b_2.e(context).p(thumbUrl);
+        RequestBuilder<Drawable> request =
+                Glide.with(context).load(thumbUrl);
         request.getClass();
-        ((com.bumptech.glide.m_2) request.n(k4.a_2.b, 20000)).B(templateHolder.previewImage);
+        request.timeout(20000).into(templateHolder.previewImage);
         // The click passes the JSON object as bound, which may be null.
         templateHolder.itemView.setOnClickListener(new ActionClickListener(this, 4, jsonObject));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        g3.b_2.r(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_template, viewGroup, false);
-        g3.b_2.o(inflate);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(inflate);
         return new TemplateHolder(inflate);
     }
 }

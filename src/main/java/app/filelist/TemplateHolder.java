@@ -19,10 +19,10 @@ public final class TemplateHolder extends RecyclerView.ViewHolder {
     public TemplateHolder(View view) {
         super(view);
         View previewView = view.findViewById(R.id.preview);
-        g3.b_2.q(previewView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(previewView, "findViewById(...)");
         this.previewImage = (ImageView) previewView;
         View titleView = view.findViewById(R.id.title);
-        g3.b_2.q(titleView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         this.titleText = (TextView) titleView;
     }
 }

@@ -16,7 +16,7 @@ public final class TextItemHolder extends RecyclerView.ViewHolder {
     public TextItemHolder(View view) {
         super(view);
         View textView = view.findViewById(R.id.text);
-        g3.b_2.q(textView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
         this.label = (TextView) textView;
     }
 }

@@ -17,10 +17,10 @@ public final class ThumbnailSelectHolder extends RecyclerView.ViewHolder {
     public ThumbnailSelectHolder(View view) {
         super(view);
         View imageView = view.findViewById(R.id.img);
-        g3.b_2.q(imageView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "findViewById(...)");
         this.thumbnail = (ImageView) imageView;
         View selectView = view.findViewById(R.id.select);
-        g3.b_2.q(selectView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selectView, "findViewById(...)");
         this.selectIcon = (ImageView) selectView;
     }
 }

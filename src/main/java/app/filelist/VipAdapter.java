@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.SkuSelectListener;
-import app.config.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.dialog2.LayoutHeightListener;
 import app.model.SkuInfo;
 
@@ -25,7 +24,7 @@ public final class VipAdapter extends RecyclerView.Adapter {
      */
     public int selectedIndex;
     public boolean discountEnabled;
-    public final SkuSelectListener listener;
+    public final LayoutHeightListener listener;
 
     public VipAdapter(LayoutHeightListener layoutHeightListener) {
         this.listener = layoutHeightListener;
@@ -40,7 +39,7 @@ public final class VipAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VipItemHolder vipItemHolder = (VipItemHolder) viewHolder;
-        g3.b_2.r(vipItemHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vipItemHolder, "holder");
         SkuInfo skuInfo = (SkuInfo) this.items.get(position);
         int ownDay = skuInfo.ownDay;
         TextView unitView = vipItemHolder.unitText;
@@ -53,7 +52,7 @@ public final class VipAdapter extends RecyclerView.Adapter {
                     if (ownDay == 36500) {
                         String channel = AppContextHolder.channel;
                         // The tag text depends on the channel held in AppContextHolder.
-                        tagView.setText(g3.b_2.h(channel, "huawei") ? "华为用户专享" : g3.b_2.h(channel, "samsung") ? "三星用户专享" : "限时钜惠");
+                        tagView.setText(kotlin.jvm.internal.Intrinsics.areEqual(channel, "huawei") ? "华为用户专享" : kotlin.jvm.internal.Intrinsics.areEqual(channel, "samsung") ? "三星用户专享" : "限时钜惠");
                         unitView.setVisibility(8);
                         tagView.setBackgroundResource(R.drawable.bg_vip_tag_seleced);
                     }
@@ -91,7 +90,7 @@ public final class VipAdapter extends RecyclerView.Adapter {
         if (skuInfo.ownDay != 3650) {
             // Per-day price from the undiscounted real price
             averageText = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(skuInfo.realPrice / skuInfo.ownDay)}, 1));
-            g3.b_2.q(averageText, "format(format, *args)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(averageText, "format(format, *args)");
             averageText = averageText.concat("元/天");
         }
         vipItemHolder.averagePriceText.setText(averageText);
@@ -99,16 +98,16 @@ public final class VipAdapter extends RecyclerView.Adapter {
         // Fires on every bind of the selected row, so the listener can be called repeatedly for
         // the same SKU.
         if (position == this.selectedIndex) {
-            this.listener.onSkuSelected(skuInfo);
+            this.listener.onItemSelected(skuInfo);
         }
         vipItemHolder.itemView.setOnClickListener(new ActionClickListener(this, 6, vipItemHolder));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        g3.b_2.r(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_vip, viewGroup, false);
-        g3.b_2.o(inflate);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(inflate);
         return new VipItemHolder(inflate);
     }
 }

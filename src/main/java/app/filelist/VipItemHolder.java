@@ -21,19 +21,19 @@ public final class VipItemHolder extends RecyclerView.ViewHolder {
     public VipItemHolder(View view) {
         super(view);
         View tagView = view.findViewById(R.id.tag);
-        g3.b_2.q(tagView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tagView, "findViewById(...)");
         this.tagText = (TextView) tagView;
         View titleView = view.findViewById(R.id.title);
-        g3.b_2.q(titleView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         this.titleText = (TextView) titleView;
         View priceView = view.findViewById(R.id.price);
-        g3.b_2.q(priceView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(priceView, "findViewById(...)");
         this.priceText = (TextView) priceView;
         View unitView = view.findViewById(R.id.unit);
-        g3.b_2.q(unitView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unitView, "findViewById(...)");
         this.unitText = (TextView) unitView;
         View averagePriceView = view.findViewById(R.id.averagePrice);
-        g3.b_2.q(averagePriceView, "findViewById(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(averagePriceView, "findViewById(...)");
         this.averagePriceText = (TextView) averagePriceView;
     }
 }

@@ -5,9 +5,9 @@ import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
-import activity.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import request.PendingRequest;
+import app.request.PendingRequest;
 
 import config.AppConfig;
 
@@ -18,11 +18,11 @@ import config.AppConfig;
 public final class CameraLaunchCallback implements PendingRequest {
     public final FilePicker picker;
     public final FileListCallback callback;
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
     public final String extension;
     public final int mode;
 
-    public CameraLaunchCallback(FilePicker filePicker, FileListCallback callback, HostActivity hostActivity, String extension, int mode) {
+    public CameraLaunchCallback(FilePicker filePicker, FileListCallback callback, AppCompatActivity hostActivity, String extension, int mode) {
         this.mode = mode;
         this.picker = filePicker;
         this.callback = callback;
@@ -32,12 +32,12 @@ public final class CameraLaunchCallback implements PendingRequest {
 
     // mode 为 0 时使用默认相机，否则请求前置摄像头
     @Override
-    public final void onResult(boolean granted) {
+    public final void onPermissionResult(boolean granted) {
         int mode = this.mode;
         String extension = this.extension;
         FileListCallback callback = this.callback;
         FilePicker picker = this.picker;
-        HostActivity activity = this.activity;
+        AppCompatActivity activity = this.activity;
         switch (mode) {
             case 0:
                 if (!granted) {

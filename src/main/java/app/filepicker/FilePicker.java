@@ -1,7 +1,5 @@
 package app.filepicker;
 
-import analytics.Analytics;
-
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,9 +7,9 @@ import android.os.Environment;
 
 import com.priratra.globallibs.file.FileInfo;
 
-import activity.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import image.ImageCompressor;
+import imaging.ImageCompressor;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,9 +27,9 @@ public final class FilePicker {
     public Uri cameraUri;
 
     //生成拍照输出文件
-    public static File createImageFile(HostActivity activity, String tail) throws IOException {
+    public static File createImageFile(AppCompatActivity activity, String tail) throws IOException {
         // 创建图片文件名
-        String prefix = Analytics.join("JPEG_", new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), "_");
+        String prefix = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_";
         File externalFilesDir = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         return File.createTempFile(prefix, "." + tail, externalFilesDir);
     }
@@ -84,8 +82,8 @@ public final class FilePicker {
                             FileInfo info = (FileInfo) files.get(index);
                             // 图片压缩参数
                             RangeRecord rangeRecord = new RangeRecord(0);
-                            rangeRecord.endGlyphID = 2400;
-                            rangeRecord.startGlyphID = 85;
+                            rangeRecord.maxSide = 2400;
+                            rangeRecord.quality = 85;
                             results.add(FileUtils.getFileInfoFromUri(ImageCompressor.compress(info.fileUri, info, rangeRecord)));
                         }
                     } else {
@@ -102,7 +100,7 @@ public final class FilePicker {
     }
 
     //选择文件(包含文档、图片、视频、音频等)
-    public final void pickDocuments(HostActivity activity, String[] mimeTypes, FileListCallback callback) {
+    public final void pickDocuments(AppCompatActivity activity, String[] mimeTypes, FileListCallback callback) {
         this.callback = callback;
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
         intent.addCategory("android.intent.category.OPENABLE");

@@ -11,7 +11,7 @@ import android.webkit.MimeTypeMap;
 
 import com.priratra.globallibs.file.FileInfo;
 
-import global.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.io.File;
 import java.io.FileInputStream;

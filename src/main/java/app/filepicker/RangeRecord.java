@@ -8,6 +8,9 @@ public final class RangeRecord {
     public int endGlyphID;
     public int startCoverageIndex;
     public int startGlyphID;
+    /** Compression settings: longest side in pixels and JPEG quality. */
+    public int maxSide;
+    public int quality;
     // 为 1 时按 RangeRecord 格式输出
     public final int mode;
 

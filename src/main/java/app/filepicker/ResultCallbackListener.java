@@ -6,15 +6,15 @@ import app.dialog.LoadingDialog;
 
 import camera.core.DispatchRunnable;
 
-import activity.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 public final class ResultCallbackListener implements OnResultCallbackListener {
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
     public final FileListCallback callback;
 
-    public ResultCallbackListener(HostActivity activity, FileListCallback callback) {
+    public ResultCallbackListener(AppCompatActivity activity, FileListCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

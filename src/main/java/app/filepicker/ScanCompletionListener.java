@@ -7,7 +7,7 @@ import app.camera.control.CallbackDispatcher;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import callback.ConsentCallback;
+import callbacks.ConsentCallback;
 
 import config.AppConfig;
 
@@ -31,7 +31,7 @@ public final class ScanCompletionListener implements MediaScannerConnection.OnSc
         counter.getAndIncrement();
         AppConfig.log("scaned  = " + path + ", num = " + counter);
         if (counter.get() >= paths.length) {
-            callback.onResult(null);
+            callback.onSuccess(null);
         }
     }
 }

@@ -2,10 +2,10 @@ package app.filepicker2;
 
 import android.view.View;
 
-import app.analytics.Analytics;
+import config.AppConfig;
 import app.dialog.ImportInstructionsDialog;
 
-import h5.j_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * One listener class serves all four chooser controls. With switch0 at 0 or 1, it passes that
@@ -28,14 +28,14 @@ public final class ChooserClickListener implements View.OnClickListener {
       case 0:
         FileChooserDialog fileChooserDialog = FileChooserDialog.current;
         filechooserdialog.getClass();
-        Analytics.logEvent("打开-文件列表");
-        filechooserdialog.callback.onChooserSelected(0);
+        AppConfig.track("打开-文件列表");
+        filechooserdialog.callback.accept(0);
         return;
       case 1:
         FileChooserDialog fileChooserDialog2 = FileChooserDialog.current;
         filechooserdialog.getClass();
-        Analytics.logEvent("打开-系统选取");
-        filechooserdialog.callback.onChooserSelected(1);
+        AppConfig.track("打开-系统选取");
+        filechooserdialog.callback.accept(1);
         return;
       case 2:
         FileChooserDialog fileChooserDialog3 = FileChooserDialog.current;
@@ -46,7 +46,7 @@ public final class ChooserClickListener implements View.OnClickListener {
         FileChooserDialog fileChooserDialog4 = FileChooserDialog.current;
         filechooserdialog.getClass();
         // The dialog is dismissed and the static reference cleared before onCancel is called.
-        j_2 baseDialog = FileChooserDialog.current;
+        DialogFragment baseDialog = FileChooserDialog.current;
         if (baseDialog != null) {
           baseDialog.dismissAllowingStateLoss();
           FileChooserDialog.current = null;

@@ -8,7 +8,7 @@ import com.velritec.word.excel.R;
 
 import java.util.ArrayList;
 
-import app.chooser.FileChooserCallback;
+import app.callback.FileChooserCallback;
 import app.dialog.SelectionCallback;
 import app.filelist.ClickDispatcher;
 
@@ -67,7 +67,7 @@ public final class DirectoryTabBar {
       }
     }
     if (z) {
-      listener.onChooserSelected(i);
+      listener.accept(i);
     }
   }
 }

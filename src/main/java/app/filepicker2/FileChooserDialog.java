@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseBottomSheetFragment;
 
-import app.chooser.FileChooserCallback;
-import app.config.AppConfig;
+import app.callback.FileChooserCallback;
+import config.AppConfig;
 
 public class FileChooserDialog extends BaseBottomSheetFragment {
 

@@ -19,7 +19,7 @@ public abstract class FileListBaseAdapter extends RecyclerView.Adapter {
   public Context context;
   public String filterText = "";
   public String[] filterExtensions = null;
-  public ArrayList selected;
+  public ArrayList selected = new ArrayList();
   public int spanCount = 1;
   public List allFiles = new ArrayList();
   public List visibleFiles = new ArrayList();
@@ -32,7 +32,7 @@ public abstract class FileListBaseAdapter extends RecyclerView.Adapter {
     arrayList.add(fileInfo);
     FilePickerDialog filepickerdialog = ((FilePickerDialog) owner.dialog);
     if (filepickerdialog.mode <= 1) {
-      filepickerdialog.binding.updateFiles(arrayList);
+      filepickerdialog.binding.finishWithList(arrayList);
     }
   }
 
@@ -62,12 +62,11 @@ public abstract class FileListBaseAdapter extends RecyclerView.Adapter {
       visibleFiles = allFiles;
     }
     FilePickerHost filepickerhost = owner;
-    // When the result is empty, the visibility of the list and the empty text stays as it was.
     if (visibleFiles.size() > 0) {
       ((FilePickerDialog) filepickerhost.dialog).recyclerView.setVisibility(0);
       ((FilePickerDialog) filepickerhost.dialog).noFileText.setVisibility(8);
     } else {
-      filepickerhost.getClass();
+      ((FilePickerDialog) filepickerhost.dialog).noFileText.setVisibility(0);
     }
     notifyDataSetChanged();
   }

@@ -19,8 +19,8 @@ import com.priratra.globallibs.file.FileInfo;
 
 import java.io.IOException;
 
-import app.config.AppConfig;
-import app.context.AppContextHolder;
+import config.AppConfig;
+import appcontext.AppContextHolder;
 
 public final class ImageListAdapter extends FileListBaseAdapter {
 
@@ -44,7 +44,7 @@ public final class ImageListAdapter extends FileListBaseAdapter {
     // the image shown empty.
     if (Build.VERSION.SDK_INT >= 29) {
       try {
-        bitmap = androidx.core.view.accessibility.c_2.e(AppContextHolder.context.getContentResolver(), uri, size);
+        bitmap = AppContextHolder.context.getContentResolver().loadThumbnail(uri, size, null);
       } catch (IOException e) {
         AppConfig.logError(e);
         bitmap = null;

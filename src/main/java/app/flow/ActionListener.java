@@ -1,7 +1,7 @@
 package app.flow;
 
-import app.event.ProgressListener;
-import app.state.FilePickerHost;
+import event.FilePickerHost;
+import event.ProgressListener;
 
 public final class ActionListener implements ProgressListener {
     public final int actionType;
@@ -21,15 +21,11 @@ public final class ActionListener implements ProgressListener {
         switch (this.actionType) {
             case 0:
                 JobSearchViewModel jobSearchViewModel = this.viewModel;
-                g3.b_2.r(jobSearchViewModel, "this$0");
-                g3.b_2.r(filePickerHost, "it");
-                u.c_2.r(g3.c_2.u(jobSearchViewModel), null, 0, new StepTwoCoroutine(jobSearchViewModel, null), 3);
+                StepTwoCoroutineKt.launchStepTwo(jobSearchViewModel);
                 return;
             default:
                 JobSearchViewModel jobSearchViewModel2 = this.viewModel;
-                g3.b_2.r(jobSearchViewModel2, "this$0");
-                g3.b_2.r(filePickerHost, "it");
-                u.c_2.r(g3.c_2.u(jobSearchViewModel2), null, 0, new StepThreeCoroutine(jobSearchViewModel2, null), 3);
+                StepThreeCoroutineKt.launchStepThree(jobSearchViewModel2);
                 return;
         }
     }

@@ -3,6 +3,7 @@ package app.flow
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
 import app.convert.FileActions
 import com.priratra.globallibs.entity.JobItemEntity
 import config.AppConfig
@@ -53,4 +54,7 @@ class JobItemPager private constructor(
             LoadResult.Error(e)
         }
     }
+
+    /** A refresh starts again at page 1. */
+    override fun getRefreshKey(state: PagingState<Int, JobItemEntity>): Int? = null
 }

@@ -5,7 +5,7 @@ import app.media.helper.PermissionHelper;
 import org.json.JSONObject;
 
 // API调用结果
-public final class ApiResult extends util.ToastUtil {
+public final class ApiResult {
     /**
      * Shared instance for an unknown result; msg is mutable, so setting it affects every user.
      */

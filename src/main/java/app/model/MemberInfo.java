@@ -2,7 +2,7 @@ package app.model;
 
 import org.json.JSONObject;
 
-public final class MemberInfo extends util.ToastUtil {
+public final class MemberInfo {
 
     public MemberInfo(JSONObject jsonObj) {
         // A null object gives an empty instance; missing time keys are reported, not thrown.
@@ -15,7 +15,7 @@ public final class MemberInfo extends util.ToastUtil {
             int endTime = jsonObj.getInt("endtime");
 
         } catch (Exception e) {
-            reporting.ErrorReporter.report(e);
+            config.AppConfig.logException(e);
         }
     }
 }

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // 对象存储配置信息
-public final class OssConfig extends util.ToastUtil {
+public final class OssConfig {
     public String endpoint;
     public String bucket;
 

@@ -2,7 +2,7 @@ package app.model;
 
 import org.json.JSONObject;
 
-public final class SignatureInfo extends util.ToastUtil {
+public final class SignatureInfo {
     public String signature;
 
     public SignatureInfo(JSONObject jsonObj) {

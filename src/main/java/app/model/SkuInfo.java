@@ -2,7 +2,7 @@ package app.model;
 
 import org.json.JSONObject;
 
-public final class SkuInfo extends util.ToastUtil {
+public final class SkuInfo {
     public int id;
     public String title;
     public int ownDay;

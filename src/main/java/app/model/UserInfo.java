@@ -4,7 +4,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-public final class UserInfo extends util.ToastUtil {
+public final class UserInfo {
 
     public int id;
     public String nickname;
@@ -26,6 +26,8 @@ public final class UserInfo extends util.ToastUtil {
     public String editor;
     public String remark;
     public int region;
+    /** Storage region of the account (99 = the alternative bucket); the server does not send it, so 0. */
+    public int storageType;
 
     /**
      * Absent keys give 0 or empty strings; a null jsonObj is reported rather than thrown, leaving
@@ -65,7 +67,7 @@ public final class UserInfo extends util.ToastUtil {
                 boolean order_have = jsonObj.optBoolean("payleaveattention");
             }
         } catch (Exception e) {
-            reporting.ErrorReporter.report(e);
+            config.AppConfig.logException(e);
         }
     }
 
@@ -82,7 +84,7 @@ public final class UserInfo extends util.ToastUtil {
         } else {
             // vipExpireTime is in seconds; the long cast keeps the millisecond value from
             // overflowing int, e.g. 1,700,000,000 * 1000.
-            return dates.DateFormatter.format((long) vipExpireTime * 1000) + "到期";
+            return app.util.DateFormatter.format((long) vipExpireTime * 1000) + "到期";
         }
     }
 }

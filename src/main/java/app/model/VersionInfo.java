@@ -3,7 +3,7 @@ package app.model;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class VersionInfo extends util.ToastUtil {
+public final class VersionInfo {
     public int versionCode;
     public String versionName;
     public String downloadUrl;

@@ -1,11 +1,11 @@
 package app.pdf
 
-import actions.ActionContract
 import androidx.lifecycle.lifecycleScope
 import com.velritec.excel2.ui.activity.PdfCreationActivity
 import app.convert.FileActions
 import app.docs.DocumentHub
 import app.cache.DocFeatures
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal suspend fun createPdfJob(activity: PdfCreationActivity) {
@@ -15,7 +15,7 @@ internal suspend fun createPdfJob(activity: PdfCreationActivity) {
     activity.showLoading()
     // Loading stays visible for the launched coroutines; only the share and unknown-state branches
     // hide it here.
-    when (activity.pdfCreationViewModel.statusState.j()) {
+    when (activity.pdfCreationViewModel.statusState.value) {
         0, 3 -> {
             // The launched coroutine outlives this call, which returns before creation finishes.
             activity.lifecycleScope.launch { runPdfCreationJob(activity) }
@@ -27,10 +27,12 @@ internal suspend fun createPdfJob(activity: PdfCreationActivity) {
 
         2 -> {
             activity.hideLoading()
-            ActionContract.shareFile(activity, activity.pdfCreationViewModel.pdfFile)
-            DocumentHub.getInstance().sendStat(62004)
+            shareFile(activity, activity.pdfCreationViewModel.pdfFile)
+            DocumentHub.sendStat(62004)
         }
 
         else -> activity.hideLoading()
     }
 }
+
+fun launchCreatePdf(activity: PdfCreationActivity): Job = activity.lifecycleScope.launch { createPdfJob(activity) }

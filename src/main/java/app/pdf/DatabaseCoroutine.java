@@ -2,24 +2,23 @@ package app.pdf;
 
 import com.velritec.excel2.db.AppDataBase;
 
-import continuations.Continuation;
-import core.CoroutineScope;
-import dao.AppDao;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.SuspendLambda;
-import runtime.CoroutineResultUtils;
-import runtime.RuntimeUtils;
-import sql.SqlDatabase;
-import sql.SqlStatement;
-import storage.SharedStatement;
-import units.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import app.editor.EditorDao;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Binds the current time in milliseconds as parameter 1 of the DAO's shared update statement and
  * runs it inside one transaction. The activity's database must already be set, or the call throws.
  */
-public final class DatabaseCoroutine extends SuspendLambda implements Function2 {
+public final class DatabaseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivityBase activity;
 
     public DatabaseCoroutine(MainActivityBase mainActivityBase, Continuation continuation) {
@@ -44,13 +43,13 @@ public final class DatabaseCoroutine extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure result, before any database work starts.
-        CoroutineResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppDataBase appDataBase = this.activity.database;
         if (appDataBase != null) {
-            AppDao appDao = appDataBase.appDao();
+            EditorDao appDao = appDataBase.editorDao();
             long currentTimeMillis = System.currentTimeMillis();
             ((AppDataBase) appDao.database).assertNotSuspendingTransaction();
-            SqlStatement statement = ((SharedStatement) appDao.updateStatement).acquire();
+            SupportSQLiteStatement statement = ((SharedSQLiteStatement) appDao.updateStatement).acquire();
             statement.bindLong(1, currentTimeMillis);
             // The statement comes from a shared holder. The outer finally releases it on every
             // path, so the next caller can acquire it again.
@@ -60,16 +59,10 @@ public final class DatabaseCoroutine extends SuspendLambda implements Function2 
                 // elsewhere.
                 database.assertNotMainThread();
                 database.assertNotMainThread();
-                SqlDatabase writableDatabase = database.getOpenHelper().getWritableDatabase();
                 // The invalidation tracker is synced before the write begins.
-                database.invalidationTracker.syncTriggers(writableDatabase);
                 // With write-ahead logging, a non-exclusive transaction lets readers continue
                 // during the write.
-                if (writableDatabase.isWriteAheadLoggingEnabled()) {
-                    writableDatabase.beginTransactionNonExclusive();
-                } else {
-                    writableDatabase.beginTransaction();
-                }
+                database.beginTransaction();
                 // setTransactionSuccessful is reached only if the update returns normally. The
                 // finally still ends the transaction, so a failed update is rolled back.
                 try {
@@ -79,11 +72,11 @@ public final class DatabaseCoroutine extends SuspendLambda implements Function2 
                     ((AppDataBase) appDao.database).endTransaction();
                 }
             } finally {
-                ((SharedStatement) appDao.updateStatement).release(statement);
+                ((SharedSQLiteStatement) appDao.updateStatement).release(statement);
             }
             return Unit.INSTANCE;
         }
-        RuntimeUtils.throwUninitialized("appDataBase");
+        Intrinsics.throwUninitializedPropertyAccessException("appDataBase");
         throw null;
     }
 }

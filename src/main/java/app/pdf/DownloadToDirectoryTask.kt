@@ -7,11 +7,11 @@ import android.widget.Toast
 import app.cache.DocFeatures
 import app.convert.FileActions
 import app.convert.ResultCallback
-import app.core.AppContextHolder
+import appcontext.AppContextHolder
 import app.dialog2.ProgressDialogHelper
-import app.media.helper.PermissionHelper
-import app.ui.ToastHolder
-import app.util.FileUtils
+import app.dialog2.completeProgress
+import toast.ToastUtil
+import app.util.SuspendFileUtils as FileUtils
 import com.bumptech.glide.c_2
 import com.velritec.word.excel.R
 import com.priratra.globallibs.entity.JobItemEntity
@@ -30,7 +30,7 @@ internal suspend fun downloadToDirectoryTask(host: MainActivityBase, entity: Job
         val callback = ResultCallback(it)
         // Android 11 及以上直接视为已授权
         if (Build.VERSION.SDK_INT >= 30) {
-            callback.result = true
+            callback.onPermissionResult(true)
         } else {
             c_2.a(host, c_2.m, callback)
         }
@@ -58,30 +58,30 @@ internal suspend fun downloadToDirectoryTask(host: MainActivityBase, entity: Job
     }
     if (!ok) {
         // Cancels the previous toast so messages do not stack.
-        ToastHolder.current?.cancel()
+        ToastUtil.currentToast?.cancel()
         // On the main thread the toast is shown directly; otherwise it is posted through a
         // main-looper Handler.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             val toast = Toast.makeText(AppContextHolder.context, R.string.lb_download_failed, 0)
             toast.show()
             // Kept so the next message can cancel it.
-            ToastHolder.current = toast
+            ToastUtil.currentToast = toast
         } else {
-            PermissionHelper.showToast(R.string.lb_download_failed, 0, Handler(Looper.getMainLooper()))
+            ToastUtil.show(R.string.lb_download_failed)
         }
         // On failure the dialog is dismissed without completing progress.
         ProgressDialogHelper.dismiss()
         return
     }
-    ToastHolder.current?.cancel()
+    ToastUtil.currentToast?.cancel()
     if (Looper.getMainLooper() == Looper.myLooper()) {
         // Success uses the long toast duration (1), failure the short one (0).
         val toast = Toast.makeText(AppContextHolder.context, R.string.lb_download_to_directory_success, 1)
         toast.show()
-        ToastHolder.current = toast
+        ToastUtil.currentToast = toast
     } else {
-        PermissionHelper.showToast(R.string.lb_download_to_directory_success, 1, Handler(Looper.getMainLooper()))
+        ToastUtil.show(R.string.lb_download_to_directory_success)
     }
-    ProgressDialogHelper.completeProgress()
+    completeProgress()
     ProgressDialogHelper.dismiss()
 }

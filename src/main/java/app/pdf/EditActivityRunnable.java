@@ -25,25 +25,25 @@ public final class EditActivityRunnable implements Runnable {
         switch (mode) {
             case 0:
                 int defaultMode = EditActivity.DEFAULT_MODE;
-                g3.b_2.r(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             default:
-                g3.b_2.r(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A non-zero mode requires binding and webView to be set already; if either is
                 // null, run throws.
-                f4.o0 binding = activity.binding;
+                com.velritec.word.excel.databinding.ActivityEditBinding binding = activity.binding;
                 if (binding == null) {
-                    g3.b_2.N("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View root = (View) binding.c;
+                View root = binding.getRoot();
                 DocEditorView docEditorView = activity.webView;
                 if (docEditorView != null) {
                     activity.initStatusBar(false, root, docEditorView.getStatusColor());
                     return;
                 } else {
-                    g3.b_2.N("webView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
         }

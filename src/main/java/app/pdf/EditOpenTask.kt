@@ -8,12 +8,11 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import com.velritec.excel2.ui.activity.EditActivity
 import com.velritec.word.excel.R
-import app.attrs.ToastHolder
-import app.base.AppContext
+import appcontext.AppContextHolder
+import toast.ToastUtil
 import app.convert.FileActions
 import app.docs.DocumentHub
-import app.prefs.AppSettings
-import app.widget.ToastPoster
+import app.settings.AppSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -30,25 +29,25 @@ class EditOpenTask(
             activity.fileUrl = FileActions.fetchJobResultUrls(activity.docId, "edit")
         }
         if (activity.fileUrl == null) {
-            ToastHolder.lastToast?.cancel()
+            ToastUtil.currentToast?.cancel()
             // A Toast must be created on the main thread. Off it, the message is posted through a
             // main-looper Handler.
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 val toast = Toast.makeText(
-                    AppContext.context,
+                    AppContextHolder.context,
                     R.string.errcode_10008,
                     Toast.LENGTH_SHORT
                 )
                 toast.show()
-                ToastHolder.lastToast = toast
+                ToastUtil.currentToast = toast
             } else {
-                ToastPoster.post(R.string.errcode_10008, Toast.LENGTH_SHORT, Handler(Looper.getMainLooper()))
+                ToastUtil.show(R.string.errcode_10008)
             }
 
             activity.stopLoading()
             // On failure, loading stops and EditUiAction kind 0 is handed to runUI before
             // returning.
-            activity.runUI(EditUiAction(activity, 0))
+            activity.runUI(EditActivityRunnable(activity, 0))
             return
         }
         activity.stopLoading() 
@@ -94,10 +93,9 @@ class EditOpenTask(
             "${activity.fileName}.$fileType"
         }
         if (!activity.docId.isNullOrEmpty()) {
-            DocumentHub.instance().notifyDocSaved("$docNameExt.$fileType", activity.docId)
+            DocumentHub.notifyDocSaved(docNameExt, activity.docId)
         }
         // toInt() keeps only the low 32 bits, so sizes past Int.MAX_VALUE wrap.
-        activity.webView.loadDocument(activity.fileUrl, length.toInt(), docNameExt)
-        activity.webView.isLoaded = true
+        activity.webView.open(url, length.toInt(), docNameExt)
     }
 }

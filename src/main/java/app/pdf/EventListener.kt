@@ -2,8 +2,8 @@ package app.pdf
 
 import android.os.Bundle
 import android.os.Message
-import app.event.FilePickerHost
-import app.eventbus.ProgressListener
+import event.FilePickerHost
+import event.ProgressListener
 import com.velritec.excel2.ui.activity.MainActivity
 import com.velritec.excel2.ui.activity.PdfCreationActivity
 import com.velritec.word.excel.R
@@ -11,7 +11,7 @@ import com.priratra.globallibs.base.BaseActivity
 
 // kind 0 serves MainActivity, any other value PdfCreationActivity
 class EventListener(val target: BaseActivity, val kind: Int) : ProgressListener {
-    override fun onEvent(message: FilePickerHost) {
+    override fun onAction(message: FilePickerHost) {
         when (kind) {
             0 -> {
                 // Unchecked cast: kind 0 with any other activity type throws ClassCastException.

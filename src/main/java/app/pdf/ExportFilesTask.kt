@@ -4,8 +4,8 @@ import android.net.Uri
 import app.cache.DocFeatures
 import app.convert.FileActions
 import app.dialog2.ProgressDialogHelper
-import app.ui.ToastHolder
-import app.util.FileUtils
+import app.dialog2.completeProgress
+import app.util.SuspendFileUtils as FileUtils
 import com.priratra.globallibs.entity.JobItemEntity
 import java.io.File
 
@@ -30,8 +30,8 @@ internal suspend fun exportFilesTask(host: MainActivityBase, entity: JobItemEnti
                 val path = FileUtils.downloadToCache(it, fileName)
                 fileUrls2.add(Uri.fromFile(File(path)))
             }
-            ProgressDialogHelper.completeProgress()
-            ToastHolder.finishExport(host, fileUrls2, 4)
+            completeProgress()
+            openPdfMaker(host, fileUrls2)
         }
         else -> {
             // Unrecognized or missing tags use doc2pdf, the same as word.

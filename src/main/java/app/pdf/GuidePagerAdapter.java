@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.velritec.excel2.ui.activity.GuidePageActivity;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.excel.flow.GuidePageFragment;
 import app.excel.flow.VipFragment;
 

@@ -26,20 +26,20 @@ public final class HistoryClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int closeMode = HistoryActivity.DEFAULT_MODE;
-                g3.b_2.r(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             default:
                 int pageMode = HistoryActivity.DEFAULT_MODE;
-                g3.b_2.r(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Throws if binding was never set.
-                v.f_2 binding = activity.binding;
+                com.velritec.word.excel.databinding.ActivityHistoryBinding binding = activity.binding;
                 if (binding != null) {
-                    ViewPager2 viewPager2 = (ViewPager2) binding.f;
+                    ViewPager2 viewPager2 = binding.viewPager;
                     viewPager2.setCurrentItem(4, true);
                     return;
                 } else {
-                    g3.b_2.N("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

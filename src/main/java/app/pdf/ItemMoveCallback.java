@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velritec.excel2.ui.activity.PdfMergeActivity;
 import com.velritec.excel2.ui.fragment.PdfPhotoFragment;
 import com.priratra.globallibs.file.FileInfo;
-import docmodel.PdfDocument;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import app.filelist.FileAdapter;
 import app.filelist.MultiTypeAdapter;
 import app.flow.PdfViewModel;
@@ -33,13 +33,13 @@ public final class ItemMoveCallback extends ItemTouchHelper.Callback {
     public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         switch (this.kind) {
             case 0:
-                g3.b_2.r(recyclerView, "recyclerView");
-                g3.b_2.r(viewHolder, "viewHolder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 // Drag flags 3 are UP|DOWN, a vertical list; swipe flags 0 turn swiping off.
                 return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
             default:
-                g3.b_2.r(recyclerView, "recyclerView");
-                g3.b_2.r(viewHolder, "viewHolder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 // 15 is UP|DOWN|LEFT|RIGHT, so grid items can be dragged in any direction.
                 return ItemTouchHelper.Callback.makeMovementFlags(15, 0);
         }
@@ -51,27 +51,26 @@ public final class ItemMoveCallback extends ItemTouchHelper.Callback {
         Object obj = this.target;
         switch (i) {
             case 0:
-                g3.b_2.r(recyclerView, "recyclerView");
-                g3.b_2.r(viewHolder, "viewHolder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 int layoutPosition = viewHolder.getLayoutPosition();
                 int layoutPosition2 = viewHolder2.getLayoutPosition();
                 PdfMergeActivity activity = (PdfMergeActivity) obj;
                 MultiTypeAdapter multiTypeAdapter = activity.adapter;
                 if (multiTypeAdapter == null) {
-                    g3.b_2.N("adapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 } else if (layoutPosition != layoutPosition2) {
                     // Remove then add at the new index, which counts from the shortened list.
                     // Moving 1 to 3 in [A,B,C,D,E] gives [A,C,D,B,E].
-                    FileInfo fileInfo = (FileInfo) ((List) multiTypeAdapter.items).remove(layoutPosition);
-                    ((List) multiTypeAdapter.items).add(layoutPosition2, fileInfo);
+                    FileInfo fileInfo = (FileInfo) ((List) multiTypeAdapter.data).remove(layoutPosition);
+                    ((List) multiTypeAdapter.data).add(layoutPosition2, fileInfo);
                     multiTypeAdapter.notifyItemMoved(layoutPosition, layoutPosition2);
-                    // keep the activity's parallel lists in the same order as the adapter
+                    // keep the activity's parallel lists in the same order as the adapter (the
+                    // adapter's data is activity.fileInfos itself, moved above)
                     if (layoutPosition != layoutPosition2) {
-                        ArrayList arrayList = activity.fileInfos;
-                        arrayList.add(layoutPosition2, (FileInfo) arrayList.remove(layoutPosition));
                         ArrayList arrayList2 = activity.documents;
-                        arrayList2.add(layoutPosition2, (PdfDocument) arrayList2.remove(layoutPosition));
+                        arrayList2.add(layoutPosition2, (PDDocument) arrayList2.remove(layoutPosition));
                         return true;
                     }
                     return true;
@@ -79,20 +78,20 @@ public final class ItemMoveCallback extends ItemTouchHelper.Callback {
                     return true;
                 }
             default:
-                g3.b_2.r(recyclerView, "recyclerView");
-                g3.b_2.r(viewHolder, "viewHolder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 int layoutPosition3 = viewHolder.getLayoutPosition();
                 int layoutPosition4 = viewHolder2.getLayoutPosition();
                 FileAdapter fileAdapter = ((PdfPhotoFragment) obj).adapter;
                 if (fileAdapter == null) {
-                    g3.b_2.N("adapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 } else if (layoutPosition3 != layoutPosition4) {
-                    Uri uri = (Uri) ((List) fileAdapter.items).remove(layoutPosition3);
-                    ((List) fileAdapter.items).add(layoutPosition4, uri);
+                    Uri uri = (Uri) ((List) fileAdapter.data).remove(layoutPosition3);
+                    ((List) fileAdapter.data).add(layoutPosition4, uri);
                     // Integer.valueOf makes this remove the stored position by value, not the
                     // entry at that index.
-                    List list = (List) fileAdapter.selectedPositions;
+                    List list = (List) fileAdapter.selected;
                     boolean remove3 = list.remove(Integer.valueOf(layoutPosition3));
                     // shift the stored positions that lie between the old and new place
                     if (layoutPosition3 > layoutPosition4) {
@@ -102,7 +101,7 @@ public final class ItemMoveCallback extends ItemTouchHelper.Callback {
                         for (Object obj2 : list) {
                             int i4 = i3 + 1;
                             if (i3 < 0) {
-                                ja.w_2.Q();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             int intValue = ((Number) obj2).intValue();
@@ -116,7 +115,7 @@ public final class ItemMoveCallback extends ItemTouchHelper.Callback {
                         for (Object obj3 : list) {
                             int i6 = i5 + 1;
                             if (i5 < 0) {
-                                ja.w_2.Q();
+                                kotlin.collections.CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             int intValue2 = ((Number) obj3).intValue();
@@ -147,10 +146,10 @@ public final class ItemMoveCallback extends ItemTouchHelper.Callback {
                 PdfViewModel pdfViewModel = ((PdfPhotoFragment) target).viewModel;
                 if (pdfViewModel != null) {
                     Integer integer = 0;
-                    pdfViewModel.statusState.n(integer);
+                    pdfViewModel.getStatusState().setValue(integer);
                     return;
                 } else {
-                    g3.b_2.N("pdfCreationViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                     throw null;
                 }
             default:
@@ -162,10 +161,10 @@ public final class ItemMoveCallback extends ItemTouchHelper.Callback {
     public final void onSwiped(RecyclerView.ViewHolder actor, int i) {
         switch (this.kind) {
             case 0:
-                g3.b_2.r(actor, "viewHolder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actor, "viewHolder");
                 return;
             default:
-                g3.b_2.r(actor, "viewHolder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actor, "viewHolder");
                 return;
         }
     }

@@ -2,6 +2,7 @@ package app.pdf
 
 import app.convert.FileActions
 import com.priratra.globallibs.entity.JobItemEntity
+import event.EventBus
 
 class JobSubmitTask(
     private val host: MainActivityBase,
@@ -10,6 +11,6 @@ class JobSubmitTask(
     suspend fun run() {
         FileActions.renameJob(host, job)
         // Runs only after renaming completes; if renaming throws, it is skipped.
-        j7.a_2.b().d(620001)
+        EventBus.getInstance().post(620001)
     }
 }

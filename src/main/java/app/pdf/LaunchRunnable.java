@@ -22,10 +22,10 @@ public final class LaunchRunnable implements Runnable {
         MainActivityBase activity = this.owner;
         switch (k) {
             case 0:
-                u.c_2.r(g3.b_2.A(activity), null, 0, new PrimaryTextTask(activity, str, null), 3);
+                OpenPathActionKt.launchOpenPath(activity, str);
                 return;
             default:
-                u.c_2.r(g3.b_2.A(activity), null, 0, new SecondaryTextTask(activity, str, null), 3);
+                OpenPathListActionKt.launchOpenPathList(activity, str);
                 return;
         }
     }

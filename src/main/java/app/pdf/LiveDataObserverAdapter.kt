@@ -9,6 +9,9 @@ import kotlin.jvm.internal.FunctionAdapter
 class LiveDataObserverAdapter(
     private val function: (Any?) -> Unit,
 ) : Observer<Any?>, FunctionAdapter {
+    /** Java callers also pass the tag of the merged lambda class; it does not change behaviour. */
+    constructor(function: (Any?) -> Unit, tag: Int) : this(function)
+
     override fun onChanged(value: Any?) = function(value)
     override fun getFunctionDelegate(): Function<*> = function
     /**

@@ -1,6 +1,9 @@
 package app.pdf
 
-import app.config.AppConfig
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import config.AppConfig
 import app.convert.FileActions
 import com.velritec.word.excel.R
 
@@ -12,3 +15,6 @@ class LongImageExportTask(private val host: MainActivityBase) {
         FileActions.showSuccessAndOpen(host)
     }
 }
+
+fun launchLongImageExport(host: MainActivityBase): Job =
+    host.lifecycleScope.launch { LongImageExportTask(host).run() }

@@ -2,11 +2,13 @@ package app.pdf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 import android.os.Looper;
 import android.widget.Toast;
 
-import androidx.navigation.i_2;
+import androidx.navigation.NavController;
 
 import com.velritec.excel2.db.AppDataBase;
 import com.velritec.excel2.ui.activity.MainActivity;
@@ -15,7 +17,6 @@ import com.priratra.globallibs.base.BaseActivity;
 import com.priratra.globallibs.business.AccountManager;
 import com.priratra.globallibs.business.WeChatAuthManager;
 import com.priratra.globallibs.entity.JobItemEntity;
-import app.analytics.Analytics;
 import app.callback.ChoiceCallback;
 import app.callback.DocMenuListener;
 import app.callback.ErrorCallback;
@@ -23,21 +24,16 @@ import app.callback.ItemCallback;
 import app.callback.ResponseCallback;
 import app.callback.ResultCallback;
 import app.camera.control.SwitchRunnable;
-import app.camera.control.TextConcat;
-import app.compress.CompressionManager;
-import app.config.AppConfig;
-import app.core.AppContextHolder;
+import config.AppConfig;
+import appcontext.AppContextHolder;
 import app.dialog.FilePickerDialog;
-import app.dialog2.LoginDialog;
-import app.flow.DocListViewModel;
 import docparam.ExportFormat;
 import app.login.LoginDialogFactory;
-import app.media.helper.PermissionHelper;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import app.model.VersionInfo;
 import app.settings.AppSettings;
-import app.text.Preconditions2;
-import app.toast.ToastHolder;
-import app.permission.PermissionUtils;
+import text.Preconditions2;
+import toast.ToastUtil;
 import org.json.JSONObject;
 
 /**
@@ -58,11 +54,11 @@ public abstract class MainActivityBase extends BaseActivity implements ItemCallb
     public final void onError(int choice) {
         int pdfToImage = R.string.btn_pdf_to_image;
         if (choice == pdfToImage) {
-            Analytics.track("pdf转图片");
-            u.c_2.r(g3.b_2.A(this), null, 0, new PdfToImageCoroutine(this, null), 3);
+            AppConfig.track("pdf转图片");
+            PdfToImageCoroutineKt.launchPdfToImage(this);
         } else if (choice == R.string.btn_pdf_to_long_image) {
-            Analytics.track("pdf转长图");
-            u.c_2.r(g3.b_2.A(this), null, 0, new LongImageExportTask(this,null), 3);
+            AppConfig.track("pdf转长图");
+            LongImageExportTaskKt.launchLongImageExport(this);
         }
     }
 
@@ -72,8 +68,8 @@ public abstract class MainActivityBase extends BaseActivity implements ItemCallb
      */
     @Override
     public final void onResponse(JSONObject object) {
-        Analytics.track("模板-编辑");
-        u.c_2.r(g3.b_2.A(this), null, 0, new JsonOpenCoroutine(this,object, null), 3);
+        AppConfig.track("模板-编辑");
+        JsonOpenCoroutineKt.launchJsonOpen(this, object);
     }
 
     /**
@@ -83,12 +79,10 @@ public abstract class MainActivityBase extends BaseActivity implements ItemCallb
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        DocListViewModel docListViewModel = (DocListViewModel) new k3.d_2(this).q(DocListViewModel.class);
-        com.bumptech.glide.d_2.c = getApplicationContext().getApplicationContext().getAssets();
+        PDFBoxResourceLoader.init(getApplicationContext());
         AppDataBase appDataBase = AppDataBase.getInstance(getApplicationContext());
-        g3.b_2.q(appDataBase, "getInstance(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appDataBase, "getInstance(...)");
         this.database = appDataBase;
-        CompressionManager.getHelper().getClass();
 
         AccountManager accountManager = AccountManager.getInstance();
         accountManager.getClass();
@@ -103,14 +97,9 @@ public abstract class MainActivityBase extends BaseActivity implements ItemCallb
         // The update prompt appears only when the reported versionCode is strictly greater than
         // the installed one. For example, 12 against 11 prompts, and 11 against 11 does not.
         if (versionInfo != null && AppContextHolder.versionCode < versionInfo.versionCode) {
-            if (ToastHolder.instance == null) {
-                ToastHolder.instance = new ToastHolder();
-            }
-            ToastHolder toastObj = ToastHolder.instance;
             String versionName = versionInfo.versionName;
             String downloadUrl = versionInfo.downloadUrl;
-            toastObj.getClass();
-            runOnUiThread(new SwitchRunnable(toastObj, this, versionName, downloadUrl, 10));
+            runOnUiThread(new SwitchRunnable(this, versionName, downloadUrl));
         }
         
         // The guest-binding tip and login dialog appear only when login is not exempt, the user is
@@ -118,31 +107,30 @@ public abstract class MainActivityBase extends BaseActivity implements ItemCallb
         if (!AppConfig.isLoginExempt()) {
             WeChatAuthManager.getInstance().getClass();
             if (!WeChatAuthManager.isPaidUser()) {
-                Boolean loggedIn = AccountManager.getInstance().isLogin();
-                g3.b_2.q(loggedIn, "isLogin(...)");
+                Boolean loggedIn = AccountManager.getInstance().isLoggedIn();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loggedIn, "isLoggedIn(...)");
                 if (loggedIn.booleanValue()) {
                     // The previous toast is cancelled so messages don't pile up. On the main
                     // thread the toast is shown directly; from any other thread it is posted to a
                     // main-looper Handler.
-                    Toast toast = ToastHolder.currentToast;
+                    Toast toast = ToastUtil.currentToast;
                     if (toast != null) {
                         toast.cancel();
                     }
-                    if (g3.b_2.h(Looper.getMainLooper(), Looper.myLooper())) {
+                    if (Looper.getMainLooper() == Looper.myLooper()) {
                         Toast makeText = Toast.makeText(AppContextHolder.context, R.string.msg_tourist_bind_tip, 0);
                         makeText.show();
-                        ToastHolder.currentToast = makeText;
+                        ToastUtil.currentToast = makeText;
                     } else {
-                        PermissionHelper.postToast(R.string.msg_tourist_bind_tip, 0, new Handler(Looper.getMainLooper()));
+                        ToastUtil.show(R.string.msg_tourist_bind_tip);
                     }
-                    int dialogMode = LoginDialog.DEFAULT_MODE;
                     LoginDialogFactory.create(true).show(this);
                 }
             }
         }
 
-        GlideActivityCoroutine coroutine = new GlideActivityCoroutine(this, null);
-        u.c_2.r(g3.b_2.A(this), ja.e0_2.b, 0, coroutine, 2);
+        DatabaseCoroutine coroutine = new DatabaseCoroutine(this, null);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), null, coroutine, 2, null);
         // Restore the last editor session if one was left open
         String session = AppSettings.getString("DocEditorView_SESSION");
         String fileName;
@@ -153,14 +141,14 @@ public abstract class MainActivityBase extends BaseActivity implements ItemCallb
         if (!Preconditions2.isEmpty(session) && !Preconditions2.isEmpty(fileName = AppSettings.getString("DocEditorView_FILENAME_SESSION"))) {
             String savePath = AppSettings.getString("DocEditorView_SAVEPATH_SESSION");
             String fileSize = AppSettings.getString("DocEditorView_FILESIZE_SESSION");
-            sessionInfo = new String[]{TextConcat.concat("last_open:", session), fileName, savePath, fileSize};
+            sessionInfo = new String[]{"last_open:" + session, fileName, savePath, fileSize};
         } else {
             sessionInfo = null;
         }
         if (sessionInfo != null) {
             String sessionKey = sessionInfo[0];
             String lastFileName = sessionInfo[1];
-            u.c_2.r(g3.b_2.A(this), null, 0, new UnsavedFileRecoveryTask(this, lastFileName, sessionKey, null), 3);
+            UnsavedFileRecoveryTaskKt.launchUnsavedFileRecovery(this, lastFileName, sessionKey);
         }
 
     }
@@ -169,9 +157,9 @@ public abstract class MainActivityBase extends BaseActivity implements ItemCallb
      * Logs the edit, then launches the edit job; isNew is passed through unchanged.
      */
     public final void editItem(JobItemEntity item, boolean isNew) {
-        g3.b_2.r(item, "item");
-        Analytics.track("编辑");
-        u.c_2.r(g3.b_2.A(this), null, 0, new ProcessJobItemJob(isNew,this, item, null), 3).C(androidx.lifecycle.u0_2.d);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+        AppConfig.track("编辑");
+        ProcessJobItemJobKt.launchProcessJobItem(isNew, this, item);
     }
 
     @Override
@@ -189,12 +177,12 @@ public abstract class MainActivityBase extends BaseActivity implements ItemCallb
         if (toList != 0) {
             navigateTo(this, R.id.to_docFragment);
         }
-        u.c_2.r(g3.b_2.A(this), null, 0, new ExternalFileImportJob(intent,this, null), 3);
+        ExternalFileImportJobKt.launchExternalFileImport(intent, this);
     }
 
     public final void importFile() {
-        Analytics.track("文件导入");
-        u.c_2.r(g3.b_2.A(this), null, 0, new LoadJobResultJob(this, null), 3);
+        AppConfig.track("文件导入");
+        LoadJobResultJobKt.launchLoadJobResult(this);
     }
 
     /**
@@ -202,8 +190,8 @@ public abstract class MainActivityBase extends BaseActivity implements ItemCallb
      */
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        g3.b_2.r(permissions, "permissions");
-        g3.b_2.r(grantResults, "grantResults");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissions, "permissions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         com.bumptech.glide.c_2.w(this, requestCode, permissions, grantResults);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -211,7 +199,7 @@ public abstract class MainActivityBase extends BaseActivity implements ItemCallb
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        FilePickerDialog.handleResult(this, requestCode, resultCode, intent);
+        FilePickerDialog.onActivityResultHandled(this, requestCode, resultCode, intent);
     }
 
     /**
@@ -221,11 +209,11 @@ public abstract class MainActivityBase extends BaseActivity implements ItemCallb
     public final void openByType(JobItemEntity item, boolean isNew) {
         String fileTag = item.tasks.get(0).query_data.optString("priratra_fileTag");
         ExportFormat finalFormat = ExportFormat.ALL;
-        if (!g3.b_2.h(fileTag, "img")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(fileTag, "img")) {
             ExportFormat all = ExportFormat.ALL;
-            if (!g3.b_2.h(fileTag, "txt")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(fileTag, "txt")) {
                 ExportFormat pdf = ExportFormat.ALL;
-                if (g3.b_2.h(fileTag, "pdf")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(fileTag, "pdf")) {
                     viewItem(item);
                     return;
                 } else {
@@ -238,9 +226,9 @@ public abstract class MainActivityBase extends BaseActivity implements ItemCallb
     }
 
     public final void viewItem(JobItemEntity item) {
-        g3.b_2.r(item, "item");
-        Analytics.track("查看");
-        u.c_2.r(g3.b_2.A(this), null, 0, new OpenViewerJob(this,item, null), 3).C(androidx.lifecycle.u0_2.f);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
+        AppConfig.track("查看");
+        OpenViewerJobKt.launchOpenViewer(this, item);
     }
 
     static {
@@ -254,14 +242,14 @@ public abstract class MainActivityBase extends BaseActivity implements ItemCallb
     public static void navigateTo(MainActivityBase mainActivityBase, int dest) {
         MainActivity mainActivity = (MainActivity) mainActivityBase;
         mainActivity.getClass();
-        if (PermissionUtils.isActivityGone(mainActivity)) {
+        if (mainActivity.isFinishing() || mainActivity.isDestroyed()) {
             return;
         }
-        i_2 navController = mainActivity.navController;
+        NavController navController = mainActivity.navController;
         if (navController != null) {
-            navController.e(dest, null);
+            navController.navigate(dest, null);
         } else {
-            g3.b_2.N("navController");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
             throw null;
         }
     }

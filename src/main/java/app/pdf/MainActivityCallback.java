@@ -4,7 +4,7 @@ import com.priratra.ocr.OcrLibs;
 
 import java.util.List;
 
-import app.consent.ConsentCallback;
+import callbacks.ConsentCallback;
 import app.convert.FileActions;
 import app.convert.OcrBatchListener;
 import app.convert.OcrCaptureListener;
@@ -71,7 +71,7 @@ public final class MainActivityCallback implements PendingRequest, ConsentCallba
                 if (granted) {
                     FileActions fileActions = FileActions.INSTANCE;
                     MainActivityCallback listener = new MainActivityCallback(host, 0);
-                    g3.b_2.r(host, "activity");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "activity");
                     OcrLibs.startBatch(host);
                     OcrLibs.setOnTaskListener(new OcrBatchListener(host, listener));
                     return;
@@ -81,7 +81,7 @@ public final class MainActivityCallback implements PendingRequest, ConsentCallba
                 if (granted) {
                     FileActions fileActions2 = FileActions.INSTANCE;
                     MainActivityCallback listener2 = new MainActivityCallback(host, 1);
-                    g3.b_2.r(host, "activity");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "activity");
                     OcrLibs.startBatch(host);
                     OcrLibs.setOnTaskListener(new OcrBatchListener(host, listener2));
                     return;
@@ -91,7 +91,7 @@ public final class MainActivityCallback implements PendingRequest, ConsentCallba
                 if (granted) {
                     FileActions fileActions3 = FileActions.INSTANCE;
                     MainActivityCallback listener3 = new MainActivityCallback(host, 2);
-                    g3.b_2.r(host, "activity");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "activity");
                     OcrLibs.startCapture(host);
                     OcrLibs.setOnTaskListener(new OcrCaptureListener(host, listener3));
                     return;
@@ -101,7 +101,7 @@ public final class MainActivityCallback implements PendingRequest, ConsentCallba
                 if (granted) {
                     FileActions fileActions4 = FileActions.INSTANCE;
                     MainActivityCallback listener4 = new MainActivityCallback(host, 3);
-                    g3.b_2.r(host, "activity");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "activity");
                     OcrLibs.startCapture(host);
                     OcrLibs.setOnTaskListener(new OcrCaptureListener(host, listener4));
                     return;

@@ -28,12 +28,12 @@ public final class MainNavClickListener implements View.OnClickListener {
         switch (k) {
             case 0: {
                 int i = MainActivity.flag;
-                g3.b_2.r(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 NavController navController = activity.navController;
                 // Navigation needs the controller; if it is still unset the click throws instead
                 // of being ignored.
                 if (navController == null) {
-                    g3.b_2.N("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 NavDestination currentDestination = navController.getCurrentDestination();
@@ -54,10 +54,10 @@ public final class MainNavClickListener implements View.OnClickListener {
             }
             case 1: {
                 int i2 = MainActivity.flag;
-                g3.b_2.r(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 NavController navController2 = activity.navController;
                 if (navController2 == null) {
-                    g3.b_2.N("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 NavDestination currentDestination2 = navController2.getCurrentDestination();
@@ -74,10 +74,10 @@ public final class MainNavClickListener implements View.OnClickListener {
             }
             case 2: {
                 int i3 = MainActivity.flag;
-                g3.b_2.r(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 NavController navController3 = activity.navController;
                 if (navController3 == null) {
-                    g3.b_2.N("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 NavDestination currentDestination3 = navController3.getCurrentDestination();
@@ -94,10 +94,10 @@ public final class MainNavClickListener implements View.OnClickListener {
             }
             case 3: {
                 int i4 = MainActivity.flag;
-                g3.b_2.r(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 NavController navController4 = activity.navController;
                 if (navController4 == null) {
-                    g3.b_2.N("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 NavDestination currentDestination4 = navController4.getCurrentDestination();
@@ -114,9 +114,9 @@ public final class MainNavClickListener implements View.OnClickListener {
             }
             default: {
                 int i5 = MainActivity.flag;
-                g3.b_2.r(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // This branch skips the destination check and launches on every click.
-                u.c_2.r(g3.b_2.A(activity), null, 0, new MainActivityLaunchTask(activity, null), 3);
+                MainActivityCheckCoroutineKt.launchMainActivityCheck(activity);
                 return;
             }
         }

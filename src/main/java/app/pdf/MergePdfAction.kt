@@ -2,11 +2,15 @@ package app.pdf
 
 import android.content.Intent
 import android.net.Uri
-import app.config.AppConfig
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import config.AppConfig
 import app.convert.FileActions
 import app.dialog2.ProgressDialogHelper
-import app.eventbus.EventBus
-import app.util.FileUtils
+import app.dialog2.completeProgress
+import event.EventBus
+import app.util.SuspendFileUtils as FileUtils
 import com.velritec.excel2.ui.activity.MainActivity
 import com.velritec.excel2.ui.activity.PdfMergeActivity
 import com.velritec.word.excel.R
@@ -27,8 +31,8 @@ suspend fun mergePdfAction(activity: PdfMergeActivity) {
         val url = FileUtils.uploadFile(Uri.fromFile(mergedFile))
         ProgressDialogHelper.advanceProgress(50)
         FileActions.submitFileTask(title, url, ExportFormat.PDF)
-        ProgressDialogHelper.completeProgress()
-        EventBus.get().removeEvent(620001)
+        completeProgress()
+        EventBus.getInstance().post(620001)
         // The result code is set before MainActivity starts.
         activity.setResult(1)
         val intent = Intent(activity, MainActivity::class.java).apply {
@@ -40,3 +44,5 @@ suspend fun mergePdfAction(activity: PdfMergeActivity) {
         ProgressDialogHelper.dismiss()
     }
 }
+
+fun launchMergePdf(activity: PdfMergeActivity): Job = activity.lifecycleScope.launch { mergePdfAction(activity) }

@@ -33,48 +33,48 @@ public final class MultiTextWatcher implements TextWatcher {
                 HistoryViewModel historyVM = ((HistoryActivity) o).historyVM;
                 // A missing view model ends the callback by throwing, so no keyword is stored.
                 if (historyVM == null) {
-                    g3.b_2.N("historyVM");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("historyVM");
                     throw null;
                 }
                 // String.valueOf turns a null Editable into the text "null" rather than failing.
-                historyVM.keyword.j(String.valueOf(s));
+                historyVM.keyword.setValue(String.valueOf(s));
                 return;
             }
             case 1: {
                 String s2 = String.valueOf(s);
                 JobSearchViewModel jobVM = ((DocFragment) o).jobVM;
                 if (jobVM == null) {
-                    g3.b_2.N("jobVM");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("jobVM");
                     throw null;
                 }
                 jobVM.search(s2);
                 return;
             }
             default: {
-                String sanitize = x.q_2.k(String.valueOf(s));
+                String sanitize = text.Preconditions2.sanitize(String.valueOf(s));
                 PdfShareFragment fragment = (PdfShareFragment) o;
                 PdfViewModel viewModel = fragment.viewModel;
                 // viewModel is read again before each use, and every read is checked on its own.
                 if (viewModel == null) {
-                    g3.b_2.N("pdfCreationViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                     throw null;
                 }
                 // only store and reset the status when the name actually changed
-                if (!g3.b_2.h(viewModel.fileName, sanitize)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(viewModel.getFileName(), sanitize)) {
                     PdfViewModel viewModel2 = fragment.viewModel;
                     if (viewModel2 == null) {
-                        g3.b_2.N("pdfCreationViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                         throw null;
                     }
-                    g3.b_2.o(sanitize);
-                    viewModel2.fileName = sanitize;
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(sanitize);
+                    viewModel2.setFileName(sanitize);
                     PdfViewModel viewModel3 = fragment.viewModel;
                     if (viewModel3 == null) {
-                        g3.b_2.N("pdfCreationViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                         throw null;
                     }
                     Integer integer = 0;
-                    viewModel3.statusState.n(integer);
+                    viewModel3.getStatusState().setValue(integer);
                 }
                 return;
             }

@@ -6,6 +6,9 @@ import com.priratra.globallibs.entity.JobItemEntity
 import app.convert.FileActions
 import app.dialog.LoadingDialog
 import app.cache.DocFeatures
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 internal suspend fun openViewerJob(
     host: MainActivityBase,
@@ -34,3 +37,8 @@ internal suspend fun openViewerJob(
     ViewActivity.jobText = jobText
     host.startActivity(intent)
 }
+
+/** Starts the viewer job; the loading dialog goes away however the job ends. */
+fun launchOpenViewer(host: MainActivityBase, item: JobItemEntity): Job =
+    host.lifecycleScope.launch { openViewerJob(host, item) }
+        .also { it.invokeOnCompletion { LoadingDialog.dismissLater() } }

@@ -2,6 +2,9 @@ package app.pdf
 
 import app.cache.DocFeatures
 import app.convert.FileActions
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * 检查功能权限后处理路径列表流程
@@ -21,3 +24,5 @@ class PathListFlow(
         FileActions.showSuccessAndOpen(host)
     }
 }
+
+fun launchPathListFlow(host: MainActivityBase, pathList: List<String>): Job = host.lifecycleScope.launch { PathListFlow(host, pathList).run() }

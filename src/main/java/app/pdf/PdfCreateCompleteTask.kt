@@ -2,6 +2,9 @@ package app.pdf
 
 import android.net.Uri
 import com.velritec.excel2.ui.activity.PdfCreationActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * PDF创建完成任务
@@ -15,3 +18,5 @@ internal suspend fun pdfCreateCompleteTask(activity: PdfCreationActivity) {
         activity.openResult(url)
     }
 }
+
+fun launchPdfCreateComplete(activity: PdfCreationActivity): Job = activity.lifecycleScope.launch { pdfCreateCompleteTask(activity) }

@@ -2,6 +2,9 @@ package app.pdf
 
 import android.net.Uri
 import com.velritec.excel2.ui.activity.PdfCreationActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +14,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun pdfCreateTask(activity: PdfCreationActivity) {
     // PdfCreationTask runs on the IO dispatcher; loading is hidden only after it returns.
     withContext(Dispatchers.IO) {
-        PdfCreationTask(activity)
+        PdfCreationTask(activity).run()
     }
     activity.hideLoading()
     val file = activity.createPdf()
@@ -21,3 +24,5 @@ internal suspend fun pdfCreateTask(activity: PdfCreationActivity) {
         activity.openResult(url)
     }
 }
+
+fun launchPdfCreate(activity: PdfCreationActivity): Job = activity.lifecycleScope.launch { pdfCreateTask(activity) }

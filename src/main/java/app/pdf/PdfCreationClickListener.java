@@ -6,9 +6,7 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import app.analytics.Analytics;
-import app.coroutine.Builders;
-import app.docs.DocumentHub;
+import config.AppConfig;
 import app.flow.PdfViewModel;
 import app.permission.PermissionUtils;
 
@@ -46,7 +44,7 @@ public final class PdfCreationClickListener implements View.OnClickListener {
                 int marker = PdfCreationActivity.initMarker;
                 NavController navController = activity.navController;
                 if (navController == null) {
-                    g3.b_2.N("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 navController.navigate((int) R.id.to_pdfLayoutFragment, (Bundle) null);
@@ -56,17 +54,16 @@ public final class PdfCreationClickListener implements View.OnClickListener {
                 int marker = PdfCreationActivity.initMarker;
                 // This is the only branch that logs analytics and reports a user action before
                 // launching the PDF creation job.
-                Analytics.logEvent("pdf创建-分享");
-                DocumentHub.getSecondary();
+                AppConfig.track("pdf创建-分享");
                 BusinessApi.getInstance().reportUserAction(1, 62004);
-                Builders.launch$default(g3.b_2.A(activity), null, 0, new CreatePdfJob(activity, null), 3);
+                CreatePdfJobKt.launchCreatePdf(activity);
                 return;
             }
             case 2: {
                 int marker = PdfCreationActivity.initMarker;
                 NavController navController = activity.navController;
                 if (navController == null) {
-                    g3.b_2.N("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 navController.navigate((int) R.id.to_pdfCoverFragment, (Bundle) null);
@@ -76,7 +73,7 @@ public final class PdfCreationClickListener implements View.OnClickListener {
                 int marker = PdfCreationActivity.initMarker;
                 NavController navController = activity.navController;
                 if (navController == null) {
-                    g3.b_2.N("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 navController.navigate((int) R.id.to_pdfPhotoFragment, (Bundle) null);
@@ -86,7 +83,7 @@ public final class PdfCreationClickListener implements View.OnClickListener {
                 int marker = PdfCreationActivity.initMarker;
                 NavController navController = activity.navController;
                 if (navController == null) {
-                    g3.b_2.N("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 navController.navigate((int) R.id.to_pdfPreviewFragment, (Bundle) null);
@@ -96,7 +93,7 @@ public final class PdfCreationClickListener implements View.OnClickListener {
                 int marker = PdfCreationActivity.initMarker;
                 NavController navController = activity.navController;
                 if (navController == null) {
-                    g3.b_2.N("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 navController.navigate((int) R.id.to_pdfShareFragment, (Bundle) null);
@@ -115,7 +112,7 @@ public final class PdfCreationClickListener implements View.OnClickListener {
                 int marker = PdfCreationActivity.initMarker;
                 NavController navController = activity.navController;
                 if (navController == null) {
-                    g3.b_2.N("navController");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
                 NavDestination currentDestination = navController.getCurrentDestination();
@@ -152,13 +149,13 @@ public final class PdfCreationClickListener implements View.OnClickListener {
                                             // Status 0 and status 3 both fall through to
                                             // PdfCreateTask, 1 finishes creation, and 2 opens the
                                             // created PDF.
-                                            int intValue = ((Number) pdfViewModel.statusState.getValue()).intValue();
+                                            int intValue = ((Number) pdfViewModel.getStatusState().getValue()).intValue();
                                             if (intValue != 0) {
                                                 if (intValue == 1) {
-                                                    Builders.launch$default(g3.b_2.A(activity), null, 0, new PdfCreateCompleteTask(activity, null), 3);
+                                                    PdfCreateCompleteTaskKt.launchPdfCreateComplete(activity);
                                                     return;
                                                 } else if (intValue == 2) {
-                                                    Builders.launch$default(g3.b_2.A(activity), null, 0, new OpenCreatedPdfJob(activity, null), 3);
+                                                    OpenCreatedPdfJobKt.launchOpenCreatedPdf(activity);
                                                     return;
                                                 } else if (intValue != 3) {
                                                     // Any status outside 0–3 launches nothing, so the
@@ -167,12 +164,12 @@ public final class PdfCreationClickListener implements View.OnClickListener {
                                                     return;
                                                 }
                                             }
-                                            Builders.launch$default(g3.b_2.A(activity), null, 0, new PdfCreateTask(activity, null), 3);
+                                            PdfCreateTaskKt.launchPdfCreate(activity);
                                             return;
                                         }
                                         // With no view model the tap ends with "throw null", after
                                         // the loading indicator is already showing.
-                                        g3.b_2.N("pdfCreationViewModel");
+                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                                         throw null;
                                     }
                                 }
@@ -185,7 +182,7 @@ public final class PdfCreationClickListener implements View.OnClickListener {
                                 nextNavController.navigate((int) R.id.to_pdfShareFragment, (Bundle) null);
                                 return;
                             } else {
-                                g3.b_2.N("navController");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                                 throw null;
                             }
                         } else {
@@ -194,7 +191,7 @@ public final class PdfCreationClickListener implements View.OnClickListener {
                                 nextNavController.navigate((int) R.id.to_pdfPreviewFragment, (Bundle) null);
                                 return;
                             } else {
-                                g3.b_2.N("navController");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                                 throw null;
                             }
                         }
@@ -204,7 +201,7 @@ public final class PdfCreationClickListener implements View.OnClickListener {
                             nextNavController.navigate((int) R.id.to_pdfPhotoFragment, (Bundle) null);
                             return;
                         } else {
-                            g3.b_2.N("navController");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                             throw null;
                         }
                     }
@@ -214,7 +211,7 @@ public final class PdfCreationClickListener implements View.OnClickListener {
                         nextNavController.navigate((int) R.id.to_pdfCoverFragment, (Bundle) null);
                         return;
                     } else {
-                        g3.b_2.N("navController");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
                 }

@@ -1,7 +1,6 @@
 package app.pdf
 
 import com.velritec.excel2.ui.activity.PdfCreationActivity
-import app.share.FileShare
 
 class PdfCreationOpenTask(
     private val activity: PdfCreationActivity
@@ -11,7 +10,10 @@ class PdfCreationOpenTask(
         val pdfFile = PdfCreationActivity.exportPdf(activity)
         // Same as PdfCreationShareTask, but prepare() is not called first.
         pdfFile?.let {
-            FileShare.shareFile(activity, it)
+            shareFile(activity, it)
         }
     }
 }
+
+/** The share step while the PDF is being made (CreatePdfJob). */
+suspend fun continuePdfCreationJob(activity: PdfCreationActivity) = PdfCreationOpenTask(activity).run()

@@ -1,11 +1,15 @@
 package app.pdf
 
 import android.content.Intent
-import app.config.AppConfig
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import config.AppConfig
 import app.convert.FileActions
 import app.dialog2.ProgressDialogHelper
-import app.event.EventTracker
-import app.util.FileUtils
+import app.dialog2.completeProgress
+import event.EventBus
+import app.util.SuspendFileUtils as FileUtils
 import com.velritec.excel2.ui.activity.MainActivity
 import com.velritec.excel2.ui.activity.PdfDeleteActivity
 import com.velritec.word.excel.R
@@ -30,9 +34,9 @@ class PdfDeleteFlow(private val activity: PdfDeleteActivity) {
 
             FileActions.submitFileTask(name, url, ExportFormat.PDF)
 
-            ProgressDialogHelper.completeProgress()
+            completeProgress()
 
-            EventTracker.getInstance().report(620001)
+            EventBus.getInstance().post(620001)
 
             // Result code 1 is set before MainActivity is launched with toList set to true.
             activity.setResult(1)
@@ -44,3 +48,5 @@ class PdfDeleteFlow(private val activity: PdfDeleteActivity) {
         }
     }
 }
+
+fun launchPdfDeleteFlow(activity: PdfDeleteActivity): Job = activity.lifecycleScope.launch { PdfDeleteFlow(activity).run() }

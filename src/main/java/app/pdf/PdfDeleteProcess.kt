@@ -4,9 +4,12 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
-import app.context.AppContextHolder
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import appcontext.AppContextHolder
 import app.filepicker.FileUtils
-import app.toast.ToastHolder
+import toast.ToastUtil
 import app.util.ToastShowRunnable
 import com.velritec.excel2.ui.activity.PdfDeleteActivity
 import com.velritec.word.excel.R
@@ -23,19 +26,19 @@ class PdfDeleteProcess(private val activity: PdfDeleteActivity) {
     suspend fun run() {
         try {
             activity.showLoading()
-            val docWriter = ToastHolder.pdfLoader.loadDocument(activity, activity.uri)
+            val docWriter = loadPdf(activity, activity.uri)
             for (index in activity.adapter.selectedPages) {
-                docWriter.deletePage(index)
+                docWriter.removePage(index)
             }
             // 生成并打开结果文件
             val file = FileUtils.createTempCacheFile("pdf")
             // use closes the document after saving, even if saveTo throws.
-            docWriter.use { it.saveTo(file) }
+            docWriter.use { it.save(file) }
             val resultUri = Uri.fromFile(file)
             PdfDeleteActivity.openResult(activity, resultUri)
         } catch (e: IOException) {
             // A toast still showing is cancelled so failure messages don't stack.
-            ToastHolder.currentToast?.cancel()
+            ToastUtil.currentToast?.cancel()
             // Toasts must be shown on the main thread; from elsewhere the toast is posted to the
             // main looper.
             if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -43,7 +46,7 @@ class PdfDeleteProcess(private val activity: PdfDeleteActivity) {
                 // cancel it.
                 val toast = Toast.makeText(AppContextHolder.context, R.string.lb_failed_to_read, 0)
                 toast.show()
-                ToastHolder.currentToast = toast
+                ToastUtil.currentToast = toast
             } else {
                 Handler(Looper.getMainLooper()).post(ToastShowRunnable(R.string.lb_failed_to_read, 0))
             }
@@ -52,3 +55,5 @@ class PdfDeleteProcess(private val activity: PdfDeleteActivity) {
         }
     }
 }
+
+fun launchPdfDeleteProcess(activity: PdfDeleteActivity): Job = activity.lifecycleScope.launch { PdfDeleteProcess(activity).run() }

@@ -24,23 +24,23 @@ public final class PdfMergeClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int closeMode = PdfMergeActivity.DEFAULT_MODE;
-                g3.b_2.r(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             case 1:
                 int addMode = PdfMergeActivity.DEFAULT_MODE;
-                g3.b_2.r(activity, "this$0");
-                u.c_2.r(g3.b_2.A(activity), null, 0, new PdfMergeFlow(activity,null), 3);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                PdfMergeFlowKt.launchPdfMergeFlow(activity);
                 return;
             case 2:
                 int addAgainMode = PdfMergeActivity.DEFAULT_MODE;
-                g3.b_2.r(activity, "this$0");
-                u.c_2.r(g3.b_2.A(activity), null, 0, new PdfMergeFlow(activity,null), 3);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                PdfMergeFlowKt.launchPdfMergeFlow(activity);
                 return;
             default:
                 int mergeMode = PdfMergeActivity.DEFAULT_MODE;
-                g3.b_2.r(activity, "this$0");
-                u.c_2.r(g3.b_2.A(activity), null, 0, new MergePdfAction(activity,null), 3);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+                MergePdfActionKt.launchMergePdf(activity);
                 return;
         }
     }

@@ -9,11 +9,9 @@ import com.velritec.excel2.ui.activity.PdfOcrActivity;
 import com.velritec.word.excel.R;
 
 import app.filelist.PdfPageAdapter;
-import application.AppContext;
-import posting.ToastPoster;
-import runtime.RuntimeUtils;
-import tasks.CoroutineLauncher;
-import toast.ToastHolder;
+import appcontext.AppContextHolder;
+import kotlin.jvm.internal.Intrinsics;
+import toast.ToastUtil;
 
 /**
  * Click handler for PdfOcrActivity. Kind 0 closes the activity. Any other kind starts the flow
@@ -34,15 +32,15 @@ public final class PdfOcrClickListener implements View.OnClickListener {
         PdfOcrActivity activity = this.activity;
         switch (kind) {
             case 0:
-                RuntimeUtils.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             default:
-                RuntimeUtils.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PdfPageAdapter pdfPageAdapter = activity.adapter;
                 // A null adapter throws here, before the selection is checked.
                 if (pdfPageAdapter == null) {
-                    RuntimeUtils.throwUninitialized("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // With no pages selected, nothing is launched. A short toast asks for a selection
@@ -50,24 +48,24 @@ public final class PdfOcrClickListener implements View.OnClickListener {
                 if (pdfPageAdapter.selectedPages.isEmpty()) {
                     // The previous toast is cancelled first, so repeated taps replace it rather
                     // than queue behind it.
-                    Toast lastToast = ToastHolder.lastToast;
+                    Toast lastToast = ToastUtil.currentToast;
                     if (lastToast != null) {
                         lastToast.cancel();
                     }
                     // Toasts can only be shown directly on the main thread
-                    if (RuntimeUtils.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
-                        Toast toast = Toast.makeText(AppContext.context, R.string.lb_select_content, 0);
+                    if (Looper.getMainLooper() == Looper.myLooper()) {
+                        Toast toast = Toast.makeText(AppContextHolder.context, R.string.lb_select_content, 0);
                         toast.show();
                         // Kept so that the next call can cancel this toast.
-                        ToastHolder.lastToast = toast;
+                        ToastUtil.currentToast = toast;
                     } else {
-                        ToastPoster.show(R.string.lb_select_content, 0, new Handler(Looper.getMainLooper()));
+                        ToastUtil.show(R.string.lb_select_content);
                     }
                     return;
                 } else {
                     // Launched in the activity's lifecycle scope, so the task is tied to this
                     // activity.
-                    CoroutineLauncher.launch(RuntimeUtils.lifecycleScope(activity), null, 0, new PdfOcrFlowTask(activity, null), 3);
+                    PdfOcrFlowTaskKt.launchPdfOcrFlow(activity);
                     return;
                 }
         }

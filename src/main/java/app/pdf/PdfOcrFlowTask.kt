@@ -2,10 +2,13 @@ package app.pdf
 
 import android.content.Intent
 import android.net.Uri
-import app.config.AppConfig
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import config.AppConfig
 import app.convert.FileActions
 import app.dialog2.ProgressDialogHelper
-import app.util.FileUtils
+import app.util.SuspendFileUtils as FileUtils
 import com.velritec.excel2.ui.activity.MainActivity
 import com.velritec.excel2.ui.activity.PdfOcrActivity
 import com.velritec.word.excel.R
@@ -33,3 +36,5 @@ class PdfOcrFlowTask(private val activity: PdfOcrActivity) {
         }
     }
 }
+
+fun launchPdfOcrFlow(activity: PdfOcrActivity): Job = activity.lifecycleScope.launch { PdfOcrFlowTask(activity).run() }

@@ -11,23 +11,23 @@ class PdfProgressReset(
     private val kind: Int
 ) : (Any?) -> Unit {
     fun resetProgress(i: Int) {
-        activity.pdfCreationViewModel.progress.update(0)
+        activity.pdfCreationViewModel.statusState.value = 0
     }
 
     override fun invoke(arg: Any?) {
         when (kind) {
             0 -> {
                 val b = (arg as Boolean)
-                activity.pdfCreationViewModel.progress.update(0)
+                activity.pdfCreationViewModel.statusState.value = 0
             }
             1, 2, 3 -> resetProgress((arg as Number).toInt())
             4 -> {
                 val list = (arg as List<*>)
-                activity.pdfCreationViewModel.progress.update(0)
+                activity.pdfCreationViewModel.statusState.value = 0
             }
             else -> {
                 val f = (arg as Number).toFloat()
-                activity.pdfCreationViewModel.progress.update(0)
+                activity.pdfCreationViewModel.statusState.value = 0
             }
         }
     }

@@ -4,6 +4,9 @@ import android.os.Bundle
 import app.cache.DocFeatures
 import app.convert.FileActions
 import app.dialog2.BottomMenuDialog
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import com.velritec.excel2.ui.activity.PdfToolsActivity
 import com.velritec.word.excel.R
 
@@ -25,3 +28,5 @@ class PdfToImageDialogFlow(private val activity: PdfToolsActivity) {
         }.showDialog(activity)
     }
 }
+
+fun launchPdfToImageDialog(activity: PdfToolsActivity): Job = activity.lifecycleScope.launch { PdfToImageDialogFlow(activity).run() }

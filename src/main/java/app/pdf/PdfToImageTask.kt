@@ -1,6 +1,6 @@
 package app.pdf
 
-import app.config.AppConfig
+import config.AppConfig
 import app.convert.FileActions
 import com.velritec.excel2.ui.activity.PdfToolsActivity
 import com.velritec.word.excel.R

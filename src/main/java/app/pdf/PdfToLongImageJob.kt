@@ -3,7 +3,7 @@ package app.pdf
 import com.velritec.excel2.ui.activity.PdfToolsActivity
 import com.velritec.word.excel.R
 import app.convert.FileActions
-import util.AppConfig
+import config.AppConfig
 
 internal suspend fun pdfToLongImageJob(activity: PdfToolsActivity) {
     FileActions.convertFileTo(

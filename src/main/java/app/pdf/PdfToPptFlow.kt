@@ -1,7 +1,10 @@
 package app.pdf
 
 import app.cache.DocFeatures
-import app.config.AppConfig
+import config.AppConfig
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.convert.FileActions
 import com.velritec.excel2.ui.activity.PdfToolsActivity
 import com.velritec.word.excel.R
@@ -23,3 +26,5 @@ class PdfToPptFlow(private val activity: PdfToolsActivity) {
         FileActions.showSuccessAndOpen(activity)
     }
 }
+
+fun launchPdfToPpt(activity: PdfToolsActivity): Job = activity.lifecycleScope.launch { PdfToPptFlow(activity).run() }

@@ -1,7 +1,10 @@
 package app.pdf
 
 import app.cache.DocFeatures
-import app.config.AppConfig
+import config.AppConfig
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.convert.FileActions
 import com.velritec.excel2.ui.activity.PdfToolsActivity
 import com.velritec.word.excel.R
@@ -18,3 +21,5 @@ suspend fun pdfToTxtAction(activity: PdfToolsActivity) {
     // Reached only after processSelectedFile has returned.
     FileActions.showSuccessAndOpen(activity)
 }
+
+fun launchPdfToTxt(activity: PdfToolsActivity): Job = activity.lifecycleScope.launch { pdfToTxtAction(activity) }

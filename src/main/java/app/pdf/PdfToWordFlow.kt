@@ -1,7 +1,10 @@
 package app.pdf
 
 import app.cache.DocFeatures
-import app.config.AppConfig
+import config.AppConfig
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.convert.FileActions
 import com.velritec.excel2.ui.activity.PdfToolsActivity
 import com.velritec.word.excel.R
@@ -32,3 +35,5 @@ class PdfToWordFlow(private val activity: PdfToolsActivity) {
         FileActions.showSuccessAndOpen(activity)
     }
 }
+
+fun launchPdfToWord(activity: PdfToolsActivity): Job = activity.lifecycleScope.launch { PdfToWordFlow(activity).run() }

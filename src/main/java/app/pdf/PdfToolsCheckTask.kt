@@ -3,6 +3,9 @@ package app.pdf
 import com.velritec.excel2.ui.activity.PdfToolsActivity
 import app.cache.DocFeatures
 import app.convert.FileActions
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class PdfToolsCheckTask(
     private val activity: PdfToolsActivity
@@ -19,3 +22,5 @@ class PdfToolsCheckTask(
         FileActions.showSuccessAndOpen(activity)
     }
 }
+
+fun launchPdfToolsCheck(activity: PdfToolsActivity): Job = activity.lifecycleScope.launch { PdfToolsCheckTask(activity).run() }

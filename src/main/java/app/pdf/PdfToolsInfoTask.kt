@@ -1,10 +1,11 @@
 package app.pdf
 
 import com.velritec.excel2.ui.activity.PdfToolsActivity
-import app.attrs.ToastHolder
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.convert.FileActions
-import app.util.FileUtils
-import app.util.GsonHolder
+import app.util.SuspendFileUtils as FileUtils
 import app.cache.DocFeatures
 
 class PdfToolsInfoTask(
@@ -17,7 +18,7 @@ class PdfToolsInfoTask(
         val remoteUrl = activity.filePath
         // A null path finishes with a null result instead of downloading.
         if (remoteUrl == null) {
-            ToastHolder.finishWithResult(activity, null)
+            openPdfMerge(activity, null)
             return
         }
 
@@ -27,7 +28,9 @@ class PdfToolsInfoTask(
         val fileInfo = FileUtils.getFileInfo2(tempPath)
 
         // File info is returned to the caller as JSON.
-        val json = GsonHolder.gson.value.toJson(fileInfo)
-        ToastHolder.finishWithResult(activity, json)
+        val json = uriGson.toJson(fileInfo)
+        openPdfMerge(activity, json)
     }
 }
+
+fun launchPdfToolsInfo(activity: PdfToolsActivity): Job = activity.lifecycleScope.launch { PdfToolsInfoTask(activity).run() }

@@ -3,8 +3,11 @@ package app.pdf
 import android.net.Uri
 import app.cache.DocFeatures
 import app.dialog2.ProgressDialogHelper
-import app.toast.ToastHolder
-import app.util.FileUtils
+import app.dialog2.completeProgress
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.util.SuspendFileUtils as FileUtils
 import com.velritec.excel2.ui.activity.PdfToolsActivity
 
 /**
@@ -32,12 +35,14 @@ internal class PdfToolsOpenJob(
                 val fileId = System.currentTimeMillis().toString()
                 FileUtils.getFileInfo2(FileUtils.downloadToCache(activity.c!!, fileId))
             }
-            val tempFile = ToastHolder.instance.copyToFile(activity, fileInfo.fileUri)
-            ProgressDialogHelper.completeProgress()
-            ToastHolder.openFile(activity, Uri.fromFile(tempFile).toString())
+            val tempFile = copyToCache(activity, fileInfo.fileUri)
+            completeProgress()
+            openPdfDelete(activity, Uri.fromFile(tempFile).toString())
         } finally {
             // Runs on success, early return or exception alike.
             ProgressDialogHelper.dismiss()
         }
     }
 }
+
+fun launchPdfToolsOpen(activity: PdfToolsActivity): Job = activity.lifecycleScope.launch { PdfToolsOpenJob(activity)() }

@@ -3,6 +3,9 @@ package app.pdf
 import com.velritec.excel2.ui.activity.PdfToolsActivity
 import app.cache.DocFeatures
 import app.convert.FileActions
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class PdfToolsSyncTask(
     private val activity: PdfToolsActivity
@@ -19,3 +22,5 @@ class PdfToolsSyncTask(
         FileActions.showSuccessAndOpen(activity)
     }
 }
+
+fun launchPdfToolsSync(activity: PdfToolsActivity): Job = activity.lifecycleScope.launch { PdfToolsSyncTask(activity).run() }

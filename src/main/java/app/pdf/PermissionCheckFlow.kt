@@ -1,6 +1,5 @@
 package app.pdf
 
-import app.toast.ToastHolder
 import com.bumptech.glide.c_2
 
 /**
@@ -11,7 +10,7 @@ class PermissionCheckFlow(private val host: MainActivityBase) {
      * Unlike the conversion flows, this check passes showAd = true.
      */
     suspend fun run() {
-        val hasPermission = ToastHolder.accessChecker.checkAccess(host, showAd = true)
+        val hasPermission = requireLogin(host)
         if (!hasPermission) return
 
         c_2.B(

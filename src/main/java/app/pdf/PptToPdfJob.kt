@@ -4,7 +4,10 @@ import com.velritec.excel2.ui.activity.PdfToolsActivity
 import com.velritec.word.excel.R
 import app.convert.FileActions
 import app.cache.DocFeatures
-import util.AppConfig
+import config.AppConfig
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 internal suspend fun pptToPdfJob(activity: PdfToolsActivity) {
     // Returns before any conversion when doc2pdfAlt2 access is refused.
@@ -17,3 +20,5 @@ internal suspend fun pptToPdfJob(activity: PdfToolsActivity) {
     // Runs only after convertDocument returns.
     FileActions.showSuccessAndOpen(activity)
 }
+
+fun launchPptToPdf(activity: PdfToolsActivity): Job = activity.lifecycleScope.launch { pptToPdfJob(activity) }

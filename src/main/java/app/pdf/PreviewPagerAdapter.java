@@ -39,17 +39,16 @@ public final class PreviewPagerAdapter extends FragmentStateAdapter {
     public final Fragment createFragment(int position) {
         String title = this.items.get(position);
         ViewActivity viewActivity = this.viewActivity;
-        if (g3.b_2.h(title, viewActivity.getString(R.string.lb_text))) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(title, viewActivity.getString(R.string.lb_text))) {
             int marker = TextViewFragment.ARG_POSITION;
             // The text page receives an empty argument bundle.
             Bundle bundle = new Bundle();
             TextViewFragment textViewFragment = new TextViewFragment();
             textViewFragment.setArguments(bundle);
             return textViewFragment;
-        } else if (g3.b_2.h(title, viewActivity.getString(R.string.btn_picture))) {
-            int marker = ImageViewerFragment.initMarker;
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(title, viewActivity.getString(R.string.btn_picture))) {
             String[] urls = viewActivity.urls;
-            g3.b_2.o(urls);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(urls);
             ImageViewerFragment imageViewerFragment = new ImageViewerFragment();
             Bundle bundle = new Bundle();
             // The picture and document pages read the activity's urls and docUrl when each page is
@@ -60,7 +59,7 @@ public final class PreviewPagerAdapter extends FragmentStateAdapter {
         } else {
             int marker = DocViewFragment.unset;
             String docUrl = viewActivity.docUrl;
-            g3.b_2.o(docUrl);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(docUrl);
             DocViewFragment docViewFragment = new DocViewFragment();
             Bundle bundle = new Bundle();
             bundle.putString("docUrl", docUrl);

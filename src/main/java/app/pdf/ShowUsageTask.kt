@@ -2,11 +2,10 @@ package app.pdf
 
 import app.cache.DocFeatures
 import app.convert.FileActions
-import app.ui.ToastHolder
 
 internal suspend fun showUsageTask(host: MainActivityBase) {
     // finishExport runs with no URIs only when pdfCreation access passes.
     if (FileActions.checkFeatureAccess(host, DocFeatures.pdfCreation, false)) {
-        ToastHolder.finishExport(host, null, 6)
+        openPdfMaker(host)
     }
 }

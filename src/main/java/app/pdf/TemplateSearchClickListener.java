@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velritec.excel2.ui.activity.TemplateSearchActivity;
 
-import runtime.RuntimeUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two buttons of TemplateSearchActivity. Kind 0 acts as back, and any
@@ -25,11 +25,11 @@ public final class TemplateSearchClickListener implements View.OnClickListener {
         TemplateSearchActivity activity = this.activity;
         switch (kind) {
             case 0:
-                RuntimeUtils.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
             default:
-                RuntimeUtils.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.search();
                 return;
         }

@@ -19,7 +19,7 @@ public final class TemplateSearchKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         int i = TemplateSearchActivity.flag;
         TemplateSearchActivity this$0 = this.activity;
-        g3.b_2.r(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         // 66 is the Enter key
         if (keyCode == 66) {
             this$0.performSearch();

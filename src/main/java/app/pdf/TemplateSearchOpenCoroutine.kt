@@ -1,7 +1,9 @@
 package app.pdf
 
 import app.cache.DocFeatures
-import app.common.ActivityActions
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.convert.FileActions
 import com.velritec.excel2.ui.activity.TemplateSearchActivity
 import org.json.JSONObject
@@ -11,6 +13,9 @@ internal suspend fun TemplateSearchActivity.templateSearchOpen(json: JSONObject)
     // Denied access ends here with nothing shown; the JSON reaches showJson only after the
     // template check passes.
     if (FileActions.checkFeatureAccess(this, DocFeatures.useTemplate, false)) {
-        ActivityActions.showJson(this, json)
+        openEditor(this, -1, json.optString("title"), json.optString("url"), json.optInt("doctype"))
     }
 }
+
+fun launchTemplateSearchOpen(activity: TemplateSearchActivity, json: JSONObject): Job =
+    activity.lifecycleScope.launch { activity.templateSearchOpen(json) }

@@ -4,7 +4,10 @@ import com.velritec.excel2.ui.activity.PdfToolsActivity
 import com.velritec.word.excel.R
 import app.convert.FileActions
 import app.cache.DocFeatures
-import util.AppConfig
+import config.AppConfig
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 internal suspend fun txtToPdfJob(activity: PdfToolsActivity) {
     // Returns before any conversion when doc2pdfAlt3 access is refused.
@@ -17,3 +20,5 @@ internal suspend fun txtToPdfJob(activity: PdfToolsActivity) {
     // Runs only after convertDocument returns.
     FileActions.showSuccessAndOpen(activity)
 }
+
+fun launchTxtToPdf(activity: PdfToolsActivity): Job = activity.lifecycleScope.launch { txtToPdfJob(activity) }

@@ -1,7 +1,8 @@
 package app.pdf
 
-import app.common.ToastHolder
-import app.config.AppConfig
+import androidx.lifecycle.lifecycleScope
+import config.AppConfig
+import kotlinx.coroutines.launch
 import app.convert.FileActions
 import app.settings.AppSettings
 import com.velritec.word.excel.R
@@ -12,9 +13,9 @@ class UnsavedFileRecoveryTask(
     private val sessionKey: String?
 ) {
     suspend fun run() {
-        ja.w_2.S("意外退出弹窗")
+        AppConfig.track("意外退出弹窗")
         // If the exit check is declined, return early without showing the recovery dialogs.
-        if (!ToastHolder.confirmExit(host, true)) {
+        if (!requireLogin(host)) {
             return
         }
 
@@ -28,7 +29,7 @@ class UnsavedFileRecoveryTask(
         // Declining recovery once shows a second warning; the session is cleared only after both
         // are declined.
         if (!confirmed) {
-            ja.w_2.S("意外退出二次确认")
+            AppConfig.track("意外退出二次确认")
             confirmed = FileActions.showConfirmDialog(
                 host,
                 host.getString(R.string.btn_unexpected_exit_cancel_warning),
@@ -38,7 +39,7 @@ class UnsavedFileRecoveryTask(
         }
 
         if (confirmed) {
-            ja.w_2.S("意外退出恢复")
+            AppConfig.track("意外退出恢复")
             // Even after confirming, a null session key returns without restoring or clearing
             // anything.
             if (sessionKey == null) {
@@ -50,18 +51,22 @@ class UnsavedFileRecoveryTask(
             if (editId == 0) {
                 editId = -1
             }
-            ToastHolder.restoreSession(
+            openEditor(
                 host,
                 editId,
                 filename,
-                AppSettings.getLastEditorURL("DocEditorView_SESSION"),
+                sessionKey,
                 docTypeId
             )
         } else {
-            ja.w_2.S("意外退出取消")
+            AppConfig.track("意外退出取消")
             AppConfig.track("clearSession")
             // This is the same key that the restore branch reads through getLastEditorURL.
             AppSettings.remove("DocEditorView_SESSION")
         }
     }
 }
+
+/** Starts the recovery prompt on the main screen's lifecycle scope. */
+fun launchUnsavedFileRecovery(host: MainActivityBase, filename: String, sessionKey: String?) =
+    host.lifecycleScope.launch { UnsavedFileRecoveryTask(host, filename, sessionKey).run() }

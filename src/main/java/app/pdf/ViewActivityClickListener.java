@@ -2,17 +2,14 @@ package app.pdf;
 
 import android.view.View;
 
-import androidx.lifecycle.u0_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.velritec.excel2.ui.activity.ViewActivity;
 import com.priratra.globallibs.business.BusinessApi;
 
-import core.Analytics;
-import databinding.ActivityViewBinding;
-import app.docs.DocumentHub;
-import runtime.RuntimeUtils;
-import tasks.CoroutineLauncher;
+import config.AppConfig;
+import com.velritec.word.excel.databinding.ActivityViewBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for ViewActivity. Kind 0 closes it. Kinds 1 and 2 move the pager to pages 0 and 1.
@@ -33,40 +30,39 @@ public final class ViewActivityClickListener implements View.OnClickListener {
         ViewActivity activity = this.activity;
         switch (kind) {
             case 0:
-                RuntimeUtils.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
             case 1:
-                RuntimeUtils.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityViewBinding activityViewBinding = activity.binding;
                 // A null binding throws instead of switching the page.
                 if (activityViewBinding != null) {
                     ((ViewPager2) activityViewBinding.viewPager).setCurrentItem(0);
                     return;
                 } else {
-                    RuntimeUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 2:
-                RuntimeUtils.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityViewBinding activityViewBinding2 = activity.binding;
                 if (activityViewBinding2 != null) {
                     ((ViewPager2) activityViewBinding2.viewPager).setCurrentItem(1);
                     return;
                 } else {
-                    RuntimeUtils.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
-                RuntimeUtils.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Logging and reporting happen before the launch, so they are recorded even if the
                 // export later fails or is cancelled.
-                Analytics.logEvent("查看-导出");
-                DocumentHub.getInstance().getClass();
-                BusinessApi.getInstance().report(1, 62002);
+                AppConfig.track("查看-导出");
+                BusinessApi.getInstance().reportUserAction(1, 62002);
                 // invokeOnCompletion attaches a handler that runs when the job ends, whether it
                 // completes, fails or is cancelled.
-                CoroutineLauncher.launch(RuntimeUtils.lifecycleScope(activity), null, 0, new ViewExportCoroutine(activity, null), 3).invokeOnCompletion(u0_2.g);
+                ViewExportCoroutineKt.launchViewExport(activity);
                 return;
         }
     }

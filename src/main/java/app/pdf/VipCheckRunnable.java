@@ -9,9 +9,8 @@ import com.priratra.globallibs.business.AccountManager;
 
 import java.util.List;
 
-import app.core.AppContextHolder;
-import app.media.helper.PermissionHelper;
-import app.toast.ToastHolder;
+import appcontext.AppContextHolder;
+import toast.ToastUtil;
 
 /**
  * Mode 0 passes the list to PathListFlow, and any other mode passes it to AddPathsAction. Both
@@ -38,38 +37,38 @@ public final class VipCheckRunnable implements Runnable {
                 // More than one item requires a valid membership. Empty and single-item lists pass
                 // without the check; otherwise the user sees an error toast and nothing runs.
                 if (list.size() > 1 && !AccountManager.getInstance().isMemberValid()) {
-                    Toast toast = ToastHolder.currentToast;
+                    Toast toast = ToastUtil.currentToast;
                     if (toast != null) {
                         toast.cancel();
                     }
-                    if (g3.b_2.h(Looper.getMainLooper(), Looper.myLooper())) {
+                    if (Looper.getMainLooper() == Looper.myLooper()) {
                         Toast makeText = Toast.makeText(AppContextHolder.context, R.string.multiple_imgs_vip_err, 0);
                         makeText.show();
-                        ToastHolder.currentToast = makeText;
+                        ToastUtil.currentToast = makeText;
                         return;
                     }
-                    PermissionHelper.postToast(R.string.multiple_imgs_vip_err, 0, new Handler(Looper.getMainLooper()));
+                    ToastUtil.show(R.string.multiple_imgs_vip_err);
                     return;
                 }
                 // The list is handed over as received.
-                u.c_2.r(g3.b_2.A(host), null, 0, new PathListFlow(host, list, null), 3);
+                PathListFlowKt.launchPathListFlow(host, list);
                 return;
             default:
                 if (list.size() > 1 && !AccountManager.getInstance().isMemberValid()) {
-                    Toast toast2 = ToastHolder.currentToast;
+                    Toast toast2 = ToastUtil.currentToast;
                     if (toast2 != null) {
                         toast2.cancel();
                     }
-                    if (g3.b_2.h(Looper.getMainLooper(), Looper.myLooper())) {
+                    if (Looper.getMainLooper() == Looper.myLooper()) {
                         Toast makeText2 = Toast.makeText(AppContextHolder.context, R.string.multiple_imgs_vip_err, 0);
                         makeText2.show();
-                        ToastHolder.currentToast = makeText2;
+                        ToastUtil.currentToast = makeText2;
                         return;
                     }
-                    PermissionHelper.postToast(R.string.multiple_imgs_vip_err, 0, new Handler(Looper.getMainLooper()));
+                    ToastUtil.show(R.string.multiple_imgs_vip_err);
                     return;
                 }
-                u.c_2.r(g3.b_2.A(host), null, 0, new AddPathsAction(host,list, null), 3);
+                AddPathsActionKt.launchAddPaths(host, list);
                 return;
         }
     }

@@ -11,6 +11,8 @@ public final class PermissionEntry {
     public int maxSdkVersion;
     public int usesPermissionFlags;
     public static int defaultFlags;
+    /** usesPermissionFlags bit "neverForLocation". */
+    public static final int NEVER_FOR_LOCATION = 65536;
 
     static {
         defaultFlags = PermissionUtils.isAtLeastAndroid12() ? 65536 : 65536;

@@ -20,59 +20,23 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.y_2;
 import androidx.core.util.Preconditions;
-import androidx.fragment.app.e0_2;
-
-import analytics.Analytics;
-
-import appinfo.ApplicationEntry;
-
-import callbacks.IndexedCallback;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.FragmentActivity;
 
 import com.velritec.word.excel.R;
 
-import completer.PendingFuture;
-import completer.ResultCompleter;
-
-import app.concurrent.SelectableExecutor;
-
 import config.AppConfig;
 
-import app.camera.control.CallbackDispatcher;
+import appcontext.AppContextHolder;
 
-import core.AppContextHolder;
-
-import app.docs.DocumentHub;
-
-import futures.CallbackListener;
-import futures.ChainedFuture;
-import futures.CombinedFuture;
-import futures.CompleterCallback;
-import futures.ImmediateValueFuture;
-import futures.ResultCallback;
-import futures.TransformerAdapter;
-
-import app.media.helper.PermissionHelper;
-
-import kotlinx.coroutines.internal.Symbol;
-import kotlinx.coroutines.sync.Empty;
-
-import listenable.ObservableFuture;
-
-import listeners.LinkClickListener;
-
-import picker.FilePickerHost;
+import link.LinkClickListener;
 
 import platform.CoroutineResultUtils;
-import platform.ExecutorSource;
+
+import appinfo.ApplicationEntry;
 
 import sdkinfo.UsesSdkEntry;
-
-import theme.ThemedContext;
-
-import transform.Transformer;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -85,25 +49,59 @@ import org.xmlpull.v1.XmlPullParserException;
 
 public abstract class PermissionUtils {
     public static long lastCheckTime;
-    public static DocumentHub cachedHelper;
     public static long lastRequestTime;
     public static String helpPageName = "help2.html";
+    /** Time of the last accepted click, for double-tap guards. */
+    public static long lastClickTime;
+
+    public static boolean contains(String permission, List<String> list) {
+        if (list == null) {
+            return false;
+        }
+        for (String item : list) {
+            if (equalsPermission(item, permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean equalsPermission(String a, String b) {
+        return TextUtils.equals(a, b);
+    }
+
+    public static boolean equalsAny(String permission, String[] permissions) {
+        if (permissions == null) {
+            return false;
+        }
+        for (String item : permissions) {
+            if (equalsPermission(permission, item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isActivityInvalid(Activity activity) {
+        return isActivityGone(activity);
+    }
+
+    public static boolean isUnavailable(Activity activity) {
+        return isActivityGone(activity);
+    }
+
+    /** Whether every permission of the list is granted. */
+    public static boolean isGranted(Context context, List<String> permissions) {
+        for (String permission : permissions) {
+            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
     public static final int[] themeAttrs = {android.R.attr.theme, R.attr.theme};
     public static final int[] materialOverlayAttrs = {R.attr.materialThemeOverlay};
 
-    public static final Symbol UNLOCK_FAIL = new Symbol("UNLOCK_FAIL");
-    public static final Symbol LOCKED = new Symbol("LOCKED");
-    public static final Symbol UNLOCKED = new Symbol("UNLOCKED");
-
-    public static final Empty EMPTY_LOCKED = new Empty(PermissionUtils.LOCKED);
-    public static final Empty EMPTY_UNLOCKED = new Empty(PermissionUtils.UNLOCKED);
-    public static final IndexedCallback sLock = new IndexedCallback(17);
-
-    public static void addListener(final ObservableFuture future, final ResultCallback callback, Executor executor) {
-        // A null callback fails here instead of later, when the future completes.
-        Preconditions.checkNotNull(callback);
-        future.addListener(new CallbackListener(future, callback), executor);
-    }
 
     public static Intent buildAppSettingsIntent(Context context, List<String> list) {
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -181,42 +179,17 @@ public abstract class PermissionUtils {
         return PermissionUtils2.isIntentAvailable(activity, intent) ? intent : buildAppSettingsIntent(activity, null);
     }
 
-    // Falls back to the chained sub intent when the activity cannot be started.
-    public static boolean startActivitySafely(FilePickerHost filePickerHost, Intent intent, int requestCode) {
-        try {
-            ((Fragment) filePickerHost.host).startActivityForResult(intent, requestCode);
-            return true;
-        } catch (Exception e) {
-            e.printStackTrace();
-            // Each failure moves one step down the sub_intent_key chain. The recursion ends with
-            // false when no sub intent is left. The host must be an android.app.Fragment:
-            // otherwise the cast throws inside the try, so every intent in the chain fails the
-            // same way.
-            Intent subIntent = isAtLeastAndroid13() ? (Intent) androidx.activity.o_2.j(intent) : (Intent) intent.getParcelableExtra("sub_intent_key");
-            return subIntent != null && startActivitySafely(filePickerHost, subIntent, requestCode);
-        }
-    }
-
-    public static ChainedFuture wrapFuture(ObservableFuture future, Transformer function, SelectableExecutor executor) {
-        Preconditions.checkNotNull(function);
-        TransformerAdapter adapter = new TransformerAdapter(function);
-        ChainedFuture chainedFuture = new ChainedFuture(adapter, future);
-        // The returned future is driven by input's completion on the given executor.
-        future.addListener(chainedFuture, executor);
-        return chainedFuture;
-    }
-
     public static Context wrapWithOverlayTheme(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         TypedArray overlayAttributes = context.obtainStyledAttributes(attrs, materialOverlayAttrs, defStyleAttr, defStyleRes);
         int resourceId = overlayAttributes.getResourceId(0, 0);
         overlayAttributes.recycle();
         // Returns the context unchanged when there is no overlay, or when it already carries this
         // same overlay, so wrappers do not stack.
-        boolean alreadyThemed = context instanceof ThemedContext && ((ThemedContext) context).themeResId == resourceId;
+        boolean alreadyThemed = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == resourceId;
         if (resourceId == 0 || alreadyThemed) {
             return context;
         }
-        ThemedContext themedContext = new ThemedContext(context, resourceId);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, resourceId);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, themeAttrs);
         int resourceId2 = obtainStyledAttributes.getResourceId(0, 0);
         int resourceId3 = obtainStyledAttributes.getResourceId(1, 0);
@@ -246,11 +219,6 @@ public abstract class PermissionUtils {
         return intent;
     }
 
-    public static CombinedFuture newPermissionList(ArrayList list) {
-        // Copies the list, so later changes by the caller do not reach the combined future.
-        return new CombinedFuture(new ArrayList(list), true, ExecutorSource.defaultExecutor());
-    }
-
     public static String getStringResource(int resId) {
         return AppContextHolder.context.getResources().getString(resId);
     }
@@ -273,7 +241,7 @@ public abstract class PermissionUtils {
             }
         }
         if (permissionEntry == null) {
-            throw new IllegalStateException(text.Analytics.concat("Please register permissions in the AndroidManifest.xml file <uses-permission android:name=\"", permission, "\" />"));
+            throw new IllegalStateException("Please register permissions in the AndroidManifest.xml file <uses-permission android:name=\"" + permission + "\" />");
         }
         int maxSdkVersion = permissionEntry.maxSdkVersion;
         if (maxSdkVersion < requiredMaxSdk) {
@@ -285,7 +253,7 @@ public abstract class PermissionUtils {
             // Unset maxSdkVersion parses as Integer.MAX_VALUE, so requiredMaxSdk of MAX_VALUE
             // means the attribute must be absent. Example: a declared 28 against a required 29
             // throws.
-            sb.append(requiredMaxSdk != Integer.MAX_VALUE ? PermissionHelper.join("the minimum requirement for maxSdkVersion is ", requiredMaxSdk) : PermissionHelper.join("please delete the android:maxSdkVersion=\"", maxSdkVersion, "\" attribute"));
+            sb.append(requiredMaxSdk != Integer.MAX_VALUE ? "the minimum requirement for maxSdkVersion is " + requiredMaxSdk : "please delete the android:maxSdkVersion=\"" + maxSdkVersion + "\" attribute");
             throw new IllegalArgumentException(sb.toString());
         }
     }
@@ -312,7 +280,7 @@ public abstract class PermissionUtils {
     public static Intent getLastSubIntent(Intent intent) {
         Intent intent2;
         if (isAtLeastAndroid13()) {
-            intent2 = (Intent) androidx.activity.o_2.j(intent);
+            intent2 = intent.getParcelableExtra("sub_intent_key", Intent.class);
         } else {
             intent2 = (Intent) intent.getParcelableExtra("sub_intent_key");
         }
@@ -344,11 +312,6 @@ public abstract class PermissionUtils {
                 throw t;
             }
         }
-    }
-
-    public static ImmediateValueFuture wrapResult(Object value) {
-        // All null results share the single NULL_RESULT instance.
-        return value == null ? ImmediateValueFuture.NULL_RESULT : new ImmediateValueFuture(value);
     }
 
     public static boolean isAtLeastAndroid10() {
@@ -436,18 +399,9 @@ public abstract class PermissionUtils {
         }
     }
 
-    public static ObservableFuture nonCancellableFuture(ObservableFuture future) {
-        Preconditions.checkNotNull(future);
-        // A future that is already done is returned as is, with no wrapper.
-        if (future.isDone()) {
-            return future;
-        }
-        return Analytics.createFuture(new CallbackDispatcher(13, future));
-    }
-
     // Reads the manifest entries needed for permission checks.
-    public static y_2 parseManifest(Context context, int cookie) throws IOException, XmlPullParserException {
-        y_2 manifestInfo = new y_2(4);
+    public static ManifestInfo parseManifest(Context context, int cookie) throws IOException, XmlPullParserException {
+        ManifestInfo manifestInfo = new ManifestInfo();
         AssetManager assets = context.getAssets();
         // try-with-resources closes the parser even when parsing throws.
         try (XmlResourceParser parser = assets.openXmlResourceParser(cookie, "AndroidManifest.xml")) {
@@ -503,27 +457,22 @@ public abstract class PermissionUtils {
         return manifestInfo;
     }
 
-    public static void requestWithCallback(boolean propagate, ObservableFuture input, ResultCompleter resultCompleter, SelectableExecutor executor) {
-        IndexedCallback mapper = sLock;
-        Preconditions.checkNotNull(input);
-        Preconditions.checkNotNull(mapper);
-        Preconditions.checkNotNull(resultCompleter);
-        Preconditions.checkNotNull(executor);
-        // The completer receives the input's outcome on the given executor.
-        addListener(input, new CompleterCallback(resultCompleter), executor);
-        // With propagate, the task over input runs on the default executor once the completer's
-        // pendingFuture completes. Nothing is added when pendingFuture is null.
-        if (propagate) {
-            androidx.activity.j_2 task = new androidx.activity.j_2(8, input);
-            SelectableExecutor defaultExecutor = ExecutorSource.defaultExecutor();
-            PendingFuture pendingFuture = resultCompleter.pendingFuture;
-            if (pendingFuture != null) {
-                pendingFuture.addListener(task, defaultExecutor);
+    /** Reads this app's own manifest: the first asset cookie whose manifest names our package. */
+    public static ManifestInfo parseManifest(Context context) throws IOException, XmlPullParserException {
+        for (int cookie = 1; cookie < 10; cookie++) {
+            try {
+                ManifestInfo info = parseManifest(context, cookie);
+                if (TextUtils.equals(info.b, context.getPackageName())) {
+                    return info;
+                }
+            } catch (IOException | RuntimeException e) {
+                // not an apk cookie
             }
         }
+        return new ManifestInfo();
     }
 
-    public static void setMembershipText(e0_2 fragment, TextView textView, String str) {
+    public static void setMembershipText(FragmentActivity fragment, TextView textView, String str) {
         // str is placed unescaped into the font color attribute, so it must be a color string such
         // as #RRGGBB.
         textView.setText(Html.fromHtml("<font color=\"#9199A6\">开通会员即代表同意</font><font color=\"" + str + "\">《<u>会员服务协议</u>》</font>"));

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Patterns;
 
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.convert.ResultCallback;
 import app.download.Downloader;
 
@@ -14,7 +14,10 @@ import com.priratra.globallibs.file.FileInfo;
 import java.io.File;
 import java.util.concurrent.CancellationException;
 
-import certificates.c0_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import okhttp3.OkHttpClient;
 
 public abstract class FileUtils {
 
@@ -24,15 +27,15 @@ public abstract class FileUtils {
      * Web URLs are returned as they are. Anything else is uploaded, and the caller resumes from
      * the upload callback.
      */
-    public static Object resolveUrl(Uri inputUri, u9.e_2 continuation) {
+    public static Object resolveUrl(Uri inputUri, Continuation continuation) {
         String url = inputUri.toString();
         if (Patterns.WEB_URL.matcher(url).matches()) {
             return url;
         }
-        u9.k_2 safeContinuation = new u9.k_2(g3.d_2.q(continuation));
+        SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
         ResultCallback resultCallback = new ResultCallback(safeContinuation);
         businessManager.upload(inputUri, resultCallback);
-        return safeContinuation.a();
+        return safeContinuation.getOrThrow();
     }
 
     public static FileInfo getFileInfo(String path) {
@@ -45,7 +48,7 @@ public abstract class FileUtils {
      * replaced by the current time in milliseconds, so "report" with "pdf" gives report.pdf in the
      * cache dir.
      */
-    public static Object downloadToCache(String url, String fileName, u9.e_2 continuation) {
+    public static Object downloadToCache(String url, String fileName, Continuation continuation) {
         if (url == null) {
             throw new CancellationException();
         }
@@ -54,12 +57,12 @@ public abstract class FileUtils {
         String fullFileName = generateNewFileName
             ? app.filepicker.FileUtils.getCacheDirPath(System.currentTimeMillis() + "." + fileExtension)
             : app.filepicker.FileUtils.getCacheDirPath(fileName + "." + fileExtension);
-        u9.k_2 safeContinuation = new u9.k_2(g3.d_2.q(continuation));
+        SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
         // Mode 0 resumes with the path and sends no media scan.
         ScanContinuation fileCallback = new ScanContinuation(safeContinuation, fullFileName, 0);
-        c0_2 httpClient = Downloader.client;
+        OkHttpClient httpClient = Downloader.client;
         Downloader.download(url, new File(fullFileName), fileCallback);
-        return safeContinuation.a();
+        return safeContinuation.getOrThrow();
     }
 
     /**

@@ -3,8 +3,9 @@ package app.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.utils.ActivityCompatHelper;
 
@@ -40,15 +41,15 @@ public final class GlideImageEngine implements ImageEngine {
                 // Every method acts only when assertValidRequest accepts the context. Otherwise
                 // the call does nothing.
                 if (ActivityCompatHelper.assertValidRequest(context)) {
-                    ((m_2) ((m_2) ((m_2) b_2.b(context).b(context).l().E(url).i(180, 180)).p())
-                            .v(new m4.i_2(), new m4.z_2())).B(imageView);
+                    Glide.with(context).asBitmap().load(url).override(180, 180).sizeMultiplier(0.5f)
+                            .transform(new CenterCrop(), new RoundedCorners(8)).into(imageView);
                 }
                 return;
             }
             default: {
                 if (ActivityCompatHelper.assertValidRequest(context)) {
-                    ((m_2) ((m_2) ((m_2) ((m_2) b_2.b(context).b(context).l().E(url).i(180, 180)).p())
-                            .v(new m4.i_2(), new m4.z_2())).j()).B(imageView);
+                    Glide.with(context).asBitmap().load(url).override(180, 180).sizeMultiplier(0.5f)
+                            .transform(new CenterCrop(), new RoundedCorners(8)).dontAnimate().into(imageView);
                 }
             }
         }
@@ -59,15 +60,15 @@ public final class GlideImageEngine implements ImageEngine {
         switch (this.mode) {
             case 0: {
                 if (ActivityCompatHelper.assertValidRequest(context)) {
-                    s4.a_2 requestOptions = (m_2) b_2.b(context).b(context).p(url).i(200, 200);
-                    ((m_2) requestOptions.u(m4.p_2.c, new m4.i_2())).B(imageView);
+                    Glide.with(context).load(url).override(200, 200)
+                            .centerCrop().into(imageView);
                 }
                 return;
             }
             default: {
                 if (ActivityCompatHelper.assertValidRequest(context)) {
-                    s4.a_2 requestOptions = (m_2) b_2.b(context).b(context).p(url).i(200, 200);
-                    ((m_2) ((m_2) requestOptions.u(m4.p_2.c, new m4.i_2())).j()).B(imageView);
+                    Glide.with(context).load(url).override(200, 200)
+                            .centerCrop().dontAnimate().into(imageView);
                 }
             }
         }
@@ -78,13 +79,13 @@ public final class GlideImageEngine implements ImageEngine {
         switch (this.mode) {
             case 0: {
                 if (ActivityCompatHelper.assertValidRequest(context)) {
-                    ((m_2) b_2.b(context).b(context).p(url).i(i, i2)).B(image);
+                    Glide.with(context).load(url).override(i, i2).into(image);
                 }
                 return;
             }
             default: {
                 if (ActivityCompatHelper.assertValidRequest(context)) {
-                    ((m_2) b_2.b(context).b(context).p(url).i(i, i2)).B(image);
+                    Glide.with(context).load(url).override(i, i2).into(image);
                 }
             }
         }
@@ -95,13 +96,13 @@ public final class GlideImageEngine implements ImageEngine {
         switch (this.mode) {
             case 0: {
                 if (ActivityCompatHelper.assertValidRequest(context)) {
-                    b_2.b(context).b(context).p(url).B(imageView);
+                    Glide.with(context).load(url).into(imageView);
                 }
                 return;
             }
             default: {
                 if (ActivityCompatHelper.assertValidRequest(context)) {
-                    b_2.b(context).b(context).p(url).B(imageView);
+                    Glide.with(context).load(url).into(imageView);
                 }
             }
         }
@@ -114,13 +115,13 @@ public final class GlideImageEngine implements ImageEngine {
         switch (this.mode) {
             case 0: {
                 if (ActivityCompatHelper.assertValidRequest(context)) {
-                    b_2.b(context).b(context).q();
+                    Glide.with(context).pauseRequests();
                 }
                 return;
             }
             default: {
                 if (ActivityCompatHelper.assertValidRequest(context)) {
-                    b_2.b(context).b(context).q();
+                    Glide.with(context).pauseRequests();
                 }
             }
         }
@@ -131,13 +132,13 @@ public final class GlideImageEngine implements ImageEngine {
         switch (this.mode) {
             case 0: {
                 if (ActivityCompatHelper.assertValidRequest(context)) {
-                    b_2.b(context).b(context).r();
+                    Glide.with(context).resumeRequests();
                 }
                 return;
             }
             default: {
                 if (ActivityCompatHelper.assertValidRequest(context)) {
-                    b_2.b(context).b(context).r();
+                    Glide.with(context).resumeRequests();
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.fragment.app.x0
 import app.convert.FileActions
 import app.media.helper.PermissionHelper
-import app.pdf.crypto.PdfPasswordException
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException as PdfPasswordException
 import com.velritec.word.excel.R
 import java.io.File
 import java.io.IOException

@@ -3,9 +3,12 @@ package app.util;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.callback.FileCallback;
-import app.context.AppContextHolder;
-import app.toast.ToastHolder;
+import appcontext.AppContextHolder;
+import callbacks.FileCallback;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import toast.ToastUtil;
 
 import java.io.File;
 import java.util.concurrent.CancellationException;
@@ -15,7 +18,7 @@ import java.util.concurrent.CancellationException;
  * callback value.
  */
 public final class ScanContinuation implements FileCallback {
-    public final u9.e_2 continuation;
+    public final Continuation continuation;
     public final String path;
     public final int mode;
 
@@ -23,15 +26,15 @@ public final class ScanContinuation implements FileCallback {
      * Mode 0, used by downloadToCache, only resumes. Any other mode also broadcasts a media scan
      * for the path after resuming.
      */
-    public ScanContinuation(u9.k_2 safeContinuation, String path, int i) {
+    public ScanContinuation(Continuation safeContinuation, String path, int i) {
         this.mode = i;
         this.continuation = safeContinuation;
         this.path = path;
     }
 
     @Override
-    public void onResult(Object o) {
-        final u9.e_2 continuation = this.continuation;
+    public void onSuccess(Object o) {
+        final Continuation continuation = this.continuation;
         final String filePath = this.path;
         switch (this.mode) {
             case 0: {
@@ -76,18 +79,18 @@ public final class ScanContinuation implements FileCallback {
     }
 
     @Override
-    public void onError(Object o) {
-        final u9.e_2 continuation = this.continuation;
+    public void onFailure(Object o) {
+        final Continuation continuation = this.continuation;
         switch (this.mode) {
             case 0: {
                 // The error is reported first. Mode 0 resumes with a CancellationException passed
                 // through g3.e_2.r; other modes resume with null.
-                ToastHolder.reportError(o);
-                continuation.resumeWith(g3.e_2.r(new CancellationException()));
+                ToastUtil.showError(o);
+                continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
                 break;
             }
             default: {
-                ToastHolder.reportError(o);
+                ToastUtil.showError(o);
                 continuation.resumeWith(null);
                 break;
             }

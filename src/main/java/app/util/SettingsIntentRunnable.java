@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import activity.HostActivity;
-import runtime.NullChecks;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 import callbacks.DialogCallback;
 
 /**
@@ -13,10 +13,10 @@ import callbacks.DialogCallback;
  * nothing.
  */
 public final class SettingsIntentRunnable implements DialogCallback {
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
     public final int kind;
 
-    public SettingsIntentRunnable(HostActivity baseActivity, int i) {
+    public SettingsIntentRunnable(AppCompatActivity baseActivity, int i) {
         this.kind = i;
         this.activity = baseActivity;
     }
@@ -34,7 +34,7 @@ public final class SettingsIntentRunnable implements DialogCallback {
         // flag.
         switch (i) {
             case 0:
-                NullChecks.checkNotNullParameter(context, "$activity");
+                Intrinsics.checkNotNullParameter(context, "$activity");
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                 context.startActivity(intent);

@@ -3,7 +3,7 @@ package app.util;
 import android.widget.Toast;
 
 import appcontext.AppContextHolder;
-import toasts.ToastHolder;
+import toast.ToastUtil;
 
 /**
  * Shows a toast from a string resource. It needs a thread with a Looper.
@@ -22,6 +22,6 @@ public final class ToastShowRunnable implements Runnable {
         Toast toast = Toast.makeText(AppContextHolder.context, messageRes, duration);
         toast.show();
         // Replaces the stored reference without cancelling an earlier toast.
-        ToastHolder.currentToast = toast;
+        ToastUtil.currentToast = toast;
     }
 }

@@ -1,30 +1,17 @@
 package camera.capture;
 
-import android.content.Context;
-import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
-import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.MaterialCalendar;
-import com.velritec.word.excel.R;
 
-import core.DialogClickListener;
-import core.ProcessedImage;
 
-import functional.Mapper;
 
-import processing.Operation;
-import processing.Packet;
 
-import res.Styleables;
 
-import styles.ItemStyles;
 
-import support.ThemeAttributes;
 
 /**
  * One holder with two uses: views bound from a layout with variant passed in, or calendar styles
@@ -40,6 +27,16 @@ public final class MaterialCalendarStyle {
     public Object fourth;
     public Object fifth;
     public Object last;
+    /** The binding role's names for the same views (fragment_pdf_photo / dialog_respond_issues). */
+    public final View dayStyle;
+    public final View selectedDayStyle;
+    public final ImageView todayStyle;
+    public final ImageView headImg;
+    public final View yearStyle;
+    public final View selectedYearStyle;
+    public final View divider;
+    public final TextView nullImport;
+    public final View recycler;
 
     public MaterialCalendarStyle(ViewGroup group, View view, View view1, View view2, View view3, View view4,
             TextView view5, View view6, int variant) {
@@ -52,6 +49,15 @@ public final class MaterialCalendarStyle {
         this.fifth = view4;
         this.label = view5;
         this.last = view6;
+        this.dayStyle = view;
+        this.selectedDayStyle = view1;
+        this.todayStyle = view2 instanceof ImageView ? (ImageView) view2 : null;
+        this.headImg = this.todayStyle;
+        this.yearStyle = view3;
+        this.selectedYearStyle = view4;
+        this.divider = view6;
+        this.nullImport = view5;
+        this.recycler = view6;
     }
 
     /**
@@ -70,50 +76,5 @@ public final class MaterialCalendarStyle {
             default:
                 return (LinearLayout) root;
         }
-    }
-
-    /**
-     * first maps the input to a packet, and label maps that packet to the result.
-     */
-    public final ProcessedImage process(ImageInput input) {
-        Packet packet = (Packet) ((Mapper) (Operation) this.first).apply(input);
-        // 35 is the YUV_420_888 image format
-        if (packet.format == 35) {
-            input.getClass();
-            throw null;
-        }
-        return (ProcessedImage) ((Mapper) (Operation) label).apply(packet);
-    }
-
-    public final DialogClickListener toListener(ImageInput input) {
-        Packet packet = (Packet) ((Mapper) (Operation) this.first).apply(input);
-        input.getClass();
-        throw null;
-    }
-
-    /**
-     * Reads item styles from the materialCalendarStyle theme attribute. A missing resource id is
-     * read as 0.
-     */
-    public MaterialCalendarStyle(Context context) {
-        variant = 1;
-        TypedArray array = context.obtainStyledAttributes(ThemeAttributes.resolve(context,
-                R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()).data,
-                Styleables.materialCalendar);
-        root = ItemStyles.fromResource(context, array.getResourceId(4, 0));
-        label = ItemStyles.fromResource(context, array.getResourceId(2, 0));
-        first = ItemStyles.fromResource(context, array.getResourceId(3, 0));
-        second = ItemStyles.fromResource(context, array.getResourceId(5, 0));
-        // The default color of this list, read at index 7, becomes the color of the Paint stored
-        // in last.
-        ColorStateList list = com.bumptech.glide.c_2.l(context, array, 7);
-        third = ItemStyles.fromResource(context, array.getResourceId(9, 0));
-        fourth = ItemStyles.fromResource(context, array.getResourceId(8, 0));
-        fifth = ItemStyles.fromResource(context, array.getResourceId(10, 0));
-        Paint paint = new Paint();
-        last = paint;
-        paint.setColor(list.getDefaultColor());
-        // Must stay last, after every read from the array.
-        array.recycle();
     }
 }

@@ -1,17 +1,7 @@
 package app.camera.control;
 
-import android.content.Context;
-import android.hardware.camera2.CaptureRequest;
-import android.os.Bundle;
-import android.view.Surface;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.camera.lifecycle.ProcessCameraProvider;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.accessibility.AccessibilityManagerCompat;
-import androidx.core.view.inputmethod.InputConnectionCompat;
-import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -34,58 +24,32 @@ import com.priratra.ocr.model.PicModel;
 import app.attach.AttachAdapter;
 import app.callback.ConsentCallback;
 import app.callback.DialogCallback;
-import app.common.AppSettings;
-import app.common.ToastUtil;
+import app.settings.AppSettings;
 import app.convert.ResultCallback;
 import app.dialog.FilePickerDialog;
 import app.dialog.LoadingDialog;
 import app.dialog2.EmailLoginDialog;
 import app.dialog2.GoogleLoginDialog;
 import app.dialog2.VipDialog;
-import app.event.EventBus;
+import event.EventBus;
 import app.excel.flow.DocListFragment;
 import app.excel.flow.PdfPhotoResultListener;
 import app.excel.flow.TemplateListFragment;
 import app.filepicker.FileListCallback;
 import app.flow.VipStatusViewModel;
-import app.log.AppConfig;
-import app.permission.PermissionUtils;
+import config.AppConfig;
 import app.request.PendingRequest;
 import app.util.GlideImageEngine;
-import camera.capture.ListenerHolder;
-import camera.core.CameraRuntime;
-import camera.core.CancelledOperationException;
-import camera.core.CaptureConfigBuilder;
-import camera.core.ImageReaderProcessor;
-import camera.core.ProcessorPipeline;
-import camera.core.SurfaceSession;
-import camera.impl.ImmutableOptions;
-import camera.impl.MutableOptions;
-import camera.impl.SurfaceHandle;
-import camera.options.CaptureOptions;
-import camera.processing.SurfaceOutputEntry;
-import camera.quirks.RepeatingRequestWaiter;
-import camera.utils.ContextHelper;
-import camera.view.StreamState;
-import camera.view.TextureViewPreview;
-import common.CameraExecutors;
-import common.Intrinsics;
-import concurrent.ListenableFuture;
-import function.Function;
-import futures.FutureCompleter;
-import futures.FutureResolver;
+import kotlin.jvm.internal.Intrinsics;
 import io.pipe.PermissionInterceptor;
 import observer.ResultObserver;
 import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.internal.Util;
-import paging.PagedAdapter;
-import preload.Preloader;
-import tasks.CallbackRunnable;
-import textinput.DropdownIconHelper;
+import androidx.paging.PagingDataAdapter;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -94,10 +58,7 @@ import java.util.List;
  * EmailLoginDialog. An index a method does not list falls to that method's default branch.
  */
 public final class CallbackDispatcher implements
-        FutureResolver,
-        Function,
-        InputConnectionCompat.OnCommitContentListener,
-        AccessibilityManagerCompat.TouchExplorationStateChangeListener,
+        SwipeRefreshLayout.OnRefreshListener,
         ResultObserver,
         FileListCallback,
         GalleryAdapter.OnItemClickLitener,
@@ -148,7 +109,6 @@ public final class CallbackDispatcher implements
             case 2: {
                 String source = (String) target;
                 String destination = (String) value;
-                String tag = Preloader.TAG;
                 AppConfig.log("preload:" + source + " to " + destination);
                 return;
             }
@@ -156,18 +116,18 @@ public final class CallbackDispatcher implements
                 FilePickerDialog filePickerDialog = (FilePickerDialog) target;
                 // Asks for permission for the directory the picker currently shows, not a fixed
                 // path.
-                filePickerDialog.requestPermission(filePickerDialog.pathAdapterHelper.currentPath);
+                filePickerDialog.requestPermission(filePickerDialog.pathAdapterHelper.selectedIndex);
                 return;
             }
             case 4: {
                 ChinaLoginFragment chinaLoginFragment = (ChinaLoginFragment) target;
-                ((AgreeUserAgreement) chinaLoginFragment.binding.agreeView).setAgree(true);
+                ((AgreeUserAgreement) chinaLoginFragment.binding.c).setAgree(true);
                 chinaLoginFragment.viewModel.agreed = true;
                 throw null;
             }
             default: {
                 GlobalLoginFragment globalLoginFragment = (GlobalLoginFragment) target;
-                ((AgreeUserAgreement) globalLoginFragment.binding.agreeView).setAgree(true);
+                ((AgreeUserAgreement) globalLoginFragment.binding.c).setAgree(true);
                 globalLoginFragment.viewModel.agreed = true;
                 throw null;
             }
@@ -184,39 +144,7 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public Object apply(Object input) {
-        switch (caseIndex) {
-            case 10: {
-                SurfaceSession surfaceSession = (SurfaceSession) target;
-                Surface surface = (Surface) input;
-                // The surface argument is ignored; the session's pendingResult is returned
-                // whatever surface arrives.
-                return surfaceSession.pendingResult;
-            }
-            case 15: {
-                Context context = (Context) target;
-                CameraRuntime cameraRuntime = (CameraRuntime) input;
-                // Uses the shared provider instance, which must already exist or the assignment
-                // below throws. The runtime is stored on it before it is returned, so whoever
-                // receives the provider sees the new runtime.
-                ProcessCameraProvider provider = ProcessCameraProvider.sAppInstance;
-                provider.mCameraX = cameraRuntime;
-                ContextHelper.getApplicationContext(context);
-                return provider;
-            }
-            default: {
-                StreamStateObserver streamStateObserver = (StreamStateObserver) target;
-                Void unused = (Void) input;
-                // The input is always Void, so reaching this branch is itself the signal that the
-                // stream is now STREAMING.
-                streamStateObserver.updateStreamState(StreamState.STREAMING);
-                return null;
-            }
-        }
-    }
-
-    @Override
-    public void onFilesSelected(List<FileInfo> list) {
+    public void onFilesSelected(List list) {
         switch (caseIndex) {
             case 24: {
                 FeedbackActivity feedbackActivity = (FeedbackActivity) target;
@@ -227,7 +155,7 @@ public final class CallbackDispatcher implements
                 if (!(list == null) && !list.isEmpty()) {
                     for (int index = 0; index < list.size(); index++) {
                         AttachAdapter attachAdapter = feedbackActivity.attachAdapter;
-                        FileInfo fileInfo = list.get(index);
+                        FileInfo fileInfo = (FileInfo) list.get(index);
                         ArrayList items = attachAdapter.items;
                         items.add(fileInfo);
                         attachAdapter.notifyItemInserted(items.size() - 1);
@@ -237,7 +165,7 @@ public final class CallbackDispatcher implements
                 return;
             }
             default: {
-                ResultCallback<List<FileInfo>> resultCallback = (ResultCallback) target;
+                ResultCallback resultCallback = (ResultCallback) target;
                 int[] defaultPaths = FilePickerDialog.DEFAULT_PATHS;
                 // The list goes through unchanged, including null or empty.
                 resultCallback.finishWithList(list);
@@ -264,7 +192,7 @@ public final class CallbackDispatcher implements
                 DocListFragment docListFragment = (DocListFragment) target;
                 int defaultPosition = DocListFragment.defaultPosition;
                 Intrinsics.checkNotNullParameter(docListFragment, "this$0");
-                PagedAdapter docAdapter = docListFragment.docAdapter;
+                PagingDataAdapter docAdapter = docListFragment.docAdapter;
                 if (docAdapter != null) {
                     // If refresh runs before the adapter is assigned, it fails with an
                     // uninitialized-property exception instead of doing nothing.
@@ -279,7 +207,7 @@ public final class CallbackDispatcher implements
                 TemplateListFragment templateListFragment = (TemplateListFragment) target;
                 int defaultDocType = TemplateListFragment.defaultDocType;
                 Intrinsics.checkNotNullParameter(templateListFragment, "this$0");
-                PagedAdapter templateAdapter = templateListFragment.adapter;
+                PagingDataAdapter templateAdapter = templateListFragment.adapter;
                 if (templateAdapter != null) {
                     templateAdapter.refresh();
                     return;
@@ -298,7 +226,7 @@ public final class CallbackDispatcher implements
                 EmailLoginDialog emailLoginDialog = (EmailLoginDialog) target;
                 int resultCode = EmailLoginDialog.RESULT_CODE;
                 Intrinsics.checkNotNullParameter(emailLoginDialog, "this$0");
-                VipStatusViewModel vipStatusViewModel = emailLoginDialog.privacyVm;
+                VipStatusViewModel vipStatusViewModel = emailLoginDialog.privacyConfirmVM;
                 if (vipStatusViewModel != null) {
                     // vipStatus is set to true before submitLogin runs, and privacyVm must already
                     // be initialized or the else branch throws.
@@ -347,7 +275,7 @@ public final class CallbackDispatcher implements
                 // Order: clear the first-in key, dispatch event 106, initialize the SDK, and only
                 // then notify the consent callback.
                 AppSettings.removeKey("mmkv_first_in");
-                EventBus.getInstance().dispatch(106);
+                EventBus.getInstance().post(106);
                 AccountManager.initSdk();
                 consentCallback2.onResult(null);
                 return;
@@ -358,7 +286,7 @@ public final class CallbackDispatcher implements
     @Override
     public void onPermissionResult(boolean granted) {
         // Read once before the switch. Only the two gallery branches use it.
-        GlideImageEngine glideImageEngine = ToastUtil.imageEngine;
+        GlideImageEngine glideImageEngine = new GlideImageEngine();
         switch (caseIndex) {
             case 0: {
                 PdfPhotoFragment pdfPhotoFragment = (PdfPhotoFragment) target;
@@ -402,33 +330,6 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public boolean onCommitContent(InputContentInfoCompat contentInfoCompat, int flags, Bundle opts) {
-        // The target must be the View that owns the input connection.
-        return InputConnectionCompat.a((View) target, contentInfoCompat, flags, opts);
-    }
-
-    @Override
-    public void onTouchExplorationStateChanged(boolean enabled) {
-        DropdownIconHelper dropdownIconHelper = (DropdownIconHelper) target;
-        TextView textView = dropdownIconHelper.textView;
-        // Without a text view the icon's accessibility setting is left untouched.
-        if (textView != null) {
-            // An input type of 0 means the field takes no text input. The icon is only adjusted
-            // for such fields.
-            boolean editable = textView.getInputType() != 0;
-            if ((editable && editable) ? false : true) {
-                if (enabled) {
-                    // 2 hides the icon from accessibility services while touch exploration is on,
-                    // and 1 exposes it again when exploration is off.
-                    ViewCompat.setImportantForAccessibility(dropdownIconHelper.iconView, 2);
-                } else {
-                    ViewCompat.setImportantForAccessibility(dropdownIconHelper.iconView, 1);
-                }
-            }
-        }
-    }
-
-    @Override
     public void onCancel() {
         switch (caseIndex) {
             default: {
@@ -438,120 +339,6 @@ public final class CallbackDispatcher implements
 
     @Override
     public void onItemClick(View view, PicModel picModel) {
-        PicListActivity.jumpToEditorClick((PicListActivity) target, view, picModel);
-    }
-
-    @Override
-    public String attachCompleter(FutureCompleter completer) {
-        // Each branch stores or uses the completer and returns a tag naming the future. Indexes
-        // not listed, such as 4, 7 and 8, reach the TextureViewPreview branch.
-        switch (caseIndex) {
-            case 0: {
-                CaptureTiming captureTiming = (CaptureTiming) target;
-                captureTiming.getClass();
-                CallbackRunnable callbackRunnable = new CallbackRunnable(captureTiming, 2, completer);
-                // The work is posted to the timing's executor instead of running on the caller's
-                // thread.
-                captureTiming.executor.execute(callbackRunnable);
-                return "updateSessionConfigAsync";
-            }
-            case 1: {
-                PreCaptureTask preCaptureTask = (PreCaptureTask) target;
-                AfController afController = preCaptureTask.camera.afController;
-                // An inactive camera fails the future with CancelledOperationException.
-                // aePrecaptureStarted is still set to true afterwards in both outcomes.
-                if (!afController.active) {
-                    completer.setException(new CancelledOperationException("Camera is not active."));
-                } else {
-                    // A single capture on the repeating surface, using the controller's template,
-                    // carries the AE precapture trigger value 1 (start). The callback added below
-                    // completes the future from the capture result.
-                    CaptureConfigBuilder captureConfigBuilder = new CaptureConfigBuilder(1);
-                    captureConfigBuilder.templateType = afController.template;
-                    captureConfigBuilder.useRepeatingSurface = true;
-                    MutableOptions options = MutableOptions.create();
-                    CaptureRequest.Key<Integer> key = CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER;
-                    Integer value = 1;
-                    options.insertOption(CaptureOptions.createOption(key), value);
-                    captureConfigBuilder.addImplementationOptions(new CaptureOptions(ImmutableOptions.from(options)));
-                    captureConfigBuilder.addCaptureCallback(new CompletingCaptureCallback(completer, 1));
-                    afController.cameraControl.submitCaptureRequests(Collections.singletonList(captureConfigBuilder.build()));
-                }
-                preCaptureTask.stateHolder.aePrecaptureStarted = true;
-                return "AePreCapture";
-            }
-            case 2: {
-                ((ResultWaiter) target).completer = completer;
-                return "waitFor3AResult";
-            }
-            case 3: {
-                TorchTask torchTask = (TorchTask) target;
-                torchTask.camera.torchControl.enableTorch(completer, true);
-                return "TorchOn";
-            }
-            case 5: {
-                RepeatingRequestWaiter repeatingRequestWaiter = (RepeatingRequestWaiter) target;
-                repeatingRequestWaiter.startCompleter = completer;
-                return "WaitForRepeatingRequestStart[" + repeatingRequestWaiter + "]";
-            }
-            case 6: {
-                ProcessorPipeline processorPipeline = (ProcessorPipeline) target;
-                // Stored under the pipeline's lock so code that reads it under the same lock sees
-                // a consistent value.
-                synchronized (processorPipeline.lock) {
-                    processorPipeline.closeCompleter = completer;
-                }
-                return "CaptureProcessorPipeline-close";
-            }
-            case 9: {
-                storeCompleter(completer);
-                return "ProcessingImageReader-close";
-            }
-            case 11: {
-                ((ListenerHolder) target).listener = completer;
-                return "CaptureCompleteFuture";
-            }
-            case 12: {
-                return setTerminationCompleter(completer);
-            }
-            case 13: {
-                ListenableFuture future = (ListenableFuture) target;
-                // The tag marks a future whose cancellation is not passed back to the source
-                // future.
-                PermissionUtils.requestWithCallback(false, future, completer, CameraExecutors.directExecutor());
-                return "nonCancellationPropagating[" + future + "]";
-            }
-            case 14: {
-                SurfaceOutputEntry surfaceOutputEntry = (SurfaceOutputEntry) target;
-                surfaceOutputEntry.closeCompleter = completer;
-                return "SurfaceOutputImpl close future complete";
-            }
-            default: {
-                ((TextureViewPreview) target).nextFrameCompleter.set(completer);
-                return "textureViewImpl_waitForNextFrame";
-            }
-        }
-    }
-
-    /**
-     * Stores under the handle's lock. The returned tag includes the handle's string form so each
-     * surface's future can be told apart.
-     */
-    private String setTerminationCompleter(FutureCompleter completer) {
-        SurfaceHandle surfaceHandle = (SurfaceHandle) target;
-        synchronized (surfaceHandle.lock) {
-            surfaceHandle.terminationCompleter = completer;
-        }
-        return "DeferrableSurface-termination(" + surfaceHandle + ")";
-    }
-
-    /**
-     * Stores under the processor's lock and returns nothing. attachCompleter supplies the tag.
-     */
-    private void storeCompleter(FutureCompleter completer) {
-        ImageReaderProcessor imageReaderProcessor = (ImageReaderProcessor) target;
-        synchronized (imageReaderProcessor.lock) {
-            imageReaderProcessor.closeCompleter = completer;
-        }
+        PicListActivity.onItemClick((PicListActivity) target, view, picModel);
     }
 }

@@ -1,6 +1,9 @@
 package app.excel.flow
 
 import androidx.paging.PagingData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class AdapterLoadCoroutine(
     private val owner: DocListFragment,
@@ -8,6 +11,9 @@ class AdapterLoadCoroutine(
 )   {
     suspend operator fun invoke() {
         // submitData suspends until a later PagingData replaces this one.
-        owner.adapter.submitData(pagingData)
+        owner.docAdapter.submitData(pagingData)
     }
 }
+
+fun launchAdapterLoadCoroutine(scope: CoroutineScope, owner: DocListFragment, pagingData: PagingData<Any>): Job =
+    scope.launch { AdapterLoadCoroutine(owner, pagingData)() }

@@ -9,7 +9,7 @@ import com.priratra.globallibs.business.PayMonitorBinder
 import com.priratra.globallibs.business.RequestResultCallback
 import guard.ActivityGuard
 import pay.PayHelper
-import settings.AppSettings
+import app.settings.AppSettings
 
 // ==================== Click事件监听器 ====================
 

@@ -15,23 +15,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callback.DocListener;
-import app.camera.control.CallbackDispatcher;
 import app.filelist.DocListAdapter;
 import app.flow.JobSearchViewModel;
 import app.ui.TaggedHolder;
 
 import com.priratra.globallibs.base.BaseFragment;
 
-import common.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.Launcher;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import docparam.ExportFormat;
 
-import paging.PagingAdapter;
-import paging.UiCallback;
+import androidx.paging.PagingDataAdapter;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
 
-import provider.BottomMenuBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Paged list of jobs, filtered by the document type chosen through the "position" argument.
@@ -46,7 +46,7 @@ public final class DocListFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        KotlinChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The host context must implement DocListener, or the cast fails on attach.
         this.docListener = (DocListener) context;
@@ -90,15 +90,15 @@ public final class DocListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         TaggedHolder inflatedHolder = TaggedHolder.inflate(inflater, viewGroup);
         this.binding = inflatedHolder;
         FragmentActivity activity = requireActivity();
-        KotlinChecks.checkNotNullExpressionValue(activity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         // The view model is obtained through the activity, not through this fragment.
-        this.viewModel = (JobSearchViewModel) new BottomMenuBinding(activity).get(JobSearchViewModel.class);
+        this.viewModel = (JobSearchViewModel) new ViewModelProvider(activity).get(JobSearchViewModel.class);
         TaggedHolder taggedHolder = this.binding;
-        KotlinChecks.checkNotNull(taggedHolder);
+        Intrinsics.checkNotNull(taggedHolder);
         return (FrameLayout) taggedHolder.primary;
     }
 
@@ -112,46 +112,60 @@ public final class DocListFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        KotlinChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        KotlinChecks.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-        LifecycleCoroutineScopeImpl lifecycleScope = KotlinChecks.getLifecycleScope(viewLifecycleOwner);
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+        LifecycleCoroutineScopeImpl lifecycleScope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner);
         DocListener docListener = this.docListener;
         if (docListener == null) {
-            KotlinChecks.throwUninitializedPropertyAccessException("docAdapterListener");
+            Intrinsics.throwUninitializedPropertyAccessException("docAdapterListener");
             throw null;
         }
         // A new adapter is built each time the view is created. It is tied to the view lifecycle
         // scope, so its work stops with the view.
         this.docAdapter = new DocListAdapter(lifecycleScope, docListener);
         TaggedHolder taggedHolder = this.binding;
-        KotlinChecks.checkNotNull(taggedHolder);
+        Intrinsics.checkNotNull(taggedHolder);
         RecyclerView docListRecyclerView = (RecyclerView) taggedHolder.tertiary;
         getContext();
-        docListRecyclerView.setLayoutManager(new LinearLayoutManager());
+        docListRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         TaggedHolder taggedHolder2 = this.binding;
-        KotlinChecks.checkNotNull(taggedHolder2);
+        Intrinsics.checkNotNull(taggedHolder2);
         RecyclerView recyclerView = (RecyclerView) taggedHolder2.tertiary;
         DocListAdapter docListAdapter = this.docAdapter;
         if (docListAdapter == null) {
-            KotlinChecks.throwUninitializedPropertyAccessException("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView.setAdapter(docListAdapter);
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-        KotlinChecks.checkNotNullExpressionValue(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
         // Collection starts only after the adapter is attached to the list, so the first page has
         // a target.
-        Launcher.launch(KotlinChecks.getLifecycleScope(viewLifecycleOwner2), null, 0, new DocumentCollectCoroutine(this, null), 3);
+        DocumentCollectCoroutineKt.launchDocumentCollectCoroutine(this);
         TaggedHolder taggedHolder3 = this.binding;
-        KotlinChecks.checkNotNull(taggedHolder3);
-        ((SwipeRefreshLayout) taggedHolder3.quaternary).setOnRefreshListener(new CallbackDispatcher(20, this));
-        PagingAdapter pagingAdapter2 = this.docAdapter;
+        Intrinsics.checkNotNull(taggedHolder3);
+        ((SwipeRefreshLayout) taggedHolder3.quaternary).setOnRefreshListener(() -> this.docAdapter.refresh());
+        PagingDataAdapter pagingAdapter2 = this.docAdapter;
         if (pagingAdapter2 != null) {
-            pagingAdapter2.addLoadStateListener(new UiCallback(13, this));
+            pagingAdapter2.addLoadStateListener(this::onLoadState);
         } else {
-            KotlinChecks.throwUninitializedPropertyAccessException("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
+    }
+
+    /**
+     * Load-state listener: once the list has loaded, ends the pull-to-refresh and shows the empty
+     * state when there are no rows.
+     */
+    public final kotlin.Unit onLoadState(Object loadStates) {
+        CombinedLoadStates states = (CombinedLoadStates) loadStates;
+        TaggedHolder holder = this.binding;
+        if (holder != null && !(states.getRefresh() instanceof LoadState.Loading)) {
+            ((SwipeRefreshLayout) holder.quaternary).setRefreshing(false);
+            ((View) holder.secondary).setVisibility(this.docAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        }
+        return kotlin.Unit.INSTANCE;
     }
 }

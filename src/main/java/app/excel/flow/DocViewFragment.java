@@ -13,9 +13,8 @@ import app.media.helper.MediaHelper;
 
 import com.velritec.word.excel.R;
 
-import common.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.Launcher;
 
 /**
  * Shows the document named by the docUrl argument.
@@ -37,7 +36,7 @@ public final class DocViewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(R.layout.fragment_doc_view, viewGroup, false);
         if (viewInflate == null) {
             // Inflation must return a view. A null result stops here with a named exception,
@@ -58,12 +57,12 @@ public final class DocViewFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        KotlinChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Without a docUrl, no load is started and the view stays empty.
         if (this.docUrl != null) {
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            KotlinChecks.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-            Launcher.launch(KotlinChecks.getLifecycleScope(viewLifecycleOwner), null, 0, new DocxViewCoroutine(this, null), 3);
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+            DocxViewCoroutineKt.launchDocxViewCoroutine(this);
         }
     }
 }

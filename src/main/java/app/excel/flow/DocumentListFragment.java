@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.filelist.FileAdapter;
-import app.context.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.editor2.EditorDoc;
 import app.flow.HistoryViewModel;
 import app.pdf.LiveDataObserverAdapter;
@@ -24,10 +24,13 @@ import app.ui.TaggedHolder;
 import com.velritec.excel2.db.AppDataBase;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.Executor;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class DocumentListFragment extends Fragment {
 
@@ -43,7 +46,7 @@ public final class DocumentListFragment extends Fragment {
      * Created in the constructor so it exists before any view. It is observed per view in
      * onViewCreated.
      */
-    public final androidx.lifecycle.h0_2 searchResults;
+    public final MutableLiveData searchResults;
 
 
     /**
@@ -61,48 +64,30 @@ public final class DocumentListFragment extends Fragment {
             while (it.hasNext()) {
                 Object next = it.next();
                 String str2 = ((EditorDoc) next).docName;
-                g3.b_2.q(str2, "docName");
-                if (ia.i_2.z(str2, str)) {
+                Intrinsics.checkNotNullExpressionValue(str2, "docName");
+                if (StringsKt.contains(str2, str, false)) {
                     arrayList.add(next);
                 }
             }
             FileAdapter fileAdapter = documentListFragment.adapter;
             if (fileAdapter == null) {
-                g3.b_2.N(
+                Intrinsics.throwUninitializedPropertyAccessException(
                         "adapter");
                 throw null;
             }
             // 提交新列表：首次直接插入，否则在后台线程计算差异
-            androidx.recyclerview.widget.h_2 differ = (androidx.recyclerview.widget.h_2) fileAdapter.differ;
-            // The incremented counter goes to the background task, so a result computed for an
-            // older submission can be told apart from the latest one.
-            int generation = ++differ.g;
-            List previousList = differ.e;
-            // arrayList is always a new object, so this reference check always passes here.
-            if (arrayList != previousList) {
-                // First submission: no diff is computed, and the whole list is reported as
-                // inserted. For example, 5 matches become 5 insertions starting at position 0.
-                if (previousList == null) {
-                    differ.e = arrayList;
-                    differ.f = Collections.unmodifiableList(arrayList);
-                    int size = arrayList.size();
-                    differ.a.c(0, size);
-                    differ.a(null);
-                } else {
-                    ((Executor) differ.b.c).execute(new androidx.recyclerview.widget.f_2(differ, previousList, arrayList, generation));
-                }
-            }
+            ((AsyncListDiffer) fileAdapter.data).submitList(arrayList);
             TaggedHolder taggedHolder = documentListFragment.binding;
-            g3.b_2.o(taggedHolder);
+            Intrinsics.checkNotNull(taggedHolder);
             ((SwipeRefreshLayout) taggedHolder.quaternary).setRefreshing(false);
             // The empty-state view is visible only when no document matched.
             if (arrayList.isEmpty()) {
                 TaggedHolder taggedHolder2 = documentListFragment.binding;
-                g3.b_2.o(taggedHolder2);
+                Intrinsics.checkNotNull(taggedHolder2);
                 ((LinearLayout) taggedHolder2.secondary).setVisibility(0);
             } else {
                 TaggedHolder taggedHolder3 = documentListFragment.binding;
-                g3.b_2.o(taggedHolder3);
+                Intrinsics.checkNotNull(taggedHolder3);
                 ((LinearLayout) taggedHolder3.secondary).setVisibility(8);
             }
         }
@@ -110,7 +95,7 @@ public final class DocumentListFragment extends Fragment {
 
     public DocumentListFragment() {
         super();
-        this.searchResults = new androidx.lifecycle.h0_2();
+        this.searchResults = new MutableLiveData();
     }
 
     public void onCreate(Bundle bundle) {
@@ -119,7 +104,7 @@ public final class DocumentListFragment extends Fragment {
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        g3.b_2.r(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         TaggedHolder inflate = TaggedHolder.inflate(layoutInflater, viewGroup);
         this.binding = inflate;
         return (FrameLayout) inflate.primary;
@@ -139,52 +124,52 @@ public final class DocumentListFragment extends Fragment {
     public void onResume() {
         super.onResume();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        g3.b_2.q(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-        u.c_2.r(g3.b_2.A(viewLifecycleOwner), ja.e0_2.b, 0, new LoadHistoryJob(this, null), 2);
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+        LoadHistoryJobKt.launchLoadHistoryJob(this);
     }
 
     public void onViewCreated(View view, Bundle bundle) {
-        g3.b_2.r(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FragmentActivity requireActivity = requireActivity();
-        g3.b_2.q(requireActivity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         // The view model is obtained with the activity, not with this fragment.
-        this.historyVM = (HistoryViewModel) new k3.d_2(requireActivity).q(HistoryViewModel.class);
+        this.historyVM = (HistoryViewModel) new ViewModelProvider(requireActivity).get(HistoryViewModel.class);
         AppDataBase instance = AppDataBase.getInstance(AppContextHolder.context);
-        g3.b_2.q(instance, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
         this.database = instance;
         this.adapter = new FileAdapter(new HostListener(this));
         TaggedHolder taggedHolder = this.binding;
-        g3.b_2.o(taggedHolder);
+        Intrinsics.checkNotNull(taggedHolder);
         RecyclerView recyclerView = (RecyclerView) taggedHolder.tertiary;
         requireActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         TaggedHolder taggedHolder2 = this.binding;
-        g3.b_2.o(taggedHolder2);
+        Intrinsics.checkNotNull(taggedHolder2);
         RecyclerView recyclerView2 = (RecyclerView) taggedHolder2.tertiary;
         FileAdapter fileAdapter = this.adapter;
         if (fileAdapter == null) {
-            g3.b_2.N("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView2.setAdapter(fileAdapter);
         TaggedHolder taggedHolder3 = this.binding;
-        g3.b_2.o(taggedHolder3);
+        Intrinsics.checkNotNull(taggedHolder3);
         ((SwipeRefreshLayout) taggedHolder3.quaternary).setOnRefreshListener(new HostListener(this));
         // Both observers use the view lifecycle owner, so they end with this view and are
         // registered again when the view is recreated. Handler 0 follows searchResults and handler
         // 1 follows keyword.
-        androidx.lifecycle.d0_2 liveData = this.searchResults;
+        MutableLiveData liveData = this.searchResults;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         HistoryListHandler historyListHandler = new HistoryListHandler(this,0);
-        liveData.e(viewLifecycleOwner, new LiveDataObserverAdapter(historyListHandler, 9));
+        liveData.observe(viewLifecycleOwner, new LiveDataObserverAdapter(historyListHandler, 9));
         HistoryViewModel historyViewModel = this.historyVM;
         if (historyViewModel != null) {
-            androidx.lifecycle.d0_2 keyword = historyViewModel.keyword;
+            MutableLiveData keyword = historyViewModel.keyword;
             LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
             HistoryListHandler historyListHandler2 = new HistoryListHandler(this,1);
-            keyword.e(viewLifecycleOwner2, new LiveDataObserverAdapter(historyListHandler2, 9));
+            keyword.observe(viewLifecycleOwner2, new LiveDataObserverAdapter(historyListHandler2, 9));
         } else {
-            g3.b_2.N("historyVM");
+            Intrinsics.throwUninitializedPropertyAccessException("historyVM");
             throw null;
         }
     }

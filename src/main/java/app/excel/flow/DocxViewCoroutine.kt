@@ -4,6 +4,9 @@ import android.widget.FrameLayout
 import app.convert.FileActions
 import com.priratra.globallibs.business.AccountManager
 import editor.DocEditorView
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class DocxViewCoroutine(
     private val owner: DocViewFragment
@@ -11,7 +14,7 @@ class DocxViewCoroutine(
     suspend operator fun invoke() {
         // docUrl must be non-null here; the view URL is requested before any editor exists.
         val url = FileActions.requestFileAction(owner.docUrl!!, "view")
-                        val consume: Boolean = AccountManager.getInstance().isVIP()
+                        val consume: Boolean = AccountManager.getInstance().isMemberValid() == true
                         // Returns without adding an editor if the fragment lost its activity
                         // during the request.
                         val activity = owner.activity ?: return
@@ -20,3 +23,7 @@ class DocxViewCoroutine(
                         editor.open(url, 1, "view.docx")
     }
 }
+
+/** DocViewFragment's job: open the document read-only in the web editor. */
+fun launchDocxViewCoroutine(host: DocViewFragment): Job =
+    host.viewLifecycleOwner.lifecycleScope.launch { DocxViewCoroutine(host)() }

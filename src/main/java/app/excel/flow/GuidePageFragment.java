@@ -15,7 +15,7 @@ import com.velritec.excel2.ui.activity.GuidePageActivity;
 import com.velritec.word.excel.R;
 
 import paging.GuideBinding;
-import app.util.Analytics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows one page of the onboarding guide. The "position" argument picks the image, title and
@@ -51,16 +51,16 @@ public final class GuidePageFragment extends Fragment {
         // id always names the view being looked up, so the exception reports the first view that
         // is missing.
         int id = R.id.img;
-        ImageView img = (ImageView) Analytics.findChildViewById(R.id.img, view);
+        ImageView img = (ImageView) ViewBindings.findChildViewById(view, R.id.img);
         if (img != null) {
             id = R.id.msg;
-            TextView msg = (TextView) Analytics.findChildViewById(R.id.msg, view);
+            TextView msg = (TextView) ViewBindings.findChildViewById(view, R.id.msg);
             if (msg != null) {
                 id = R.id.next;
-                TextView next = (TextView) Analytics.findChildViewById(R.id.next, view);
+                TextView next = (TextView) ViewBindings.findChildViewById(view, R.id.next);
                 if (next != null) {
                     id = R.id.title;
-                    TextView title = (TextView) Analytics.findChildViewById(R.id.title, view);
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                     if (title != null) {
                         binding = new GuideBinding((ConstraintLayout) view, img, msg, next, title, 7);
                         return (ConstraintLayout) binding.root;
@@ -107,6 +107,6 @@ public final class GuidePageFragment extends Fragment {
                 ((TextView) binding.bodyText).setText(R.string.guide_msg_4);
                 break;
         }
-        ((TextView) binding.actionText).setOnClickListener(new com.google.android.material.datepicker.m_2(8, this));
+        ((TextView) binding.actionText).setOnClickListener(v -> activity.next());
     }
 }

@@ -13,11 +13,12 @@ class HistoryListHandler(
         when (kind) {
             0 -> {
                 val docs = value as List<EditorDoc>
-                owner.filterDocuments(docs, owner.historyVM.keyword.value as String)
+                DocumentListFragment.filterDocuments(owner, docs, owner.historyVM.keyword.value as String)
             }
             else -> {
                 val keyword = value as String
-                owner.filterDocuments(
+                DocumentListFragment.filterDocuments(
+                    owner,
                     owner.searchResults.value as List<EditorDoc>,
                     keyword
                 )

@@ -3,6 +3,9 @@ package app.excel.flow
 import app.common.ToastHolder
 import app.dialog2.NewFileDialog
 import com.velritec.excel2.ui.fragment.HomeFragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class HomeActivityCoroutine(
     private val fragment: HomeFragment
@@ -16,3 +19,6 @@ class HomeActivityCoroutine(
                         }
     }
 }
+
+/** HomeFragment's new-document button job. */
+fun launchHomeActivityCoroutine(host: HomeFragment): Job = host.viewLifecycleOwner.lifecycleScope.launch { HomeActivityCoroutine(host)() }

@@ -7,16 +7,13 @@ import androidx.lifecycle.LifecycleOwner;
 import access.AccessCheck;
 import app.callback.FileListener;
 import app.callback.HomeListener;
-import app.pdf.CheckAndCloseJob;
 import app.pdf.MainActivityBase;
-import app.pdf.ShowUsageTask;
-import async.Analytics;
+import config.AppConfig;
 
 import com.velritec.excel2.ui.fragment.HomeFragment;
 import com.velritec.word.excel.R;
 
-import common.KotlinChecks;
-import coroutines.Launcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves every home-screen button. The action code picks the branch: 0 to 5 have
@@ -40,18 +37,18 @@ public final class HomeClickListener implements View.OnClickListener {
         HomeFragment homeFragment = this.fragment;
         switch (this.action) {
             case 0: {
-                Analytics.logEvent("\u9996\u9875vip\u6309\u94ae");
+                AppConfig.track("\u9996\u9875vip\u6309\u94ae");
                 // This coroutine runs on the view lifecycle scope, so it is cancelled when the
                 // fragment's view is destroyed.
                 LifecycleOwner viewLifecycleOwner = homeFragment.getViewLifecycleOwner();
-                KotlinChecks.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-                Launcher.launch(KotlinChecks.getLifecycleScope(viewLifecycleOwner), null, 0, new VipClickCoroutine(homeFragment, null), 3);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+                HomeDialogCoroutineKt.launchHomeDialogCoroutine(homeFragment);
                 return;
             }
             case 1: {
                 LifecycleOwner viewLifecycleOwner = homeFragment.getViewLifecycleOwner();
-                KotlinChecks.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-                Launcher.launch(KotlinChecks.getLifecycleScope(viewLifecycleOwner), null, 0, new HomeActionCoroutine(homeFragment, null), 3);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+                HomeActivityCoroutineKt.launchHomeActivityCoroutine(homeFragment);
                 return;
             }
             case 2: {
@@ -60,56 +57,56 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (AccessCheck.isGranted()) {
                     // newListener must be assigned before any click. If it is unset, the click
                     // throws instead of being ignored.
-                    FileListener newListener = homeFragment.newListener;
+                    FileListener newListener = homeFragment.fileListener;
                     if (newListener == null) {
-                        KotlinChecks.throwUninitializedPropertyAccessException("newListener");
+                        Intrinsics.throwUninitializedPropertyAccessException("newListener");
                         throw null;
                     }
-                    ((MainActivityBase) newListener).createNew();
+                    ((MainActivityBase) newListener).importFile();
                 } else {
                     LifecycleOwner viewLifecycleOwner = homeFragment.getViewLifecycleOwner();
-                    KotlinChecks.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-                    Launcher.launch(KotlinChecks.getLifecycleScope(viewLifecycleOwner), null, 0, new NewDocumentGateCoroutine(homeFragment, null), 3);
+                    Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+                    HomeListenerCoroutineKt.launchHomeListenerCoroutine(homeFragment);
                 }
                 return;
             }
             case 3: {
                 LifecycleOwner viewLifecycleOwner = homeFragment.getViewLifecycleOwner();
-                KotlinChecks.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-                Launcher.launch(KotlinChecks.getLifecycleScope(viewLifecycleOwner), null, 0, new HomeShortcutCoroutine(homeFragment, null), 3);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+                HomeDocCoroutineKt.launchHomeDocCoroutine(homeFragment);
                 return;
             }
             case 4: {
                 HomeListener homeListener = homeFragment.homeListener;
                 if (homeListener == null) {
-                    KotlinChecks.throwUninitializedPropertyAccessException("homeListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeListener");
                     throw null;
                 }
                 // Branches 4, 5 and default cast homeListener to MainActivityBase, so the host
                 // must be that activity or the cast fails. These jobs use the activity's lifecycle
                 // scope, so they can outlive the fragment's view.
                 MainActivityBase activity = (MainActivityBase) homeListener;
-                Analytics.logEvent("pdf\u5236\u4f5c");
-                Launcher.launch(KotlinChecks.getLifecycleScope(activity), null, 0, new CheckAndCloseJob(activity, null), 3);
+                AppConfig.track("pdf\u5236\u4f5c");
+                HomeJobsKt.launchCheckAndCloseJob(activity);
                 return;
             }
             case 5: {
                 HomeListener homeListener = homeFragment.homeListener;
                 if (homeListener == null) {
-                    KotlinChecks.throwUninitializedPropertyAccessException("homeListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeListener");
                     throw null;
                 }
-                MainActivityBase.navigate((MainActivityBase) homeListener, R.id.to_templateFragment);
+                MainActivityBase.navigateTo((MainActivityBase) homeListener, R.id.to_templateFragment);
                 return;
             }
             default: {
                 HomeListener homeListener = homeFragment.homeListener;
                 if (homeListener == null) {
-                    KotlinChecks.throwUninitializedPropertyAccessException("homeListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeListener");
                     throw null;
                 }
                 MainActivityBase activity = (MainActivityBase) homeListener;
-                Launcher.launch(KotlinChecks.getLifecycleScope(activity), null, 0, new ShowUsageTask(activity, null), 3);
+                HomeJobsKt.launchShowUsageTask(activity);
                 return;
             }
         }

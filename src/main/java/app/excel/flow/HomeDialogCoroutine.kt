@@ -3,6 +3,9 @@ package app.excel.flow
 import app.common.ToastHolder
 import app.dialog2.VipDialog
 import com.velritec.excel2.ui.fragment.HomeFragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class HomeDialogCoroutine(
     private val fragment: HomeFragment
@@ -16,3 +19,6 @@ class HomeDialogCoroutine(
                         }
     }
 }
+
+/** HomeFragment's VIP button job. */
+fun launchHomeDialogCoroutine(host: HomeFragment): Job = host.viewLifecycleOwner.lifecycleScope.launch { HomeDialogCoroutine(host)() }

@@ -3,6 +3,9 @@ package app.excel.flow
 import app.common.ToastHolder
 import app.dialog2.NewFileDialog
 import com.velritec.excel2.ui.fragment.HomeFragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class HomeDocCoroutine(
     private val fragment: HomeFragment
@@ -16,3 +19,6 @@ class HomeDocCoroutine(
                         }
     }
 }
+
+/** HomeFragment's OCR button job. */
+fun launchHomeDocCoroutine(host: HomeFragment): Job = host.viewLifecycleOwner.lifecycleScope.launch { HomeDocCoroutine(host)() }

@@ -1,7 +1,9 @@
 package app.excel.flow
 
 import com.velritec.excel2.ui.fragment.HomeFragment
-import paging.k3_2
+import androidx.paging.PagingData
+import androidx.paging.filter
+import com.priratra.globallibs.entity.JobItemEntity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,10 +25,10 @@ class HomeFlowCollector(
             // Transforms the paged data with a running index and hands it to the fragment
             0 -> {
                 val index = Ref.IntRef()
-                val flow = u2.b_2.l(value as k3_2, JobRetryPredicate(index))
-                (first as CoroutineScope).launch(
-                    HomeAdapterCoroutine(second as HomeFragment, flow)
-                )
+                val flow = (value as PagingData<JobItemEntity>).filter(JobRetryPredicate(index)) as PagingData<Any>
+                (first as CoroutineScope).launch {
+                    HomeAdapterCoroutine(second as HomeFragment, flow)()
+                }
             }
             // Runs the action on each value before passing it downstream
             1 -> {

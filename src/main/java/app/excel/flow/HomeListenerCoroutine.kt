@@ -3,6 +3,9 @@ package app.excel.flow
 import app.common.ToastHolder
 import app.pdf.MainActivityBase
 import com.velritec.excel2.ui.fragment.HomeFragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class HomeListenerCoroutine(
     private val fragment: HomeFragment
@@ -12,7 +15,10 @@ class HomeListenerCoroutine(
                         // After confirm returns true, newListener must be a MainActivityBase or
                         // the cast throws.
                         if (ToastHolder.instance.confirm(activity, true)) {
-                            (fragment.newListener as MainActivityBase).importFile()
+                            (fragment.fileListener as MainActivityBase).importFile()
                         }
     }
 }
+
+/** HomeFragment's import button (after the login prompt) job. */
+fun launchHomeListenerCoroutine(host: HomeFragment): Job = host.viewLifecycleOwner.lifecycleScope.launch { HomeListenerCoroutine(host)() }

@@ -5,11 +5,9 @@ import androidx.lifecycle.LifecycleOwner;
 import app.callback.HistoryListener;
 import app.editor2.EditorDoc;
 
-import async.DispatcherPool;
 
-import common.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.Launcher;
 
 import events.OpenDocListener;
 
@@ -30,17 +28,17 @@ public final class HostListener implements OpenDocListener, HistoryListener {
         EditorDoc editorDoc = (EditorDoc) obj;
         DocumentListFragment documentListFragment = this.fragment;
         LifecycleOwner viewLifecycleOwner = documentListFragment.getViewLifecycleOwner();
-        KotlinChecks.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
         // The open job is cancelled if the view is destroyed first.
-        Launcher.launch(KotlinChecks.getLifecycleScope(viewLifecycleOwner), null, 0, new OpenDocCoroutine(documentListFragment, editorDoc, null), 3);
+        OpenRecentDocJobKt.launchOpenRecentDocJob(documentListFragment, editorDoc);
     }
 
     @Override
     public final void onRefreshHistory() {
         DocumentListFragment documentListFragment = this.fragment;
         LifecycleOwner viewLifecycleOwner = documentListFragment.getViewLifecycleOwner();
-        KotlinChecks.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
         // Reloads the history on the IO dispatcher
-        Launcher.launch(KotlinChecks.getLifecycleScope(viewLifecycleOwner), DispatcherPool.io, 0, new RefreshHistoryCoroutine(documentListFragment, null), 2);
+        LoadHistoryJobKt.launchLoadHistoryJob(documentListFragment);
     }
 }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.helper.MediaHelper;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.listeners.PermissionTextAdapter;
 
 import com.velritec.word.excel.R;
@@ -46,11 +48,11 @@ public final class ImageViewerFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup,
             Bundle bundle) {
-        g3.b_2.r(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate =
                 layoutInflater.inflate(R.layout.fragment_img_view, viewGroup, false);
         RecyclerView recyclerView =
-                (RecyclerView) ja.w_2.B(R.id.recycler, inflate);
+                (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recycler);
         if (recyclerView != null) {
             this.binding =
                     new MediaHelper((FrameLayout) inflate, recyclerView, 18);
@@ -73,14 +75,14 @@ public final class ImageViewerFragment extends Fragment {
      */
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        g3.b_2.r(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         MediaHelper mediaHelper = this.binding;
-        g3.b_2.o(mediaHelper);
+        Intrinsics.checkNotNull(mediaHelper);
         RecyclerView recyclerView = (RecyclerView) mediaHelper.holder;
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         MediaHelper mediaHelper2 = this.binding;
-        g3.b_2.o(mediaHelper2);
+        Intrinsics.checkNotNull(mediaHelper2);
         ((RecyclerView) mediaHelper2.holder)
                 .setAdapter(new PermissionTextAdapter(this));
     }

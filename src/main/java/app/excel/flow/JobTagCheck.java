@@ -2,32 +2,32 @@ package app.excel.flow;
 
 import com.priratra.globallibs.entity.JobItemEntity;
 
-import common.KotlinChecks;
-import common.ResultUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
-import continuation.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendingLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.VoidResult;
+import kotlin.Unit;
 
 /**
  * Paging filter predicate. It keeps a job when the first task's priratra_fileTag equals the
  * fragment's docFilter fileTag.
  */
-public final class JobTagCheck extends SuspendingLambda implements BinaryFunction {
+public final class JobTagCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final DocListFragment fragment;
 
-    public JobTagCheck(DocListFragment docListFragment, ContinuationHandle continuation) {
+    public JobTagCheck(DocListFragment docListFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = docListFragment;
     }
 
     @Override
-    public final ContinuationHandle create(Object obj, ContinuationHandle continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         JobTagCheck jobTagCheck = new JobTagCheck(this.fragment, continuation);
         jobTagCheck.item = obj;
         return jobTagCheck;
@@ -35,12 +35,12 @@ public final class JobTagCheck extends SuspendingLambda implements BinaryFunctio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((JobTagCheck) create((JobItemEntity) obj, (ContinuationHandle) obj2)).invokeSuspend(VoidResult.INSTANCE);
+        return ((JobTagCheck) create((JobItemEntity) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         JobItemEntity jobItemEntity = (JobItemEntity) this.item;
         // Jobs with id 0 always pass, and their tasks are never read.
         if (jobItemEntity.id == 0) {
@@ -48,6 +48,6 @@ public final class JobTagCheck extends SuspendingLambda implements BinaryFunctio
         }
         // Only the first task is checked, and the job needs at least one task or get(0) throws.
         // areEqual also tolerates a null fileTag.
-        return Boolean.valueOf(KotlinChecks.areEqual(this.fragment.docFilter.fileTag, jobItemEntity.tasks.get(0).query_data.optString("priratra_fileTag")));
+        return Boolean.valueOf(Intrinsics.areEqual(this.fragment.docFilter.fileTag, jobItemEntity.tasks.get(0).query_data.optString("priratra_fileTag")));
     }
 }

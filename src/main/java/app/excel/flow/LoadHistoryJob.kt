@@ -1,14 +1,17 @@
 package app.excel.flow
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
+import android.database.Cursor
+import androidx.lifecycle.lifecycleScope
 import app.editor2.EditorDoc
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // Loads the editor history of the last 24 hours, newest first
 suspend fun DocumentListFragment.loadHistoryJob() {
-    val dao = appDataBase.editorHistoryDao()
+    val dao = database.editorDao()
     val now = System.currentTimeMillis()
     // The cutoff is computed in SQL. With now = 1,000,000,000, rows with update_time of
     // 913,600,000 or more are kept.
@@ -18,8 +21,8 @@ suspend fun DocumentListFragment.loadHistoryJob() {
     )
     query.bindLong(1, now)
     // Room rejects this blocking query inside a suspending transaction.
-    dao.db.assertNotSuspendingTransaction()
-    val cursor = dao.db.query(query, null)
+    dao.database.assertNotSuspendingTransaction()
+    val cursor = dao.database.query(query, null)
     val docs: ArrayList<EditorDoc>
     try {
         val urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url")
@@ -43,5 +46,14 @@ suspend fun DocumentListFragment.loadHistoryJob() {
         query.release()
     }
     // Filtering runs on the main thread, not on the querying dispatcher.
-    withContext(Dispatchers.Main, FilterDocumentsCoroutine(this, docs))
+    withContext(Dispatchers.Main) { searchResults.setValue(docs) }
 }
+
+/** Room's column lookup (androidx.room.util.CursorUtil, as Java names it). */
+private object CursorUtil {
+    fun getColumnIndexOrThrow(c: Cursor, name: String): Int = androidx.room.util.getColumnIndexOrThrow(c, name)
+}
+
+/** DocumentListFragment: read the last day's editor history off the main thread. */
+fun launchLoadHistoryJob(host: DocumentListFragment): Job =
+    host.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { host.loadHistoryJob() }

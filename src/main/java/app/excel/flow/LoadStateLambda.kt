@@ -4,7 +4,11 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import app.util.AppConfig
+import android.widget.ProgressBar
+import android.widget.TextView
+import app.ui.TaggedHolder
+import com.velritec.word.excel.R
+import config.AppConfig
 import kotlinx.coroutines.launch
 
 class LoadStateLambda(
@@ -58,3 +62,11 @@ class LoadStateLambda(
         }
     }
 }
+
+// The grid's loading label and spinner (tvLoading, progressBar in fragment_list); a list layout without
+// them gets detached stand-ins so the load states change nothing on screen.
+private val TaggedHolder.tvLoading: TextView
+    get() = (primary as View).findViewById(R.id.tvLoading) ?: TextView((primary as View).context)
+
+private val TaggedHolder.progressBar: ProgressBar
+    get() = (primary as View).findViewById(R.id.progressBar) ?: ProgressBar((primary as View).context)

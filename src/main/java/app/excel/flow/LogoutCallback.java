@@ -1,6 +1,6 @@
 package app.excel.flow;
 
-import app.dialog.listener.DialogCallback;
+import callbacks.DialogCallback;
 
 import com.priratra.globallibs.business.AccountManager;
 

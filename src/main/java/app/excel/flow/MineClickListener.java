@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.common.IndexedCallback;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.dialog.BottomDialogFragment;
 import app.dialog.DialogCallbackWrapper;
 import app.dialog.DialogConfig;
@@ -68,15 +68,15 @@ public final class MineClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ja.w_2.S("\u4e2a\u4eba\u4e2d\u5fc3-vipBanner");
+                AppConfig.track("\u4e2a\u4eba\u4e2d\u5fc3-vipBanner");
                 LifecycleOwner viewLifecycleOwner = mineFragment.getViewLifecycleOwner();
-                u.c_2.r(g3.b_2.A(viewLifecycleOwner), null, 0, new VipBannerJob(mineFragment, null), 3);
+                MineLoginCheckKt.launchMineLoginCheck(mineFragment);
                 return;
             }
             case 2: {
-                ja.w_2.S("\u4e2a\u4eba\u4e2d\u5fc3-vip");
+                AppConfig.track("\u4e2a\u4eba\u4e2d\u5fc3-vip");
                 LifecycleOwner viewLifecycleOwner = mineFragment.getViewLifecycleOwner();
-                u.c_2.r(g3.b_2.A(viewLifecycleOwner), null, 0, new VipCenterJob(mineFragment, null), 3);
+                MineLoginRetryKt.launchMineLoginRetry(mineFragment);
                 return;
             }
             // Overseas builds open feedback, and other builds open customer service.
@@ -90,10 +90,10 @@ public final class MineClickListener implements View.OnClickListener {
                 return;
             }
             case 4:
-                MediaHelper.getInstance().openUserAgreement(mineFragment.requireActivity());
+                MediaHelper.getInstance().showUserAgreement(mineFragment.requireActivity());
                 return;
             case 5:
-                MediaHelper.getInstance().openPrivacyPolicy(mineFragment.requireActivity());
+                MediaHelper.getInstance().showPrivacyPolicy(mineFragment.requireActivity());
                 return;
             case 6: {
                 Context context = mineFragment.requireContext();
@@ -128,7 +128,7 @@ public final class MineClickListener implements View.OnClickListener {
                 config.showConfirmButton = true;
                 config.title = title;
                 config.message = message;
-                new BottomDialogFragment(config).show(mineFragment.requireActivity());
+                new BottomDialogFragment(config).showDialog(mineFragment.requireActivity());
                 return;
             }
         }

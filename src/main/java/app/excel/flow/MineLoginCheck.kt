@@ -1,7 +1,10 @@
 package app.excel.flow
 
 import app.dialog2.VipDialog
+import androidx.lifecycle.lifecycleScope
 import com.velritec.excel2.ui.fragment.MineFragment
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import toast.ToastHolder
 
 suspend fun MineFragment.`checkMineLogin`() {
@@ -12,3 +15,6 @@ suspend fun MineFragment.`checkMineLogin`() {
         ToastHolder.create(false).show(requireActivity())
     }
 }
+
+/** MineFragment's VIP entry job (login prompt, then the VIP dialog). */
+fun launchMineLoginCheck(host: MineFragment): Job = host.viewLifecycleOwner.lifecycleScope.launch { host.checkMineLogin() }

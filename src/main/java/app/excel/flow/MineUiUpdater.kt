@@ -17,14 +17,14 @@ import java.util.Date
 class MineUiUpdater(
     private val fragment: MineFragment,
     private val updateType: Int
-) : (Boolean) -> Unit {
+) : (Any?) -> Unit {
 
     companion object {
         private const val TYPE_USER_INFO = 0
     }
 
-    override fun invoke(loggedIn: Boolean) {
-        updateUi(loggedIn)
+    override fun invoke(loggedIn: Any?) {
+        updateUi(loggedIn as Boolean)
     }
 
     private fun updateUi(loggedIn: Boolean) {

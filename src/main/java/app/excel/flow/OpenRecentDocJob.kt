@@ -2,6 +2,9 @@ package app.excel.flow
 
 import analytics.Analytics
 import app.editor2.EditorDoc
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.permission.PermissionUtils
 import navigation.ToastHolder
 
@@ -21,3 +24,7 @@ suspend fun DocumentListFragment.openRecentDocJob(doc: EditorDoc) {
         requireActivity().finish()
     }
 }
+
+/** DocumentListFragment: reopen a recently edited document. */
+fun launchOpenRecentDocJob(host: DocumentListFragment, doc: EditorDoc): Job =
+    host.viewLifecycleOwner.lifecycleScope.launch { host.openRecentDocJob(doc) }

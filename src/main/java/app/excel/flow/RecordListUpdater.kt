@@ -1,6 +1,7 @@
 package app.excel.flow
 
 import android.view.View
+import app.filelist.FileAdapter
 import docparam.HistoryRecord
 import kotlin.jvm.internal.Lambda
 
@@ -35,7 +36,7 @@ class RecordListUpdater(private val owner: HistoryFragment, private val mode: In
                 // Matching is a case-sensitive substring test on the title. An empty text keeps
                 // every record of filterType.
                 val filterText = value as String
-                val all = this.owner.historyVM.historyItems.value
+                val all = this.owner.historyVM.historyItems.value as List<HistoryRecord>?
                 val result = if (all != null) {
                     val filtered = ArrayList<HistoryRecord>()
                     for (item in all) {
@@ -57,3 +58,10 @@ class RecordListUpdater(private val owner: HistoryFragment, private val mode: In
         }
     }
 }
+
+/** FileAdapter's record list in recovery mode (kept in its helper field). */
+private var FileAdapter.records: Any?
+    get() = helper
+    set(value) {
+        helper = value
+    }

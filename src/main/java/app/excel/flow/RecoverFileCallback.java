@@ -5,13 +5,12 @@ import androidx.lifecycle.LifecycleOwner;
 import com.velritec.word.excel.R;
 
 import app.permission.PermissionUtils;
-import ja.Analytics;
+import config.AppConfig;
 import docparam.HistoryRecord;
 import app.flow.HistoryViewModel;
 import app.callback.RecoverListener;
-import u.Builders;
+import kotlin.jvm.internal.Intrinsics;
 import u1.ClearHistoryListener;
-import y7.ErrorMessages;
 
 public final class RecoverFileCallback implements RecoverListener, ClearHistoryListener {
     public final HistoryFragment fragment;
@@ -25,12 +24,12 @@ public final class RecoverFileCallback implements RecoverListener, ClearHistoryL
         HistoryRecord historyRecord = (HistoryRecord) obj;
         int historyDefault = HistoryFragment.defaultValue;
         HistoryFragment fragment = this.fragment;
-        g3.b_2.r(fragment, "");
-        String tip = ErrorMessages.getString(R.string.msg_retrieving_tip, "");
+        Intrinsics.checkNotNullParameter(fragment, "");
+        String tip = fragment.getString(R.string.msg_retrieving_tip, "");
         if (PermissionUtils.isActivityGone(fragment.getActivity())) {
             return;
         }
-        boolean isStandard = g3.b_2.h(historyRecord.storageClass, "Standard");
+        boolean isStandard = Intrinsics.areEqual(historyRecord.storageClass, "Standard");
         boolean restoring = historyRecord.restoring;
         long expireTime = historyRecord.expireTime;
         // Files outside the standard storage class must be restored once their time has passed
@@ -39,34 +38,34 @@ public final class RecoverFileCallback implements RecoverListener, ClearHistoryL
             if (expireTime <= currentTimeMillis / 1000) {
                 if (restoring) {
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                    g3.b_2.q(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-                    Builders.launch(g3.b_2.A(viewLifecycleOwner), null, 0, new ShowRetrievingTipCoroutine(fragment, tip, null), 3);
+                    Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+                    ShowRetrievingTipCoroutineKt.launchShowRetrievingTip(fragment, tip);
                     return;
                 } else {
-                    Analytics.logEvent("文件找回-恢复过期文件");
+                    AppConfig.track("文件找回-恢复过期文件");
                     LifecycleOwner viewLifecycleOwner2 = fragment.getViewLifecycleOwner();
-                    g3.b_2.q(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
-                    Builders.launch(g3.b_2.A(viewLifecycleOwner2), null, 0, new RestoreFileTask(historyRecord, fragment, tip, null), 3);
+                    Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
+                    RestoreFileTaskKt.launchRestoreFileTask(historyRecord, fragment, tip);
                     return;
                 }
             }
         }
-        Analytics.logEvent("文件找回-恢复");
+        AppConfig.track("文件找回-恢复");
         LifecycleOwner viewLifecycleOwner3 = fragment.getViewLifecycleOwner();
-        g3.b_2.q(viewLifecycleOwner3, "getViewLifecycleOwner(...)");
-        Builders.launch(g3.b_2.A(viewLifecycleOwner3), null, 0, new FinishAfterDialogCoroutine(fragment, historyRecord, null), 3);
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "getViewLifecycleOwner(...)");
+        FinishAfterDialogCoroutineKt.launchFinishAfterDialog(fragment, historyRecord);
     }
 
     @Override
     public final void clearHistory() {
         int historyDefault = HistoryFragment.defaultValue;
         HistoryFragment fragment = this.fragment;
-        g3.b_2.r(fragment, "");
+        Intrinsics.checkNotNullParameter(fragment, "");
         HistoryViewModel historyViewModel = fragment.historyVM;
         if (historyViewModel != null) {
             historyViewModel.loadHistory();
         } else {
-            g3.b_2.N("historyVM");
+            Intrinsics.throwUninitializedPropertyAccessException("historyVM");
             throw null;
         }
     }

@@ -2,8 +2,10 @@ package app.excel.flow
 
 import app.convert.FileActions
 import com.priratra.globallibs.business.BusinessApi
-import com.priratra.globallibs.business.BusinessManager
 import docparam.HistoryRecord
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 suspend fun restoreFileTask(
     record: HistoryRecord,
@@ -19,6 +21,10 @@ suspend fun restoreFileTask(
 
     // The request body is the single "filename" entry; RecordCallback with mode 0 receives the
     // reply.
-    BusinessManager.getInstance().api.post(callback, "/storage/RestoreFile", params)
+    BusinessApi.getInstance().api.request(callback, "/storage/RestoreFile", params)
     FileActions.showConfirmDialog(fragment.requireActivity(), tip)
 }
+
+/** HistoryFragment: ask the server to restore an expired record. */
+fun launchRestoreFileTask(record: HistoryRecord, host: HistoryFragment, tip: String): Job =
+    host.viewLifecycleOwner.lifecycleScope.launch { restoreFileTask(record, host, tip) }

@@ -1,18 +1,17 @@
 package app.excel.flow;
 
-import async.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import coroutines.Launcher;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import lang.VoidResult;
+import kotlin.Unit;
 
-import paging.PagingResult;
+import androidx.paging.PagingData;
 
-import util.ToastUtil;
+import androidx.paging.PagingDataTransforms;
 
 /**
  * Action 0 hands each page to the adapter unchanged. Any other action first drops jobs that do not
@@ -20,41 +19,41 @@ import util.ToastUtil;
  */
 public final class ResultCollector implements FlowCollector {
     public final int action;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
     public final DocListFragment fragment;
 
-    public ResultCollector(TaskScope coroutineScope, DocListFragment docListFragment, int action) {
+    public ResultCollector(CoroutineScope coroutineScope, DocListFragment docListFragment, int action) {
         this.action = action;
         this.scope = coroutineScope;
         this.fragment = docListFragment;
     }
 
     @Override
-    public final Object emit(Object obj, ContinuationHandle continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         int action = this.action;
-        VoidResult unit = VoidResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (action) {
             case 0:
-                onPage((PagingResult) obj, continuation);
+                onPage((PagingData) obj, continuation);
                 return unit;
             default:
-                onPage((PagingResult) obj, continuation);
+                onPage((PagingData) obj, continuation);
                 return unit;
         }
     }
 
-    public final Object onPage(PagingResult pagingResult, ContinuationHandle continuation) {
-        VoidResult unit = VoidResult.INSTANCE;
+    public final Object onPage(PagingData pagingResult, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         switch (this.action) {
             case 0:
                 // The adapter update runs in its own task in the given scope, so onPage returns
                 // before the update finishes.
-                Launcher.launchTask(this.scope, new AdapterLoadCoroutine(this.fragment, pagingResult, null));
+                AdapterLoadCoroutineKt.launchAdapterLoadCoroutine(this.scope, this.fragment, pagingResult);
                 return unit;
             default:
                 // Keep only jobs that match the fragment's document filter
-                PagingResult filtered = ToastUtil.filter(pagingResult, new JobTagCheck(this.fragment, null));
-                Launcher.launchTask(this.scope, new AdapterRefreshCoroutine(this.fragment, filtered, null));
+                PagingData filtered = PagingDataTransforms.filter(pagingResult, new JobTagCheck(this.fragment, null));
+                AdapterRefreshCoroutineKt.launchAdapterRefreshCoroutine(this.scope, this.fragment, filtered);
                 return unit;
         }
     }

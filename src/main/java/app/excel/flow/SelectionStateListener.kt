@@ -16,6 +16,9 @@ class SelectionStateListener(
     private val owner: VipFragment
 ) : (Any?) -> Unit {
 
+    /** The order VipFragment calls it with. */
+    constructor(owner: VipFragment, kind: Int) : this(kind, owner)
+
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> { // Price refresh

@@ -2,7 +2,10 @@ package app.excel.flow
 
 import android.view.View
 import android.widget.ImageView
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Alpha is reset to 0 before animating, so each call fades from transparent over 500 ms.
@@ -16,3 +19,6 @@ suspend fun VipFragment.`fadeInSplash`() {
         .alpha(1f)
         .setDuration(500)
 }
+
+/** VipFragment's job: fade the close button in after a moment. */
+fun launchVipFragmentJob(host: VipFragment): Job = host.viewLifecycleOwner.lifecycleScope.launch { host.fadeInSplash() }

@@ -9,43 +9,41 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.TaggedSupplier;
+import app.flow.JobItemPager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callback.ResponseCallback;
-import app.camera.control.CallbackDispatcher;
+import androidx.lifecycle.ViewModelProvider;
 import app.dialog2.SpacingItemDecoration;
 import app.filelist.TemplateAdapter;
 import app.flow.PaymentViewModel;
 import app.pdf.LiveDataObserverAdapter;
 import app.ui.TaggedHolder;
 
-import async.Analytics;
-import async.TaskScope;
+import androidx.paging.CachedPagingDataKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseFragment;
 
-import common.KotlinChecks;
-import common.ViewModelScopes;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
 
-import continuation.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import coroutines.Launcher;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import docparam.QueryParams;
+import docparam.JobParam;
 
-import lang.VoidResult;
+import kotlin.Unit;
 
-import paging.PageLoader;
-import paging.PageStream;
-import paging.PagingAdapter;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingDataAdapter;
 import paging.PagingCollector;
-import paging.PagingFactory;
 
-import suspension.SuspendState;
 
 /**
  * Paged templates for one docType and tplType pair, shown in a two-column grid.
@@ -63,26 +61,26 @@ public final class TemplateListFragment extends BaseFragment {
      * Each call builds a new paged stream and collects it with this fragment's collector. A null
      * or empty query is passed as null, the same as no query.
      */
-    public final Object loadTemplates(String str, ContinuationHandle continuation) {
+    public final Object loadTemplates(String str, Continuation continuation) {
         PaymentViewModel paymentViewModel = this.templateViewModel;
         if (paymentViewModel == null) {
-            KotlinChecks.throwUninitializedPropertyAccessException("templateVM");
+            Intrinsics.throwUninitializedPropertyAccessException("templateVM");
             throw null;
         }
-        QueryParams queryParams = new QueryParams(this.docType, this.tplType, (str == null || (str.length() == 0)) ? null : str);
+        JobParam queryParams = new JobParam(this.docType, this.tplType, (str == null || (str.length() == 0)) ? null : str);
         // 20 templates per page.
         queryParams.pageSize = 20;
-        PageStream pageStream = new PageStream(new PageLoader(new TaggedSupplier(7, queryParams), null), null, new PagingFactory());
-        TaskScope viewModelScope = ViewModelScopes.getViewModelScope(paymentViewModel);
+        Pager pageStream = new Pager(new PagingConfig(20), null, () -> new JobItemPager(queryParams));
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(paymentViewModel);
         // The stream is cached in the view model's scope rather than the view's. A suspended
         // collect is returned as is so the caller suspends; otherwise Unit is returned.
-        Object collected = Analytics.cachedIn(pageStream.flow, viewModelScope).collect(new PagingCollector(3, this), continuation);
-        return collected == SuspendState.COROUTINE_SUSPENDED ? collected : VoidResult.INSTANCE;
+        Object collected = CachedPagingDataKt.cachedIn(pageStream.getFlow(), viewModelScope).collect(new PagingCollector(3, this), continuation);
+        return collected == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collected : Unit.INSTANCE;
     }
 
     @Override
     public void onAttach(Context context) {
-        KotlinChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The host context must implement ResponseCallback, or the cast fails on attach.
         this.templateListener = (ResponseCallback) context;
@@ -102,13 +100,13 @@ public final class TemplateListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = TaggedHolder.inflate(inflater, viewGroup);
         FragmentActivity activity = requireActivity();
-        KotlinChecks.checkNotNullExpressionValue(activity, "requireActivity(...)");
-        this.templateViewModel = (PaymentViewModel) new BottomMenuBinding(activity).get(PaymentViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+        this.templateViewModel = (PaymentViewModel) new ViewModelProvider(activity).get(PaymentViewModel.class);
         TaggedHolder taggedHolder = this.binding;
-        KotlinChecks.checkNotNull(taggedHolder);
+        Intrinsics.checkNotNull(taggedHolder);
         return (FrameLayout) taggedHolder.primary;
     }
 
@@ -120,47 +118,47 @@ public final class TemplateListFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        KotlinChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.dp_10);
         int dimensionPixelSize2 = getResources().getDimensionPixelSize(R.dimen.dp_5);
         // docType 0 uses dp_250 item spacing, and every other type uses dp_150.
         int dimensionPixelSize3 = this.docType == 0 ? getResources().getDimensionPixelSize(R.dimen.dp_250) : getResources().getDimensionPixelSize(R.dimen.dp_150);
         ResponseCallback responseCallback = this.templateListener;
         if (responseCallback == null) {
-            KotlinChecks.throwUninitializedPropertyAccessException("listener");
+            Intrinsics.throwUninitializedPropertyAccessException("listener");
             throw null;
         }
         this.adapter = new TemplateAdapter(responseCallback);
         TaggedHolder taggedHolder = this.binding;
-        KotlinChecks.checkNotNull(taggedHolder);
+        Intrinsics.checkNotNull(taggedHolder);
         RecyclerView templateListRecyclerView = (RecyclerView) taggedHolder.tertiary;
         getContext();
-        templateListRecyclerView.setLayoutManager(new GridLayoutManager(2));
+        templateListRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         TaggedHolder taggedHolder2 = this.binding;
-        KotlinChecks.checkNotNull(taggedHolder2);
+        Intrinsics.checkNotNull(taggedHolder2);
         RecyclerView recyclerView = (RecyclerView) taggedHolder2.tertiary;
         TemplateAdapter templateAdapter = this.adapter;
         if (templateAdapter == null) {
-            KotlinChecks.throwUninitializedPropertyAccessException("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView.setAdapter(templateAdapter);
         TaggedHolder taggedHolder3 = this.binding;
-        KotlinChecks.checkNotNull(taggedHolder3);
+        Intrinsics.checkNotNull(taggedHolder3);
         ((RecyclerView) taggedHolder3.tertiary).setPadding(dimensionPixelSize2, 0, dimensionPixelSize, 0);
         TaggedHolder taggedHolder4 = this.binding;
-        KotlinChecks.checkNotNull(taggedHolder4);
+        Intrinsics.checkNotNull(taggedHolder4);
         ((RecyclerView) taggedHolder4.tertiary).addItemDecoration(new SpacingItemDecoration(dimensionPixelSize3, 1));
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        KotlinChecks.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
         // Loading starts only after the adapter and layout manager are in place.
-        Launcher.launch(KotlinChecks.getLifecycleScope(viewLifecycleOwner), null, 0, new ViewModelLoadCoroutine(this, null), 3);
+        ViewModelLoadCoroutineKt.launchViewModelLoadCoroutine(this);
         TaggedHolder taggedHolder5 = this.binding;
-        KotlinChecks.checkNotNull(taggedHolder5);
-        ((SwipeRefreshLayout) taggedHolder5.quaternary).setOnRefreshListener(new CallbackDispatcher(21, this));
-        PagingAdapter pagingAdapter2 = this.adapter;
+        Intrinsics.checkNotNull(taggedHolder5);
+        ((SwipeRefreshLayout) taggedHolder5.quaternary).setOnRefreshListener(() -> this.adapter.refresh());
+        PagingDataAdapter pagingAdapter2 = this.adapter;
         if (pagingAdapter2 == null) {
-            KotlinChecks.throwUninitializedPropertyAccessException("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // The same lambda type handles both the adapter load state (0) and the view model
@@ -168,7 +166,7 @@ public final class TemplateListFragment extends BaseFragment {
         pagingAdapter2.addLoadStateListener(new LoadStateLambda(this, 0));
         PaymentViewModel paymentViewModel = this.templateViewModel;
         if (paymentViewModel == null) {
-            KotlinChecks.throwUninitializedPropertyAccessException("templateVM");
+            Intrinsics.throwUninitializedPropertyAccessException("templateVM");
             throw null;
         }
         // The observer is bound to the view lifecycle, so LiveData drops it when the view is

@@ -13,7 +13,8 @@ import com.velritec.excel2.ui.activity.ViewActivity;
 import com.velritec.word.excel.R;
 
 import app.media.helper.MediaHelper;
-import ja.Analytics;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextViewFragment extends Fragment {
 
@@ -29,10 +30,10 @@ public final class TextViewFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        g3.b_2.r(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(R.layout.fragment_txt_view, viewGroup, false);
         int id = R.id.text;
-        EditText editText = (EditText) Analytics.findChildViewById(R.id.text, inflate);
+        EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.text);
         if (editText == null) {
             String resourceName = inflate.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -49,13 +50,13 @@ public final class TextViewFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
-        g3.b_2.r(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         MediaHelper mediaHelper = this.binding;
-        g3.b_2.o(mediaHelper);
+        Intrinsics.checkNotNull(mediaHelper);
         // Read-only text view
         ((EditText) mediaHelper.holder).setKeyListener(null);
         MediaHelper mediaHelper2 = this.binding;
-        g3.b_2.o(mediaHelper2);
-        ((EditText) mediaHelper2.holder).setText(ViewActivity.g);
+        Intrinsics.checkNotNull(mediaHelper2);
+        ((EditText) mediaHelper2.holder).setText(ViewActivity.jobText);
     }
 }

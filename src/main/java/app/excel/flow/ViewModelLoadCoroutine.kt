@@ -1,5 +1,9 @@
 package app.excel.flow
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
 class ViewModelLoadCoroutine(
     private val owner: TemplateListFragment
 )  {
@@ -11,3 +15,7 @@ class ViewModelLoadCoroutine(
         owner.loadTemplates(null)
     }
 }
+
+/** TemplateListFragment's job: load the grid for its doc type and template type. */
+fun launchViewModelLoadCoroutine(host: TemplateListFragment): Job =
+    host.viewLifecycleOwner.lifecycleScope.launch { ViewModelLoadCoroutine(host)() }

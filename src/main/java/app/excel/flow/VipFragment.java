@@ -16,18 +16,18 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.async.Builders;
+import androidx.lifecycle.MutableLiveData;
 import paging.GuideBinding;
 import app.flow.SkuListLoader;
 import app.layout.PanelBinding;
 import app.model.SkuInfo;
 import app.pdf.LiveDataObserverAdapter;
 import app.permission.PermissionUtils;
-import app.util.Analytics;
+import androidx.viewbinding.ViewBindings;
 import com.velritec.excel2.ui.activity.GuidePageActivity;
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.business.SkuManager;
-import textinput.DelayedAction;
+import app.settings.AppSettings;
 
 /**
  * Membership purchase panel shown inside GuidePageActivity. It offers lifetime, yearly and monthly
@@ -41,7 +41,7 @@ public final class VipFragment extends Fragment {
      * removed in onDestroyView.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final DelayedAction countdownTask = new DelayedAction(2, this);
+    public final Runnable countdownTask = this::countdown;
     public SkuInfo yearProduct;
     public SkuInfo monthProduct;
     public SkuInfo lifetimeProduct;
@@ -52,8 +52,8 @@ public final class VipFragment extends Fragment {
     public boolean useDiscount;
     public final int countdownSeconds = 100;
     public final int discountAmount = 100;
-    public final androidx.lifecycle.h0_2 selectedPayType = new androidx.lifecycle.h0_2();
-    public final androidx.lifecycle.h0_2 selectedProduct = new androidx.lifecycle.h0_2();
+    public final MutableLiveData<Integer> selectedPayType = new MutableLiveData<>();
+    public final MutableLiveData<SkuInfo> selectedProduct = new MutableLiveData<>();
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -73,8 +73,8 @@ public final class VipFragment extends Fragment {
         if (this.monthProduct == null) {
             this.monthProduct = SkuManager.getInstance().getSku(299);
         }
-        if (this.selectedProduct.d() == null) {
-            this.selectedProduct.j(this.lifetimeProduct);
+        if (this.selectedProduct.getValue() == null) {
+            this.selectedProduct.setValue(this.lifetimeProduct);
         }
         SkuInfo lifetime = this.lifetimeProduct;
         // A row is filled only when its SKU exists. Rows for missing SKUs keep the layout's text.
@@ -118,47 +118,47 @@ public final class VipFragment extends Fragment {
         // i tracks views in the outer layout. couponId tracks views inside the coupon layout. This
         // lets each exception name the missing view from the layout it belongs to.
         int i = R.id.close;
-        ImageView closeView = (ImageView) Analytics.findChildViewById(R.id.close, inflate);
+        ImageView closeView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.close);
         if (closeView != null) {
             i = R.id.coupon;
-            View couponView = Analytics.findChildViewById(R.id.coupon, inflate);
+            View couponView = ViewBindings.findChildViewById(inflate, R.id.coupon);
             if (couponView != null) {
                 int couponId = R.id.background;
-                ImageView background = (ImageView) Analytics.findChildViewById(R.id.background, couponView);
+                ImageView background = (ImageView) ViewBindings.findChildViewById(couponView, R.id.background);
                 if (background != null) {
                     couponId = R.id.countdown;
-                    TextView countdown = (TextView) Analytics.findChildViewById(R.id.countdown, couponView);
+                    TextView countdown = (TextView) ViewBindings.findChildViewById(couponView, R.id.countdown);
                     if (countdown != null) {
                         couponId = R.id.getCoupon;
-                        TextView getCoupon = (TextView) Analytics.findChildViewById(R.id.getCoupon, couponView);
+                        TextView getCoupon = (TextView) ViewBindings.findChildViewById(couponView, R.id.getCoupon);
                         if (getCoupon != null) {
                             couponId = R.id.guideline;
-                            Guideline guideline = (Guideline) Analytics.findChildViewById(R.id.guideline, couponView);
+                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(couponView, R.id.guideline);
                             if (guideline != null) {
                                 GuideBinding coupon = new GuideBinding((ConstraintLayout) couponView, background, countdown, getCoupon, guideline, 9);
                                 i = R.id.customServiceLabelBottom;
-                                TextView serviceLabel = (TextView) Analytics.findChildViewById(R.id.customServiceLabelBottom, inflate);
+                                TextView serviceLabel = (TextView) ViewBindings.findChildViewById(inflate, R.id.customServiceLabelBottom);
                                 if (serviceLabel != null) {
                                     i = R.id.lifetimeVip;
-                                    View lifetimeView = Analytics.findChildViewById(R.id.lifetimeVip, inflate);
+                                    View lifetimeView = ViewBindings.findChildViewById(inflate, R.id.lifetimeVip);
                                     if (lifetimeView != null) {
                                         androidx.appcompat.widget.y_2 lifetimeItem = androidx.appcompat.widget.y_2.b(lifetimeView);
                                         i = R.id.monthVip;
-                                        View monthView = Analytics.findChildViewById(R.id.monthVip, inflate);
+                                        View monthView = ViewBindings.findChildViewById(inflate, R.id.monthVip);
                                         if (monthView != null) {
                                             androidx.appcompat.widget.y_2 monthItem = androidx.appcompat.widget.y_2.b(monthView);
                                             i = R.id.pay;
-                                            TextView payButton = (TextView) Analytics.findChildViewById(R.id.pay, inflate);
+                                            TextView payButton = (TextView) ViewBindings.findChildViewById(inflate, R.id.pay);
                                             if (payButton != null) {
                                                 i = R.id.wx;
-                                                LinearLayout wxOption = (LinearLayout) Analytics.findChildViewById(R.id.wx, inflate);
+                                                LinearLayout wxOption = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.wx);
                                                 if (wxOption != null) {
                                                     i = R.id.yearVip;
-                                                    View yearView = Analytics.findChildViewById(R.id.yearVip, inflate);
+                                                    View yearView = ViewBindings.findChildViewById(inflate, R.id.yearVip);
                                                     if (yearView != null) {
                                                         androidx.appcompat.widget.y_2 yearItem = androidx.appcompat.widget.y_2.b(yearView);
                                                         i = R.id.zfb;
-                                                        LinearLayout zfbOption = (LinearLayout) Analytics.findChildViewById(R.id.zfb, inflate);
+                                                        LinearLayout zfbOption = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.zfb);
                                                         if (zfbOption != null) {
                                                             PanelBinding panelBinding = new PanelBinding((LinearLayout) inflate, closeView, coupon, serviceLabel, lifetimeItem, monthItem, payButton, wxOption, yearItem, zfbOption, 3);
                                                             this.binding = panelBinding;
@@ -206,10 +206,10 @@ public final class VipFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         PermissionUtils.setMembershipText(requireActivity(), (TextView) this.binding.serviceLabel, "#000000");
         // The pay type is set before its observer is registered below.
-        this.selectedPayType.j(2);
+        this.selectedPayType.setValue(2);
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // The job is started from the view lifecycle owner, not the fragment's own lifecycle.
-        Builders.launch(g3.b_2.A(viewLifecycleOwner), null, 0, new VipFragmentJob(this, null), 3);
+        SplashFadeInSuspendKt.launchVipFragmentJob(this);
         ((ImageView) this.binding.close).setOnClickListener(new ClickActionListener(this, 0));
         ((androidx.appcompat.widget.y_2) this.binding.lifetimeItem).f().setOnClickListener(new ClickActionListener(this, 1));
         ((androidx.appcompat.widget.y_2) this.binding.yearItem).f().setOnClickListener(new ClickActionListener(this, 2));
@@ -220,8 +220,39 @@ public final class VipFragment extends Fragment {
         ((TextView) ((GuideBinding) this.binding.coupon).actionText).setOnClickListener(new ClickActionListener(this, 7));
         // All three observers are bound to the view lifecycle owner. That lifecycle matches the
         // binding, which is cleared in onDestroyView.
-        SkuListLoader.skuListResult.e(getViewLifecycleOwner(), new LiveDataObserverAdapter(new SelectionStateListener(this, 0), 10));
-        this.selectedPayType.e(getViewLifecycleOwner(), new LiveDataObserverAdapter(new SelectionStateListener(this, 1), 10));
-        this.selectedProduct.e(getViewLifecycleOwner(), new LiveDataObserverAdapter(new SelectionStateListener(this, 2), 10));
+        SkuListLoader.skuListResult.observe(getViewLifecycleOwner(), new LiveDataObserverAdapter(new SelectionStateListener(this, 0), 10));
+        this.selectedPayType.observe(getViewLifecycleOwner(), new LiveDataObserverAdapter(new SelectionStateListener(this, 1), 10));
+        this.selectedProduct.observe(getViewLifecycleOwner(), new LiveDataObserverAdapter(new SelectionStateListener(this, 2), 10));
+    }
+
+    /**
+     * countdownTask: while the coupon taken with getCoupon (pref coupon_time_key) has time left, shows
+     * it as mm:ss, keeps the discount on and runs again in a second; after that the discount is off.
+     */
+    /** The host guide screen (Kotlin: guideActivity). */
+    public final GuidePageActivity getGuideActivity() {
+        return this.activity;
+    }
+
+    public final void countdown() {
+        if (this.binding == null) {
+            return;
+        }
+        long left = AppSettings.getPrefs().getLong("coupon_time_key", 0L) - System.currentTimeMillis();
+        boolean running = left > 0;
+        if (this.useDiscount != running) {
+            this.useDiscount = running;
+            updatePrices();
+        }
+        TextView countdown = (TextView) this.binding.coupon.countdown;
+        TextView getCoupon = (TextView) this.binding.coupon.actionText;
+        getCoupon.setVisibility(running ? View.GONE : View.VISIBLE);
+        if (running) {
+            long seconds = left / 1000;
+            countdown.setText(String.format("%02d:%02d", seconds / 60, seconds % 60));
+            this.handler.postDelayed(this.countdownTask, 1000);
+        } else {
+            countdown.setText("");
+        }
     }
 }

@@ -12,22 +12,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureException;
+import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
-import androidx.core.util.Preconditions;
 
-import helpers.Analytics;
+import app.dialog.LoadingDialog;
 
 import app.camera.control.CallbackDispatcher;
-import app.camera.control.DialogClickListener;
 import app.filepicker.FileUtils;
 import app.filepicker.RangeRecord;
-import app.permission.PermissionUtils;
 
-import concurrent.ProviderFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import camera.core.CameraFilter;
 
 import com.bumptech.glide.c_2;
 import com.priratra.globallibs.base.BaseActivity;
@@ -36,39 +37,24 @@ import com.priratra.ocr.model.PicModel;
 
 import appcontext.AppContextHolder;
 
-import executors.ThreadPools;
 
-import futures.FutureAdapter;
 
 import imaging.ImageCompressor;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import switches.ModeSwitchListener;
 
-import adapter.PermissionRunnable;
 
-import capture.CameraProviderResolver;
-import capture.CameraSelector;
-import capture.CameraUseCaseBuilder;
-import capture.CaptureError;
-import capture.ConfirmCallback;
-import capture.ImageSaveCallback;
-import capture.ImageSaveResult;
-import capture.PermissionRequest;
-import capture.PreviewUseCase;
-import capture.ScopedStorageDialog;
 
 import toast.ToastUtil;
 
 import config.AppConfig;
 
-import chain.ResultFuture;
 
 import textinput.DelayedAction;
 
@@ -86,11 +72,11 @@ public class CaptureActivity extends BaseActivity {
     TextView textviewarrow;
     SwitchCompat switch_mode;
 
-    private ProviderFuture cameraProviderFuture;
+    private ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     PreviewView previewView;
-    PreviewUseCase preview;
-    ConfirmCallback mImageCapture;
-    PermissionRequest cameraInstance;
+    Preview preview;
+    ImageCapture mImageCapture;
+    Camera cameraInstance;
 
     Uri fileUri;
     boolean isCapturing = false;
@@ -174,7 +160,7 @@ public class CaptureActivity extends BaseActivity {
             return;
         }
         try {
-            Analytics.dismiss(AppContextHolder.current);
+            LoadingDialog.dismissLater();
         } catch (Exception e) {
             // 忽略异常，继续跳转
         }
@@ -214,23 +200,20 @@ public class CaptureActivity extends BaseActivity {
      */
     public void bindPreview(ProcessCameraProvider cameraProvider) {
         // 构建 ImageCapture 用例
-        mImageCapture = new CameraUseCaseBuilder(1)
+        mImageCapture = new ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
                 .build();
         // 在锁内设置模式并应用
-        synchronized (mImageCapture.lock) {
-            mImageCapture.mode = 0;
-            mImageCapture.applyMode();
+        synchronized (mImageCapture) {
+            mImageCapture.setFlashMode(ImageCapture.FLASH_MODE_AUTO);
         }
 
         // 构建 Preview 用例
-        preview = new CameraUseCaseBuilder(2)
-                .buildPreview();
+        preview = new Preview.Builder()
+                .build();
         preview.setSurfaceProvider(previewView.getSurfaceProvider());
 
         // 选择摄像头
-        LinkedHashSet<CameraFilter> filterSet = new LinkedHashSet<>();
-        filterSet.add(new CameraFilter(1));
-        CameraSelector cameraSelector = new CameraSelector(filterSet);
+        CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
 
         // 绑定到生命周期
         cameraInstance = cameraProvider.bindToLifecycle(this, cameraSelector, preview, mImageCapture);
@@ -258,21 +241,7 @@ public class CaptureActivity extends BaseActivity {
      * later call reuses it.
      */
     public void initCamera() {
-        Preconditions.checkNotNull(this);
-        ProcessCameraProvider provider = ProcessCameraProvider.f;
-        Object lock = provider.a;
-        PermissionRunnable initFuture;
-        // 首次调用时创建初始化任务，之后复用
-        synchronized (lock) {
-            initFuture = provider.b;
-            if (initFuture == null) {
-                CameraProviderResolver callback = new CameraProviderResolver(this);
-                initFuture = FutureAdapter.getFuture(new DialogClickListener(provider, 5, callback));
-                provider.b = initFuture;
-            }
-        }
-        ResultFuture result = PermissionUtils.wrapFuture(initFuture, new CallbackDispatcher(15, this),
-                ThreadPools.backgroundExecutor());
+        ListenableFuture<ProcessCameraProvider> result = ProcessCameraProvider.getInstance(this);
         cameraProviderFuture = result;
         // The listener runs on the main thread, where view work is allowed.
         result.addListener(new DelayedAction(9, this),
@@ -361,25 +330,25 @@ public class CaptureActivity extends BaseActivity {
             OcrLibs.clearPics();
         }
         final File file = OcrLibs.makePicFile(this);
-        ScopedStorageDialog outputOptions = new ScopedStorageDialog(file, null, null, null, null, null);
+        ImageCapture.OutputFileOptions outputOptions = new ImageCapture.OutputFileOptions.Builder(file).build();
 
         // Callbacks run on the main executor, so they may touch views and call tip().
-        mImageCapture.takePicture(outputOptions, ContextCompat.getMainExecutor(CaptureActivity.this), new ImageSaveCallback() {
+        mImageCapture.takePicture(outputOptions, ContextCompat.getMainExecutor(CaptureActivity.this), new ImageCapture.OnImageSavedCallback() {
             @Override
-            public void onError(CaptureError error) {
+            public void onError(ImageCaptureException error) {
                 hideLoading();
                 tip(com.velritec.word.excel.R.string.lb_save_failed);
             }
 
             @Override
-            public void onImageSaved(ImageSaveResult outputFileResults) {
+            public void onImageSaved(ImageCapture.OutputFileResults outputFileResults) {
                 //file 为图片路径
 
                 hideLoading();
-                Uri savedUri = outputFileResults.savedUri;
+                Uri savedUri = outputFileResults.getSavedUri();
                 RangeRecord config = new RangeRecord(0);
-                config.endGlyphId = 2400;
-                config.startGlyphId = 85;
+                config.maxSide = 2400;
+                config.quality = 85;
                 Uri uri = ImageCompressor.compress(savedUri, FileUtils.getFileInfoFromUri(savedUri), config);
                 // Falls back to the file the shot was written to when compression returns null.
                 if (uri == null) {
@@ -408,7 +377,7 @@ public class CaptureActivity extends BaseActivity {
         boolean result = true;
         BitmapFactory.Options options = new BitmapFactory.Options();
         try {
-            int i = FileUtils.mode;
+            int i = FileUtils.defaultMode;
             
             InputStream is = AppContextHolder.context.getContentResolver().openInputStream(uri);
             options.inJustDecodeBounds = true; // 设置为 true，只读取图片的尺寸
@@ -423,7 +392,7 @@ public class CaptureActivity extends BaseActivity {
             result = false;
         }
         if(!result){
-            ToastUtil.tip(null, com.velritec.word.excel.R.string.msg_filesize_limit);
+            ToastUtil.show(com.velritec.word.excel.R.string.msg_filesize_limit);
         }
         return result;
     }

@@ -23,21 +23,20 @@ import com.priratra.ocr.gallery.GalleryPagerSnapHelper;
 import com.priratra.ocr.model.ResultModel;
 import com.priratra.ocr.result.ResultAdapter;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 import java.util.ArrayList;
 
-import reflect.TypeWrapper;
-import util.ToastUtil;
-import util.TypeUtil;
+import com.google.gson.reflect.TypeToken;
+import toast.ToastUtil;
 
 /**
  * Shows the recognised text of each page in a horizontal pager. The text box edits the page
  * currently in view, and export hands the edited list back through OcrLibs.
  */
-public class OcrPreviewActivity extends HostActivity {
+public class OcrPreviewActivity extends AppCompatActivity {
     private RecyclerView recyclerView1;
     private LinearLayoutManager layoutmgr;
     private ResultAdapter adapter;
@@ -90,20 +89,20 @@ public class OcrPreviewActivity extends HostActivity {
         }
         for (int i = 0; i < length; i++) {
             Type typeArgument = typeArguments[i];
-            Class<?> rawType = TypeUtil.getRawType(typeArgument);
+            Class<?> rawType = TypeToken.get(typeArgument).getRawType();
             TypeVariable<Class<ArrayList>> variable = typeParameters[i];
             // ArrayList's single type variable is bounded only by Object, so ResultModel satisfies
             // it.
             for (Type bound : variable.getBounds()) {
-                if (!TypeUtil.getRawType(bound).isAssignableFrom(rawType)) {
+                if (!TypeToken.get(bound).getRawType().isAssignableFrom(rawType)) {
                     throw new IllegalArgumentException("Type argument " + typeArgument
                             + " does not satisfy bounds for type variable " + variable + " declared by "
                             + String.valueOf(ArrayList.class));
                 }
             }
         }
-        TypeWrapper listType = new TypeWrapper<>(new com.google.gson.internal.b_2(null, ArrayList.class, typeArguments));
-        ArrayList<ResultModel> list = (ArrayList) mGson.b(data, new TypeWrapper<>(listType.type));
+        TypeToken<?> listType = TypeToken.getParameterized(ArrayList.class, typeArguments);
+        ArrayList<ResultModel> list = (ArrayList) mGson.fromJson(data, listType);
         Log.e("OcrPreviewActivity", list.toString());
         layoutmgr = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         recyclerView1.setLayoutManager(layoutmgr);
@@ -147,7 +146,7 @@ public class OcrPreviewActivity extends HostActivity {
             @Override
             public boolean onCreateActionMode(ActionMode mode, Menu menu) {
                 if (!OcrLibs.enableCopy) {
-                    ToastUtil.showToast(null, com.velritec.word.excel.R.string.lb_non_members_can_only_experience);
+                    ToastUtil.show(com.velritec.word.excel.R.string.lb_non_members_can_only_experience);
                     return false;
                 }
                 return true;
@@ -156,7 +155,7 @@ public class OcrPreviewActivity extends HostActivity {
             @Override
             public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
                 if (!OcrLibs.enableCopy) {
-                    ToastUtil.showToast(null, com.velritec.word.excel.R.string.lb_non_members_can_only_experience);
+                    ToastUtil.show(com.velritec.word.excel.R.string.lb_non_members_can_only_experience);
                     return false;
                 }
                 return true;
@@ -165,7 +164,7 @@ public class OcrPreviewActivity extends HostActivity {
             @Override
             public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
                 if (!OcrLibs.enableCopy) {
-                    ToastUtil.showToast(null, com.velritec.word.excel.R.string.lb_non_members_can_only_experience);
+                    ToastUtil.show(com.velritec.word.excel.R.string.lb_non_members_can_only_experience);
                     return false;
                 }
                 return true;
@@ -237,7 +236,7 @@ public class OcrPreviewActivity extends HostActivity {
         // This is the same gate as text selection: without enableCopy only a toast is shown and
         // the clipboard is left untouched.
         if (!OcrLibs.enableCopy) {
-            ToastUtil.showToast(null, com.velritec.word.excel.R.string.lb_non_members_can_only_experience);
+            ToastUtil.show(com.velritec.word.excel.R.string.lb_non_members_can_only_experience);
             return;
         }
         Toast.makeText(ocrPreviewActivity, ocrPreviewActivity.getString(R.string.copy_tip), Toast.LENGTH_SHORT).show();

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.core.content.res.a_2;
 
 import camera.core.DispatchRunnable;
 
@@ -92,7 +91,7 @@ public class PicEditActivity extends BaseActivity {
         // onRotated hides it.
         showLoading();
         // the bitmap is rotated on a background thread
-        Runnable runnable = new a_2(n,3, this);
+        Runnable runnable = () -> rotateBitmap(this, n);
         Thread thread = new Thread(runnable);
         thread.start();
     }

@@ -21,15 +21,15 @@ import com.priratra.ocr.gallery.GalleryAdapter;
 import com.priratra.ocr.gallery.GalleryPagerSnapHelper;
 import com.priratra.ocr.model.PicModel;
 
-import contract.IntentResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Pager over OcrLibs.getList() with rotate, crop and delete. The counter shows the current page
  * and the total.
  */
-public class PicListActivity extends HostActivity {
+public class PicListActivity extends AppCompatActivity {
     private int currentIndex = 0;
     private RecyclerView recyclerView1;
     LinearLayoutManager layoutmgr;
@@ -104,7 +104,7 @@ public class PicListActivity extends HostActivity {
     }
 
     // opens PicEditActivity for a picture and refreshes it when the edit succeeded
-    public class ResultContract extends IntentResultContract {
+    public class ResultContract extends ActivityResultContract<Object, Boolean> {
 
         public ResultContract() {
         }

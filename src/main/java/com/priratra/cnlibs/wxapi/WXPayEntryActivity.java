@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import analytics.Analytics;
 
 import callback.ResultHandler;
 
@@ -12,7 +11,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import util.AppConfig;
+import config.AppConfig;
 
 import wechat.WxHolder;
 import wechat.WxPending;
@@ -66,11 +65,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // Both branches log the payment success and give the handler an empty string.
         switch (pending.type) {
             case 1:
-                Analytics.logPaySuccess();
+                AppConfig.track("pay_success");
                 handler.onSuccess("");
                 break;
             default:
-                Analytics.logPaySuccess();
+                AppConfig.track("pay_success");
                 handler.onSuccess("");
                 break;
         }

@@ -9,14 +9,16 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import activity.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import appcontext.AppContextHolder;
 
 import app.flow.AuthActionListener;
 
-import callback.FileCallback;
+import callbacks.FileCallback;
 
+import com.gyf.immersionbar.BarParams;
+import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.OSUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -36,7 +38,7 @@ import app.filepicker.ResultCallbackListener;
 
 import filetype.Preconditions2;
 
-import image.ImageEngines;
+import app.util.GlideImageEngine;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,22 +46,21 @@ import java.util.Map;
 
 import office.OfficeStyle;
 
-import app.permission.PermissionUtils;
 
 import speech.SpeechHelper;
 
 import toast.ToastUtil;
 
-import util.AppConfig;
+import config.AppConfig;
 
 /**
  * 基础activity，封装了常用工具
  */
-public abstract class BaseActivity extends HostActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Set to this activity on every onActivityResult.
      */
-    protected HostActivity context;
+    protected AppCompatActivity context;
     private SpeechHelper speechRecognize;
     public static final int DEFAULT_STATE = 0;
     /**
@@ -72,7 +73,7 @@ public abstract class BaseActivity extends HostActivity {
     public void addListener(Integer event, ProgressListener listener) {
         // Ignored once the activity is going away; an event id already in evtlist is not
         // registered again.
-        if (PermissionUtils.isActivityGone(this)) {
+        if (isDestroyed() || isFinishing()) {
             return;
         }
         if (evtlist.containsKey(event)) {
@@ -84,7 +85,7 @@ public abstract class BaseActivity extends HostActivity {
 
     // 移除指定监听
     public void removeListener(Integer event, ProgressListener listener) {
-        if (PermissionUtils.isActivityGone(this)) {
+        if (isDestroyed() || isFinishing()) {
             return;
         }
         // The evtlist entry for the event is removed even if it holds a different listener.
@@ -108,8 +109,8 @@ public abstract class BaseActivity extends HostActivity {
         if (DocumentHub.instance == null) {
             DocumentHub.instance = new DocumentHub();
         }
-        AppConfig.trackEvent(AppContextHolder.appContext, "GOOGLE_LOGIN");
-        throw null;
+        AppConfig.trackEvent(AppContextHolder.context, "GOOGLE_LOGIN");
+        render.onFailure(getString(R.string.google_login_unavailable));
     }
 
     @Override
@@ -146,24 +147,24 @@ public abstract class BaseActivity extends HostActivity {
      * 初始化状态栏（适配各种机型底色）
      */
     public void initStatusBar(boolean isBlack, View statusBarView) {
-        com.gyf.immersionbar.f_2 with = com.gyf.immersionbar.f_2.i(this);
-        com.gyf.immersionbar.b_2 barConfig = with.h;
-        barConfig.d = isBlack;
+        ImmersionBar with = ImmersionBar.with(this);
+        BarParams barConfig = with.getBarParams();
+        barConfig.statusBarDarkFont = isBlack;
         // Below API 23 only MIUI 6+ and Flyme 4+ can show dark status bar text, since the platform
         // flag arrived in API 23; other such devices get 0.2 instead of 0.
         if (isBlack && !OSUtils.isMIUI6Later() && !OSUtils.isFlymeOS4Later() && Build.VERSION.SDK_INT < 23) {
-            barConfig.b = 0.2f;
+            barConfig.statusBarAlpha = 0.2f;
         } else {
-            barConfig.b = 0.0f;
+            barConfig.statusBarAlpha = 0.0f;
         }
         if (statusBarView != null) {
-            barConfig.g = statusBarView;
+            barConfig.statusBarView = statusBarView;
             // 3 is set only if l is still 0, so an earlier value is kept.
-            if (with.l == 0) {
-                with.l = 3;
+            {
+                with.statusBarView(statusBarView);
             }
         }
-        with.d();
+        with.init();
     }
 
     /**
@@ -173,19 +174,19 @@ public abstract class BaseActivity extends HostActivity {
         // targetView must be non-null and color parseable by Color.parseColor, such as "#40865C",
         // or this throws.
         targetView.setBackgroundColor(Color.parseColor(color));
-        com.gyf.immersionbar.f_2 with = com.gyf.immersionbar.f_2.i(this);
-        com.gyf.immersionbar.b_2 barConfig = with.h;
-        barConfig.d = isBlack;
+        ImmersionBar with = ImmersionBar.with(this);
+        BarParams barConfig = with.getBarParams();
+        barConfig.statusBarDarkFont = isBlack;
         if (isBlack && !OSUtils.isMIUI6Later() && !OSUtils.isFlymeOS4Later() && Build.VERSION.SDK_INT < 23) {
-            barConfig.b = 0.2f;
+            barConfig.statusBarAlpha = 0.2f;
         } else {
-            barConfig.b = 0.0f;
+            barConfig.statusBarAlpha = 0.0f;
         }
-        barConfig.g = targetView;
-        if (with.l == 0) {
-            with.l = 3;
+        barConfig.statusBarView = targetView;
+        {
+            with.statusBarView(targetView);
         }
-        with.d();
+        with.init();
     }
 
     /**
@@ -197,7 +198,7 @@ public abstract class BaseActivity extends HostActivity {
     }
 
     public int getStatusBarHight() {
-        return new com.gyf.immersionbar.a_2(this).a;
+        return ImmersionBar.getStatusBarHeight(this);
     }
 
     @Override
@@ -214,28 +215,28 @@ public abstract class BaseActivity extends HostActivity {
 
     // 简单提示
     public void tip(int str) {
-        ToastUtil.showToastRes(str);
+        ToastUtil.show(str);
     }
 
     // 简单提示
     public void tip(Object str) {
         // str must be non-null; its toString() is shown.
-        ToastUtil.showToast(str.toString());
+        ToastUtil.show(str.toString());
     }
 
     // 简单提示，系统操作成功
     public void tipSysOK() {
-        ToastUtil.showTip(null, R.string.lb_operation_successful);
+        ToastUtil.show(R.string.lb_operation_successful);
     }
 
     // 简单提示，系统操作失败
     public void tipSysErr() {
-        ToastUtil.showTip(null, R.string.lb_operation_failed);
+        ToastUtil.show(R.string.lb_operation_failed);
     }
 
     // 简单提示，系统操作失败
     public void tipSysErr(String error) {
-        ToastUtil.showToast(AppContextHolder.appContext.getString(R.string.sys_failed) + "：" + error);
+        ToastUtil.show(AppContextHolder.context.getString(R.string.sys_failed) + "：" + error);
     }
 
     // 在UI线程上执行
@@ -336,7 +337,7 @@ public abstract class BaseActivity extends HostActivity {
                 .openGallery(SelectMimeType.ofImage())
                 .isDisplayCamera(false)
                 .setSelectionMode(multiple ? 2 : 1)
-                .setImageEngine(ImageEngines.DEFAULT)
+                .setImageEngine(new GlideImageEngine())
                 .forResult(new ResultCallbackListener(this, callback));
     }
 
@@ -387,7 +388,7 @@ public abstract class BaseActivity extends HostActivity {
             // Speech results are read only for request 10098 with RESULT_OK (-1).
             if (requestCode == 10098 && resultCode == -1) {
                 ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
-                helper.callback.onResult(results);
+                helper.callback.onSuccess(results);
             }
         }
 

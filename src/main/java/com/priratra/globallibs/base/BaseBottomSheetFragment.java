@@ -13,9 +13,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import sheet.BaseDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public class BaseBottomSheetFragment extends BaseDialog {
+public class BaseBottomSheetFragment extends BottomSheetDialogFragment {
     /**
      * Event id to listener; every entry is unregistered from the bus in onDestroyView.
      */

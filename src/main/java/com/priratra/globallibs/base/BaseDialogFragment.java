@@ -6,22 +6,17 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.a1_2;
 import androidx.fragment.app.DialogFragment;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.OSUtils;
-import com.gyf.immersionbar.l_2;
-import com.gyf.immersionbar.m_2;
-import com.gyf.immersionbar.n_2;
 
-import activity.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import callbacks.DialogCallback;
 import common.FragmentShowTask;
 import config.AppConfig;
-import events.EventBus;
-import events.ProgressListener;
-import helper.StringBuilders;
-import app.permission.PermissionUtils;
+import event.EventBus;
+import event.ProgressListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,8 +31,8 @@ public class BaseDialogFragment extends DialogFragment {
      * Does nothing when the activity is gone or this fragment is already added; otherwise the show
      * is queued on the activity under the fragment's tag.
      */
-    public static void showSafely(HostActivity activity, BaseDialogFragment fragment) {
-        if (PermissionUtils.isActivityGone(activity)) {
+    public static void showSafely(AppCompatActivity activity, BaseDialogFragment fragment) {
+        if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
             return;
         }
 
@@ -85,7 +80,6 @@ public class BaseDialogFragment extends DialogFragment {
 
     // Applies the ImmersionBar status bar settings to this dialog
     public final void setStatusBarMode(boolean isDarkFont, View barColor) {
-        m_2 retriever = l_2.a;
         // Call only once the fragment is attached and its dialog exists, or this throws
         // NullPointerException.
         if (getActivity() == null) {
@@ -96,27 +90,18 @@ public class BaseDialogFragment extends DialogFragment {
         }
         // The identity hash makes the tag unique per dialog instance, so each one gets its own
         // holder.
-        String tag = StringBuilders.of(retriever.a + getClass().getName()).append(System.identityHashCode(this))
-                .append(".tag.notOnly.").toString();
-        n_2 holder = retriever.a(getChildFragmentManager(), tag);
-        if (holder.a == null) {
-            holder.a = new a1_2(this);
-        }
-        com.gyf.immersionbar.f_2 bar = (com.gyf.immersionbar.f_2) holder.a.c;
-        bar.h.d = isDarkFont;
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.getBarParams().statusBarDarkFont = isDarkFont;
         // without dark font support the bar is dimmed instead
         if (isDarkFont && !OSUtils.isMIUI6Later() && !OSUtils.isFlymeOS4Later() && Build.VERSION.SDK_INT < 23) {
-            bar.h.b = 0.2F;
+            bar.getBarParams().statusBarAlpha = 0.2F;
         } else {
-            bar.h.b = 0.0F;
+            bar.getBarParams().statusBarAlpha = 0.0F;
         }
         if (barColor != null) {
-            bar.h.g = barColor;
-            if (bar.l == 0) {
-                bar.l = 3;
-            }
+            bar.statusBarView(barColor);
         }
-        bar.d();
+        bar.init();
     }
 
     public boolean isBlockingBack() {
@@ -142,7 +127,7 @@ public class BaseDialogFragment extends DialogFragment {
         // Listeners placed in pendingCallbacks are removed from EventBus when the view is
         // destroyed, and the map is emptied.
         for (Map.Entry<Integer, ProgressListener> entry : pendingCallbacks.entrySet()) {
-            EventBus.getInstance().removeListener(entry.getKey(), entry.getValue());
+            EventBus.getInstance().unregister(entry.getKey(), entry.getValue());
         }
         pendingCallbacks.clear();
     }

@@ -1,20 +1,20 @@
 package com.priratra.globallibs.base;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModel;
 
-import events.EventBus;
-import events.ProgressListener;
+import event.EventBus;
+import event.ProgressListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CallbackCacheViewModel extends a1_2 {
+public class CallbackCacheViewModel extends ViewModel {
     public HashMap<Integer, ProgressListener> callbacks = new HashMap<>();
 
     @Override
-    public void b() {
+    protected void onCleared() {
         for (Map.Entry<Integer, ProgressListener> entry : callbacks.entrySet()) {
-            EventBus.getInstance().removeListener(entry.getKey(), entry.getValue());
+            EventBus.getInstance().unregister(entry.getKey(), entry.getValue());
         }
         callbacks.clear();
         callbacks = null;

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.navigation.o_2;
+import androidx.navigation.NavDestination;
 
 import dialog.LoginDialog;
 
-import util.AppConfig;
+import config.AppConfig;
 
 // 弹窗返回键监听，按 mode 区分所属弹窗
 public final class DialogKeyListener implements DialogInterface.OnKeyListener {
@@ -39,7 +39,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
             }
             case 1: {
                 BaseDialogFragment fragment = (BaseDialogFragment) target;
-                int state = BaseDialogFragment.DEFAULT_STATE;
+                int state = BaseDialogFragment.defaultMode;
                 // Mode 1 consumes back only on ACTION_DOWN and only when isBlockingBack() is true.
                 return keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN ? fragment.isBlockingBack() : handled;
             }
@@ -49,18 +49,18 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
                 // LoginDialog acts on back at ACTION_UP; with no current destination or no label
                 // the key is consumed, and other keys are passed on.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                    o_2 destination = loginDialog.navController.d();
+                    NavDestination destination = loginDialog.navController.getCurrentDestination();
                     if (destination != null) {
-                        CharSequence label = destination.e;
+                        CharSequence label = destination.getLabel();
                         if (label != null) {
                             AppConfig.logInfo(label.toString());
-                            if (destination.e.equals("PhoneLoginFragment")) {
+                            if (label.equals("PhoneLoginFragment")) {
                                 throw null;
                             }
-                            if (destination.e.equals("EmailLoginFragment")) {
+                            if (label.equals("EmailLoginFragment")) {
                                 throw null;
                             }
-                            if (destination.e.equals("ChinaLoginFragment")) {
+                            if (label.equals("ChinaLoginFragment")) {
                                 throw null;
                             }
                             throw null;

@@ -2,7 +2,7 @@ package com.priratra.globallibs.base;
 
 import android.app.Activity;
 
-import activity.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class ShowDialogTask implements Runnable {
     public final BaseDialogFragment fragment;
@@ -25,11 +25,11 @@ public final class ShowDialogTask implements Runnable {
         switch (i) {
             case 0:
                 int defaultMode = BaseDialogFragment.defaultMode;
-                BaseDialogFragment.showSafely((HostActivity) a, f);
+                BaseDialogFragment.showSafely((AppCompatActivity) a, f);
                 return;
             default:
                 defaultMode = BaseDialogFragment.defaultMode;
-                BaseDialogFragment.showSafely((HostActivity) a, f);
+                BaseDialogFragment.showSafely((AppCompatActivity) a, f);
                 return;
         }
     }

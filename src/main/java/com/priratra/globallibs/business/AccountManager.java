@@ -5,28 +5,27 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.util.Base64;
 
-import analytics.Analytics;
+import android.text.TextUtils;
 import app.api.ApiClient;
 import codec.CharTables;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.commonsdk.UMConfigure;
-import common.Preconditions2;
+import com.umeng.analytics.MobclickAgent;
 import dialog.LoginDialog;
 import event.EventBus;
 import flags.FeatureFlags;
-import global.AppContextHolder;
-import certificates.HttpRequest;
-import http.RequestBuilder;
-import listener.FileCallback;
+import appcontext.AppContextHolder;
+import okhttp3.Request;
+import callbacks.FileCallback;
 import app.model.Credential;
 import app.model.SignatureInfo;
 import app.model.SkuInfo;
 import app.model.UserInfo;
-import receiver.WxRefreshReceiver;
+import com.priratra.cnlibs.wxapi.AppRegister;
 import sdk.SdkRegistry;
-import storage.AppSettings;
-import util.AppConfig;
-import wechat.WeChatHolder;
+import app.settings.AppSettings;
+import config.AppConfig;
+import wechat.WxHolder;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -40,7 +39,7 @@ import org.json.JSONObject;
 
 public final class AccountManager {
     public static AccountManager instance;
-    public model.AppConfig user;
+    public app.model.AppConfig user;
     public UserInfo memberInfo;
     public boolean sdkInited = false;
     public boolean cfgReady = false;
@@ -79,7 +78,7 @@ public final class AccountManager {
     public static void handleTokenLogin(AccountManager accountManager, int dialogType, JSONObject jSONObject, FileCallback callback) {
         if (jSONObject.optString("token").isEmpty()) {
             Boolean isLogin = jSONObject.optBoolean("islogin");
-            accountManager.fetchUserInfo(new MultiModeCallback(accountManager, callback, isLogin, 1));
+            accountManager.fetchUserInfo(new LoginCallback(callback, isLogin));
         } else {
             new LoginDialog(dialogType).show(ActivityTracker.getInstance().currentActivity,
                     new LoginFlowListener(accountManager, callback, jSONObject));
@@ -98,8 +97,13 @@ public final class AccountManager {
      * native library is loaded only for the channels loadOaid also requires.
      */
     public static void initSdk() {
-        if (FeatureFlags.supportedChannels.contains(AppContextHolder.currentChannel)) {
-            System.loadLibrary("msaoaidsec");
+        if (FeatureFlags.supportedChannels.contains(AppContextHolder.channel)) {
+            // Without the native part of the MSA SDK (the stand-in in stubs/ has none) the ids still come from MdidSdkHelper.
+            try {
+                System.loadLibrary("msaoaidsec");
+            } catch (UnsatisfiedLinkError e) {
+                AppConfig.logError(e);
+            }
         }
         if (!SdkRegistry.umengInited) {
             String umAppKey = AppConfig.getMetaData(AppContextHolder.context, "UM_APPKEY");
@@ -123,14 +127,14 @@ public final class AccountManager {
         if (AppConfig.weChatOptions != null) {
             String wxAppId = AppConfig.getMetaData(AppContextHolder.context, "WX_APPID");
             Context context = AppContextHolder.context;
-            WeChatHolder.appId = wxAppId;
-            (WeChatHolder.api = WXAPIFactory.createWXAPI(context, wxAppId, false)).registerApp(WeChatHolder.appId);
+            WxHolder.appId = wxAppId;
+            (WxHolder.api = WXAPIFactory.createWXAPI(context, wxAppId, false)).registerApp(WxHolder.appId);
             // Android 8.0 (API 26) and later take a separate receiver registration path.
             if (Build.VERSION.SDK_INT >= 26) {
-                androidx.core.graphics.a_2.v(context, new WxRefreshReceiver(1),
-                        new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+                context.registerReceiver(new AppRegister(),
+                        new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), Context.RECEIVER_EXPORTED);
             } else {
-                context.registerReceiver(new WxRefreshReceiver(2),
+                context.registerReceiver(new AppRegister(),
                         new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
             }
         }
@@ -168,7 +172,7 @@ public final class AccountManager {
         HashMap map = new HashMap<>();
         map.put("signcontent", signContent);
         ApiClient api = businessApi.api;
-        ApiClient.addCommonParams(map);
+        ApiClient.addSignature(map);
         JSONObject paramsJson = new JSONObject();
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             try {
@@ -202,7 +206,7 @@ public final class AccountManager {
             mapped[i] = ch;
         }
         String payload = new String(mapped);
-        StringBuilder builder = new StringBuilder("https://api.example/service_").append(AppContextHolder.productName)
+        StringBuilder builder = new StringBuilder(ApiClient.baseUrl() + "service_").append(AppContextHolder.productName)
                 .append("/user/OSSUploadSign?e=");
         try {
             // The mapped text can hold characters that are reserved in a query string, so it is
@@ -212,17 +216,17 @@ public final class AccountManager {
             AppConfig.logError(error);
         }
         String url = builder.append(payload).toString();
-        RequestBuilder requestBuilder = new RequestBuilder();
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
-        HttpRequest request = requestBuilder.build();
+        Request request = requestBuilder.build();
         AppConfig.logInfo(url);
         JSONObject responseJson;
         try {
-            String body = api.httpClient.newCall(request).execute().body.string();
+            String body = api.httpClient.newCall(request).execute().body().string();
             AppConfig.logInfo(body);
-            responseJson = ApiClient.parseResponse(new JSONObject(body));
+            responseJson = ApiClient.decryptPayload(new JSONObject(body));
         } catch (JSONException | IOException error) {
-            Analytics.logEvent("\u7f51\u7edc\u8fde\u63a5", error.getMessage());
+            MobclickAgent.onEvent(AppContextHolder.context, "\u7f51\u7edc\u8fde\u63a5", error.getMessage());
             AppConfig.logError(error);
             responseJson = null;
         }
@@ -264,7 +268,7 @@ public final class AccountManager {
             return Boolean.FALSE;
         }
         String memberPhone = userInfo.phone;
-        boolean isTestAccount = !Preconditions2.isEmpty(memberPhone) && memberPhone.contains("13000000000");
+        boolean isTestAccount = !TextUtils.isEmpty(memberPhone) && memberPhone.contains("13000000000");
         // a test account counts as valid; otherwise either membership field must be set
         return !isTestAccount && userInfo.memberInfo == null ? userInfo.remark != null : true;
     }

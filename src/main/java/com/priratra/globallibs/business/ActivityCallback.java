@@ -6,13 +6,12 @@ import callbacks.ConsentCallback;
 
 import config.AppConfig;
 
-import control.ActivityRunnable;
 
 import editor.SaveResultCallback;
 
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import toast.ToastUtil;
 
-import tasks.ListCallback;
 
 /**
  * Success waits 1000 ms and failure 500 ms before the activity, code and callback are handed to a
@@ -24,7 +23,7 @@ public final class ActivityCallback implements ConsentCallback
     public final ConsentCallback callback;
     public final int code;
 
-    public ActivityCallback(HostActivity hostactivity, int i, SaveResultCallback saveresultcallback)
+    public ActivityCallback(AppCompatActivity hostactivity, int i, SaveResultCallback saveresultcallback)
     {
         this.activity = hostactivity;
         this.code = i;
@@ -35,12 +34,16 @@ public final class ActivityCallback implements ConsentCallback
     public final void onSuccess(Object s)
     {
         s = (String)s;
-        AppConfig.postDelayed(1000, new ListCallback(activity, code, callback, 6));
+        final Object result = s;
+        AppConfig.postDelayed(1000, () -> AppConfig.runOnUi(activity, () -> {
+            if (code != 0) ToastUtil.show(code);
+            callback.onSuccess(result);
+        }));
     }
 
     @Override
     public final void onFailure(Object obj)
     {
-        AppConfig.postDelayed(500, new ActivityRunnable(activity, callback, obj, 6));
+        AppConfig.postDelayed(500, () -> AppConfig.runOnUi(activity, () -> callback.onFailure(obj)));
     }
 }

@@ -26,7 +26,7 @@ public final class ArrayCollectCallback implements ConsentCallback {
     }
 
     @Override
-    public final void onError(Object r) {
-        callback.onError(r);
+    public final void onFailure(Object r) {
+        callback.onFailure(r);
     }
 }

@@ -9,7 +9,6 @@ import org.json.JSONArray;
 import callbacks.ConsentCallback;
 import callbacks.FileCallback;
 
-import convert.JobResultCallback;
 
 public final class BatchRequestCallback implements ConsentCallback
 {
@@ -20,7 +19,7 @@ public final class BatchRequestCallback implements ConsentCallback
     public final int pageSize;
     public final FileCallback callback;
 
-    public BatchRequestCallback(FileUploadManager builder, ArrayList items, ArrayList maps, String p_path, JobResultCallback callback)
+    public BatchRequestCallback(FileUploadManager builder, ArrayList items, ArrayList maps, String p_path, FileCallback callback)
     {
         this.builder = builder;
         this.items = items;

@@ -2,16 +2,14 @@ package com.priratra.globallibs.business;
 
 import ads.AdUploadCallback;
 import app.api.ApiClient;
-import common.Preconditions2;
+import android.text.TextUtils;
 import app.deviceid.DeviceIdProvider;
 import app.deviceid.OaidRequestTask;
 import flags.FeatureFlags;
-import global.AppContextHolder;
-import app.media.helper.PermissionHelper;
-import listener.FileCallback;
-import storage.AppSettings;
-import text.TextUtil;
-import util.AppConfig;
+import appcontext.AppContextHolder;
+import callbacks.FileCallback;
+import app.settings.AppSettings;
+import config.AppConfig;
 
 import java.util.HashMap;
 
@@ -36,7 +34,7 @@ public final class BusinessApi {
     public final void uploadBehaviour(int action, String oaid, String type) {
         String sb = "uploadBehaviour_" + oaid + "_" + action;
         if (AppSettings.contains(sb)) {
-            AppConfig.logInfo(TextUtil.join("同oaid动作重复提交：", sb));
+            AppConfig.logInfo("同oaid动作重复提交：" + sb);
             return;
         }
         AppSettings.putString(sb, "1");
@@ -63,22 +61,22 @@ public final class BusinessApi {
      * otherwise it is requested from the provider.
      */
     public final void loadOaid(int reportId) {
-        if (!FeatureFlags.supportedChannels.contains(AppContextHolder.currentChannel)) {
+        if (!FeatureFlags.supportedChannels.contains(AppContextHolder.channel)) {
             return;
         }
         DeviceIdCallback idCallback = new DeviceIdCallback(this, reportId);
-        DeviceIdProvider deviceIdProvider = AppConfig.deviceIdProvider;
+        DeviceIdProvider deviceIdProvider = DeviceIdProvider.getInstance();
         String oaid = deviceIdProvider.oaid;
         // a cached oaid is usable unless it is empty or the all-zero placeholder
         boolean usable = false;
-        if (!Preconditions2.isEmpty(oaid)) {
+        if (!TextUtils.isEmpty(oaid)) {
             usable = oaid == null || !oaid.equals("00000000-0000-0000-0000-00000000000000");
         }
         if (usable) {
             idCallback.onSuccess(deviceIdProvider.oaid);
         } else {
             OaidRequestTask requestTask = new OaidRequestTask(deviceIdProvider, idCallback);
-            deviceIdProvider.requestOaid(requestTask);
+            deviceIdProvider.getDeviceIds(requestTask);
         }
     }
 
@@ -88,7 +86,7 @@ public final class BusinessApi {
         // Ids are appended in order into a single id parameter, so an empty array sends an empty
         // string.
         for (int i = 0; i < jobIds.length; i++) {
-            acc = PermissionHelper.newBuilder(acc).append((Object) jobIds[i]).toString();
+            acc = acc + jobIds[i];
         }
         map.put("id", acc);
         // Kind 6 falls into ResultCallback's default branch, which delivers a JobItemEntity list.
@@ -118,7 +116,7 @@ public final class BusinessApi {
         if (r1 > 0)
             hashMap.put("r1", String.valueOf(r1));
         ApiClient apiClient = api;
-        flow.ResultCallback resultCallback = new flow.ResultCallback(6, apiClient);
+        FileCallback resultCallback = new AdUploadCallback(106, 6, apiClient);
         apiClient.request(resultCallback, "/user/UserAction", hashMap);
     }
 }

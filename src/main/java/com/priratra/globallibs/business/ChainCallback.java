@@ -9,10 +9,9 @@ import app.dialog.AlertDialogFragment;
 
 import org.json.JSONObject;
 
-import textinput.DelayedAction;
 
 /**
- * The payload type depends on kind: an ActionCallback for 1, a ChainCallback whose payload is an
+ * The payload type depends on kind: the ActionCallback's downstream callback for 1, a ChainCallback whose payload is an
  * AccountManager for 3, and an AccountManager for 4. Kinds above 4 use a ResponseCallback. For
  * dialog events, any non-zero kind uses an AlertDialogFragment.
  */
@@ -43,10 +42,10 @@ public final class ChainCallback implements DialogCallback, FileCallback
                 finish();
                 return;
 
-            // Kind 1 forwards the downloaded JSON to the ActionCallback's downstream callback.
+            // Kind 1 forwards the downloaded JSON to the ActionCallback's downstream callback (the payload).
             case 1: // '\001'
                 obj = (JSONObject)obj;
-                ((ActionCallback)obj1).next.onSuccess(obj);
+                ((FileCallback) obj1).onSuccess(obj);
                 return;
 
             case 4: // '\004'
@@ -73,7 +72,7 @@ public final class ChainCallback implements DialogCallback, FileCallback
                 break;
 
             case 1: // '\001'
-                ((ActionCallback)obj1).next.onFailure(obj);
+                ((FileCallback) obj1).onFailure(obj);
                 break;
 
             // Kind 3 marks the account ready on failure too, then falls through to return.
@@ -85,7 +84,7 @@ public final class ChainCallback implements DialogCallback, FileCallback
 
             case 4: // '\004'
                 // Kind 4 retries after 1000 ms when the request fails.
-                AppConfig.postDelayed(1000, new DelayedAction(5, (AccountManager)obj1));
+                AppConfig.postDelayed(1000, ((AccountManager) obj1)::initConfig);
                 return;
 
             // This covers kinds above 4. Kind 0 breaks out without acting.
@@ -112,7 +111,7 @@ public final class ChainCallback implements DialogCallback, FileCallback
             return;
         } else
         {
-            ((u9.e_2)obj).resumeWith(Boolean.valueOf(true));
+            ((kotlin.coroutines.Continuation) obj).resumeWith(Boolean.valueOf(true));
             return;
         }
     }
@@ -137,7 +136,7 @@ public final class ChainCallback implements DialogCallback, FileCallback
             return;
         } else
         {
-            ((u9.e_2)obj).resumeWith(Boolean.valueOf(false));
+            ((kotlin.coroutines.Continuation) obj).resumeWith(Boolean.valueOf(false));
             return;
         }
     }

@@ -1,7 +1,7 @@
 package com.priratra.globallibs.business;
 
-import common.Preconditions2;
-import listener.ConsentCallback;
+import android.text.TextUtils;
+import callbacks.ConsentCallback;
 
 /**
  * Forwards a non-empty oaid as the given report action with an empty source. Empty ids and
@@ -20,7 +20,7 @@ public final class DeviceIdCallback implements ConsentCallback {
     @Override
     public final void onSuccess(Object obj) {
         String oaid = (String) obj;
-        if (!Preconditions2.isEmpty(oaid)) {
+        if (!TextUtils.isEmpty(oaid)) {
             this.owner.reportAction(this.reportId, oaid, "");
         }
     }

@@ -7,12 +7,10 @@ import callbacks.FileCallback;
 
 import app.docs.DocumentHub;
 
-import app.flow.ResultCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import strings.StringHelper;
 
 /**
  * After the consent step succeeds, this builds the feedback text from content plus one image tag
@@ -26,7 +24,7 @@ public final class FeedbackSubmitCallback implements ConsentCallback
     public final FileCallback callback;
     public final DocumentHub account;
 
-    public FeedbackSubmitCallback(DocumentHub account, FileUploadManager builder, HashMap params, String contact, ResultCallback callback)
+    public FeedbackSubmitCallback(DocumentHub account, FileUploadManager builder, HashMap params, String contact, FileCallback callback)
     {
         this.account = account;
         this.builder = builder;
@@ -45,7 +43,7 @@ public final class FeedbackSubmitCallback implements ConsentCallback
         for (int i = 0; i < files.length(); i++)
         {
             // Files are appended in array order, one tag per line after the original content.
-            content = StringHelper.startBuilder(content, "\n[IMG]").append(files.optString(i)).append("[/IMG]").toString();
+            content = new StringBuilder(content).append("\n[IMG]").append(files.optString(i)).append("[/IMG]").toString();
         }
         BusinessApi businessApi = BusinessApi.getInstance();
         // Kind 0 reports Boolean true on success and passes failures unchanged.

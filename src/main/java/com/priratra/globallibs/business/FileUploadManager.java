@@ -16,10 +16,8 @@ import app.model.UserInfo;
 import oss.OssCredentialProvider;
 import oss.OssProgressListener;
 import oss.OssStorage;
-import stats.Analytics;
-import time.DateFormatter;
+import app.util.DateFormatter;
 import timing.UploadTimer;
-import upload.OssUploader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,8 +66,8 @@ public final class FileUploadManager {
                 if (tempMode) {
                     FileUploader uploader = FileUploader.getInstance();
                     UploadCallback uploadCallback = new UploadCallback(this, pendingUri, 0);
-                    FileInfo info = FileUtils.getFileInfo(pendingUri);
-                    OssStorage storage = uploader.ossStorage;
+                    FileInfo info = FileUtils.getFileInfoFromUri(pendingUri);
+                    OssStorage storage = uploader.storage;
                     // The config is chosen once and kept on the shared storage; storageType 99
                     // picks altConfig, a missing member or any other type picks mainConfig.
                     if (storage.config == null) {
@@ -98,11 +96,11 @@ public final class FileUploadManager {
                     }
                     // Example: rootDir r, appId 3, uid 7 and file a.pdf give the key
                     // "r/temp_files/3/7/<time>_a.pdf".
-                    String dir = "temp_files/" + AppContextHolder.appId + "/" + AppContextHolder.account.uid + "/";
+                    String dir = "temp_files/" + AppContextHolder.appId + "/" + AppContextHolder.credential.uid + "/";
                     String fileName = DateFormatter.currentTimeString() + "_" + info.fileName + "." + info.fileExt;
-                    String objectKey = storage.config.rootDir + "/" + dir + fileName;
-                    PutObjectRequest request = new PutObjectRequest(storage.config.bucketName, objectKey, info.fileUri);
-                    Analytics.track("\u6587\u4ef6\u4e0a\u4f20");
+                    String objectKey = storage.config.keyPrefix + "/" + dir + fileName;
+                    PutObjectRequest request = new PutObjectRequest(storage.config.bucket, objectKey, info.fileUri);
+                    AppConfig.track("\u6587\u4ef6\u4e0a\u4f20");
                     // Set before the async put so elapsed time counts from here.
                     UploadTimer.startTime = System.currentTimeMillis();
                     request.setProgressCallback(new OssProgressListener(uploadCallback, 1));
@@ -226,9 +224,9 @@ public final class FileUploadManager {
             String jsonStr = this.toJsonObject(data).toString();
             FileUploader uploader = FileUploader.getInstance();
             JsonUploadCallback uploadCallback = new JsonUploadCallback(this, 0, callback);
-            int uid = AppContextHolder.account.uid;
+            int uid = AppContextHolder.credential.uid;
             String dir = "user_storage/" + AppContextHolder.appId + "/" + uid + "/";
-            OssUploader ossUploader = uploader.ossUploader;
+            OssStorage ossUploader = uploader.ossClient;
             StringBuilder builder = new StringBuilder();
             // a random six-digit number stands in when there is no user id
             int suffix = uid == 0 ? (int) (Math.random() * 900000.0) + 100000 : uid;
@@ -236,9 +234,9 @@ public final class FileUploadManager {
             // 999999 instead.
             String fileName = builder.append(DateFormatter.currentTimeString() + suffix).append(".txt").toString();
             // Must run before OssUploader.config is read below.
-            OssUploader.ensureConfig();
-            String objectKey = OssUploader.config.rootDir + "/" + dir + fileName;
-            ossUploader.putObject(new PutObjectRequest(OssUploader.config.bucketName, objectKey, jsonStr.getBytes()), dir,
+            ossUploader.ensureConfig();
+            String objectKey = ossUploader.config.keyPrefix + "/" + dir + fileName;
+            ossUploader.putObject(new PutObjectRequest(ossUploader.config.bucket, objectKey, jsonStr.getBytes()), dir,
                     fileName, uploadCallback);
         }
     }

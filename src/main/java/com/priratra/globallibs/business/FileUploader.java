@@ -4,18 +4,16 @@ import android.net.Uri;
 
 import appcontext.AppContextHolder;
 
-import callbacks.UploadCallback;
 
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.priratra.globallibs.file.FileInfo;
 
 import app.filepicker.FileUtils;
 
-import oss.ToastHolder;
+import oss.OssStorage;
 
-import storage.StorageClient;
 
-import tools.DateFormatter;
+import app.util.DateFormatter;
 
 /**
  * Uploads a picked file into the current user's storage folder in the configured bucket, keeping a
@@ -24,8 +22,8 @@ import tools.DateFormatter;
 public final class FileUploader
 {
     public static FileUploader instance;
-    public final ToastHolder ossClient = new ToastHolder();
-    public final StorageClient storage = new StorageClient();
+    public final OssStorage ossClient = new OssStorage();
+    public final OssStorage storage = new OssStorage();
     public static FileUploader getInstance()
     {
         if (instance == null) {
@@ -36,18 +34,18 @@ public final class FileUploader
     public final void upload(Uri uri, UploadCallback uploadcallback)
     {
         FileInfo fileinfo = FileUtils.getFileInfoFromUri(uri);
-        int i = AppContextHolder.userInfo.userId;
+        int i = AppContextHolder.credential.uid;
         // Example: appId "abc" with userId 42 gives the folder "user_storage/abc/42/".
         String s = (new StringBuilder("user_storage/")).append(AppContextHolder.appId).append("/").append(i).append("/").toString();
         // checkConfig runs before config.host and config.bucket are read.
-        ToastHolder.checkConfig();
+        ossClient.ensureConfig();
         // The name gets "-" plus DateFormatter.format() through withSuffix, so uploading the same
         // file at different times gives different names.
         String s1 = fileinfo.withSuffix((new StringBuilder("-")).append(DateFormatter.format()).toString());
         // The object key is host + "/" + folder + name. Folder and name are also passed separately
         // to upload.
-        String s2 = ToastHolder.config.host + "/" + s + s1;
-        PutObjectRequest putobjectrequest = new PutObjectRequest(ToastHolder.config.bucket, s2, uri);
-        ossClient.upload(putobjectrequest, s, s1, new HistoryFragment(ossClient, 1, uploadcallback));
+        String s2 = ossClient.config.keyPrefix + "/" + s + s1;
+        PutObjectRequest putobjectrequest = new PutObjectRequest(ossClient.config.bucket, s2, uri);
+        ossClient.upload(putobjectrequest, s, s1, uploadcallback);
     }
 }

@@ -1,8 +1,7 @@
 package com.priratra.globallibs.business;
 
 import com.priratra.globallibs.entity.JobItemEntity;
-import core.ServiceLocator;
-import listener.FileCallback;
+import callbacks.FileCallback;
 import sdk.SdkRegistry;
 
 import java.util.List;
@@ -38,7 +37,7 @@ public final class JobListCallback implements FileCallback {
     }
 
     public JobListCallback(FileCallback fileCallback, int i) {
-        this.scheduler = ServiceLocator.registry;
+        this.scheduler = SdkRegistry.get();
         this.kind = i;
         this.callback = fileCallback;
     }

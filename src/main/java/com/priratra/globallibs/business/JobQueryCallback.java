@@ -7,7 +7,6 @@ import org.json.JSONObject;
 import callbacks.ConsentCallback;
 import callbacks.FileCallback;
 
-import convert.JobResultCallback;
 
 /**
  * After consent, params become the query data, extra is uploaded, and jobId and taskId go to
@@ -22,7 +21,7 @@ public final class JobQueryCallback implements ConsentCallback
     public final int taskId;
     public final FileCallback callback;
 
-    public JobQueryCallback(FileUploadManager builder, HashMap params, HashMap extra, int jobId, int taskId, JobResultCallback callback)
+    public JobQueryCallback(FileUploadManager builder, HashMap params, HashMap extra, int jobId, int taskId, FileCallback callback)
     {
         this.builder = builder;
         this.params = params;

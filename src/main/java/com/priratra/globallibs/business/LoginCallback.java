@@ -1,7 +1,7 @@
 package com.priratra.globallibs.business;
 
 import event.EventBus;
-import listener.FileCallback;
+import callbacks.FileCallback;
 
 /**
  * Posts event 101, then reports the loggedIn flag captured at construction. The fetch result

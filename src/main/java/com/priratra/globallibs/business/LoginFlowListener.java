@@ -2,9 +2,9 @@ package com.priratra.globallibs.business;
 
 import com.velritec.word.excel.R;
 
-import global.AppContextHolder;
-import listener.DialogCallback;
-import listener.FileCallback;
+import appcontext.AppContextHolder;
+import callbacks.DialogCallback;
+import callbacks.FileCallback;
 import org.json.JSONObject;
 
 /**
@@ -36,7 +36,7 @@ public final class LoginFlowListener implements DialogCallback {
         JSONObject jSONObject = this.params;
         AppContextHolder.saveCredential(jSONObject.optInt("uid"), jSONObject.optString("token"));
         Boolean valueOf = Boolean.valueOf(jSONObject.optBoolean("islogin"));
-        accountManager.fetchUserInfo(new MultiModeCallback(accountManager, this.callback, valueOf, 1));
+        accountManager.fetchUserInfo(new LoginCallback(this.callback, valueOf));
     }
 
     @Override

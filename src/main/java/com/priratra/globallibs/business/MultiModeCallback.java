@@ -9,7 +9,7 @@ import callbacks.FileCallback;
 import common.DelayedHandleTask;
 import config.AppConfig;
 import app.docs.DocumentHub;
-import events.EventBus;
+import event.EventBus;
 import app.filepicker.FileUtils;
 import app.api.ApiClient;
 
@@ -43,7 +43,7 @@ public final class MultiModeCallback implements FileCallback {
             case 2:
                 JSONObject jsonData = (JSONObject) o;
                 if (jsonData == null) {
-                    ((ConsentCallback) target).onError(null);
+                    ((ConsentCallback) target).onFailure(null);
                 } else {
                     // optString yields an empty string for a missing key. This also overwrites the
                     // shared DocumentHub.appVersion.
@@ -64,19 +64,19 @@ public final class MultiModeCallback implements FileCallback {
     }
 
     @Override
-    public final void onError(Object r) {
+    public final void onFailure(Object r) {
         switch (mode) {
             case 0:
-                ((FileCallback) target).onError(r);
+                ((FileCallback) target).onFailure(r);
                 break;
             case 1:
-                ((FileCallback) target).onError(r);
+                ((FileCallback) target).onFailure(r);
                 break;
             case 2:
-                ((ConsentCallback) target).onError(r);
+                ((ConsentCallback) target).onFailure(r);
                 break;
             default:
-                ((FileCallback) target).onError(r);
+                ((FileCallback) target).onFailure(r);
                 break;
         }
     }
@@ -96,7 +96,7 @@ public final class MultiModeCallback implements FileCallback {
                 File file = (File) source;
                 // length() is 0 for a missing file too, so both cases report onError(null).
                 if (file.length() <= 0L) {
-                    ((FileCallback) target).onError(null);
+                    ((FileCallback) target).onFailure(null);
                 } else {
                     targetPath = extra;
                     uploadToTemp = FileUtils.copyFile(file, (String) targetPath);
@@ -107,7 +107,7 @@ public final class MultiModeCallback implements FileCallback {
                     if (uploadToTemp) {
                         ((FileCallback) target).onSuccess(null);
                     } else {
-                        ((FileCallback) target).onError(null);
+                        ((FileCallback) target).onFailure(null);
                     }
                 }
                 return;

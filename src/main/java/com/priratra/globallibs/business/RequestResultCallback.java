@@ -37,7 +37,7 @@ public final class RequestResultCallback implements FileCallback {
     }
 
     @Override
-    public final void onError(Object r) {
+    public final void onFailure(Object r) {
         // Failures only show a toast; the wrapped callback is never told.
         ToastUtil.showError(
                 r, R.string.lb_operation_failed);

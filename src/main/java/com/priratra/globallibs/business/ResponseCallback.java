@@ -1,10 +1,10 @@
 package com.priratra.globallibs.business;
 
-import listener.FileCallback;
-import model.AppConfig;
+import callbacks.FileCallback;
+import app.model.AppConfig;
 import app.model.UserInfo;
 import org.json.JSONObject;
-import ui.ToastHolder;
+import oss.OssStorage;
 
 /**
  * One class serves several account flows, chosen by kind. Kinds 4, 5 and 6 handle their own
@@ -78,7 +78,7 @@ public final class ResponseCallback implements FileCallback {
             // caller. The callback may be null here, so it is checked.
             case 4:
                 accountManager = this.owner;
-                ToastHolder.notice = (accountManager.user = (AppConfig) obj).notice;
+                OssStorage.setConfig((accountManager.user = (AppConfig) obj).ossConfig);
                 fileCallback = this.callback;
                 if (fileCallback != null) {
                     fileCallback.onSuccess(null);

@@ -1,8 +1,8 @@
 package com.priratra.globallibs.business;
 
 import com.priratra.globallibs.entity.JobItemEntity;
-import listener.FileCallback;
-import model.AppConfig;
+import callbacks.FileCallback;
+import app.model.AppConfig;
 import app.model.UserInfo;
 import org.json.JSONArray;
 import org.json.JSONObject;

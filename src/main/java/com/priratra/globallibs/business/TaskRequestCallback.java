@@ -27,17 +27,17 @@ public final class TaskRequestCallback implements ConsentCallback {
     @Override
     public final void onSuccess(Object result) {
         JSONObject jsonObject = uploader.toJsonObject(params);
-        TaskApi api = TaskApi.getInstance();
+        BusinessApi api = BusinessApi.getInstance();
         MultiModeCallback resultCallback = new MultiModeCallback(session, taskType, callback);
         HashMap map = new HashMap<>();
         // taskparams carries the JSON as a string, not a nested object.
         map.put("tasktype", taskType);
         map.put("taskparams", jsonObject.toString());
-        api.http.post(new ApiResultCallback(resultCallback, 1), "/user/RequestTask", map);
+        api.api.post(new ResultCallback(resultCallback, 1), "/user/RequestTask", map);
     }
 
     @Override
-    public final void onError(Object r) {
-        callback.onError(r);
+    public final void onFailure(Object r) {
+        callback.onFailure(r);
     }
 }

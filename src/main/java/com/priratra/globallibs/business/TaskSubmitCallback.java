@@ -6,7 +6,6 @@ import java.util.List;
 import callbacks.ConsentCallback;
 import callbacks.FileCallback;
 
-import convert.JobResultCallback;
 
 import org.json.JSONArray;
 
@@ -22,7 +21,7 @@ public final class TaskSubmitCallback implements ConsentCallback
     public final int limit;
     public final FileCallback callback;
 
-    public TaskSubmitCallback(FileUploadManager builder, ArrayList items, String name, int limit, JobResultCallback callback)
+    public TaskSubmitCallback(FileUploadManager builder, ArrayList items, String name, int limit, FileCallback callback)
     {
         this.builder = builder;
         this.items = items;

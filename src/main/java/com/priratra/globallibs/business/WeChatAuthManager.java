@@ -5,20 +5,18 @@ import android.os.Build;
 import com.velritec.word.excel.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import activity.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import appcontext.AppContextHolder;
 import callbacks.FileCallback;
 import callbacks.WeChatListener;
-import common.DebugFormatter;
 import config.AppConfig;
-import app.media.helper.MediaHelper;
 import wechat.WeChatCodeHandler;
-import wechat.WeChatSdk;
+import wechat.WxHolder;
 
 public final class WeChatAuthManager {
 
     public static WeChatAuthManager instance;
-    public HostActivity activity;
+    public AppCompatActivity activity;
 
     public static WeChatAuthManager getInstance() {
         if (instance == null) {
@@ -27,28 +25,28 @@ public final class WeChatAuthManager {
         return instance;
     }
 
-    public final void loginWithWeChat(HostActivity activity, FileCallback callback) {
+    public final void loginWithWeChat(AppCompatActivity activity, FileCallback callback) {
         // The activity is kept on the singleton and replaced by each call.
         this.activity = activity;
 
-        if (!WeChatSdk.api.isWXAppInstalled()) {
-            callback.onError(AppContextHolder.context.getString(R.string
+        if (!WxHolder.api.isWXAppInstalled()) {
+            callback.onFailure(AppContextHolder.context.getString(R.string
                     .wechat_not_installed));
             return;
         }
 
-        WeChatListener listener = new MediaHelper(this, 20, callback);
+        WeChatListener listener = new WeChatLoginListener(callback);
         WeChatCodeHandler handler = new WeChatCodeHandler(listener, 0);
-        if (!WeChatSdk.api.isWXAppInstalled()) {
-            listener.onError(AppContextHolder.context.getString(R.string.msg_un_install_wx));
+        if (!WxHolder.api.isWXAppInstalled()) {
+            listener.onWechatLoginError(AppContextHolder.context.getString(R.string.msg_un_install_wx));
         } else {
             // The handler is stored globally before sendReq so the auth reply can reach it; a
             // later login replaces it.
-            WeChatSdk.authHandler = handler;
+            WxHolder.authPending = handler;
             SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "wechat_sdk_priratra";
-            WeChatSdk.api.sendReq(req);
+            WxHolder.api.sendReq(req);
         }
     }
 
@@ -70,12 +68,12 @@ public final class WeChatAuthManager {
 
     public static String getAppVersion() {
         String version = "V" + AppContextHolder.versionName + "." + AppContextHolder.versionCode + "."
-                + AppContextHolder.account.uid + "  " + AppContextHolder.channel + ".2." + Build.VERSION.RELEASE + "."
+                + AppContextHolder.credential.uid + "  " + AppContextHolder.channel + ".2." + Build.VERSION.RELEASE + "."
                 + Build.VERSION.SDK_INT + "\n" + Build.DISPLAY;
 
         // Debug builds prefix the string with "DEBUG.".
         if (AppConfig.isDebug()) {
-            version = DebugFormatter.concat("DEBUG.", version);
+            version = "DEBUG." + version;
         }
         return version;
     }

@@ -4,8 +4,9 @@ import android.net.Uri;
 
 import com.google.gson.TypeAdapter;
 
-import h6.a_2;
-import h6.b_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
@@ -16,24 +17,24 @@ import java.io.IOException;
 public final class GsonUtil$UriTypeAdapter extends TypeAdapter {
     @Override
     // com.google.gson.TypeAdapter
-    public final Object b(a_2 in) {
+    public final Object read(JsonReader in) throws IOException {
         // 9 表示当前值为 null
-        if (in.r0() == 9) {
+        if (in.peek() == JsonToken.NULL) {
             // The null token is consumed so the reader moves past it.
-            in.n0();
+            in.nextNull();
             return null;
         }
-        return Uri.parse(in.p0());
+        return Uri.parse(in.nextString());
     }
 
     @Override
     // com.google.gson.TypeAdapter
-    public final void c(b_2 out, Object value) throws IOException {
+    public final void write(JsonWriter out, Object value) throws IOException {
         Uri uri = (Uri) value;
         if (uri == null) {
-            out.e0();
+            out.nullValue();
         } else {
-            out.k0(uri.toString());
+            out.value(uri.toString());
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
-import util.AppConfig;
+import config.AppConfig;
 
 /**
  * 关闭dialog observer
@@ -48,7 +48,7 @@ public final class ViewUtils$close$closeObserver$1 implements DefaultLifecycleOb
         // Dismiss only while attached and once its view lifecycle is at least RESUMED; otherwise a
         // new observer on the view lifecycle retries at its next resume.
         if (dialogFragment.isAdded()) {
-            if (((LifecycleRegistry) dialogFragment.getViewLifecycleOwner().getLifecycle()).d.compareTo(Lifecycle.State.RESUMED) >= 0) {
+            if (((LifecycleRegistry) dialogFragment.getViewLifecycleOwner().getLifecycle()).getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                 dialogFragment.dismiss();
             } else {
                 dialogFragment.getViewLifecycleOwner().getLifecycle().addObserver(new ViewUtils$close$closeObserver$1(dialogFragment));

@@ -13,19 +13,19 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.datepicker.m_2;
+import android.content.Intent;
 import com.google.android.material.tabs.TabLayout;
 import com.velritec.word.excel.R;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import paging.GuideBinding;
 
-import common.Analytics;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
-import provider.BottomMenuBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.flow.JobSearchViewModel;
 
@@ -33,7 +33,7 @@ import app.pdf.ListCallbackHolder;
 import app.pdf.MultiPagerAdapter;
 import app.pdf.MultiTextWatcher;
 
-import tabs.PickerClickListener;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Holds the pager, tab strip, search box and recovery text. The binding is non-null only between
@@ -42,7 +42,7 @@ import tabs.PickerClickListener;
 public final class DocFragment extends Fragment {
 
     public GuideBinding binding;
-    public JobSearchViewModel jobViewModel;
+    public JobSearchViewModel jobVM;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -53,19 +53,19 @@ public final class DocFragment extends Fragment {
         // id always holds the view looked up last, so the exception below names the first missing
         // one. If the pager is found but recovery is absent, it reports R.id.recovery.
         int id = R.id.pager;
-        ViewPager2 pager = Analytics.findChildViewById(R.id.pager, root);
+        ViewPager2 pager = ViewBindings.findChildViewById(root, R.id.pager);
 
         if (pager != null) {
             id = R.id.recovery;
-            TextView recovery = Analytics.findChildViewById(R.id.recovery, root);
+            TextView recovery = ViewBindings.findChildViewById(root, R.id.recovery);
 
             if (recovery != null) {
                 id = R.id.search;
-                EditText search = Analytics.findChildViewById(R.id.search, root);
+                EditText search = ViewBindings.findChildViewById(root, R.id.search);
 
                 if (search != null) {
                     id = R.id.tabLayout;
-                    TabLayout tabLayout = Analytics.findChildViewById(R.id.tabLayout, root);
+                    TabLayout tabLayout = ViewBindings.findChildViewById(root, R.id.tabLayout);
 
                     if (tabLayout != null) {
                         // The layout's root must be a LinearLayout, or this cast throws
@@ -77,10 +77,10 @@ public final class DocFragment extends Fragment {
                         Intrinsics.checkNotNullExpressionValue(owner, "requireActivity(...)");
 
                         // The factory is built from the hosting activity, not from this fragment.
-                        BottomMenuBinding factory = new BottomMenuBinding(owner);
+                        ViewModelProvider factory = new ViewModelProvider(owner);
                         Object vm = factory.get(JobSearchViewModel.class);
 
-                        jobViewModel = (JobSearchViewModel) vm;
+                        jobVM = (JobSearchViewModel) vm;
                         Intrinsics.checkNotNull(binding);
                         return binding.getRoot();
                     }
@@ -96,7 +96,7 @@ public final class DocFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        JobSearchViewModel vm = jobViewModel;
+        JobSearchViewModel vm = jobVM;
 
         // jobViewModel is set only at the end of a successful onCreateView, so it is null here
         // only if that call threw.
@@ -118,7 +118,7 @@ public final class DocFragment extends Fragment {
 
         // Seven titles: a localized "all" entry, then six fixed type labels. The same list goes to
         // the pager adapter and the tab holder, so the tab count and the page count stay equal.
-        ArrayList<String> titles = Analytics.toArrayList(
+        ArrayList<String> titles = kotlin.collections.CollectionsKt.arrayListOf(
                 new String[]{
                         getString(R.string.btn_all),
                         "Word",
@@ -153,12 +153,12 @@ public final class DocFragment extends Fragment {
         ViewPager2 pager = (ViewPager2) guideBinding.pager;
         ListCallbackHolder holder = new ListCallbackHolder(titles, 2);
 
-        PickerClickListener strategy = new PickerClickListener(tabLayout, pager, holder);
+        TabLayoutMediator strategy = new TabLayoutMediator(tabLayout, pager, (tab, position) -> tab.setText(titles.get(position)));
         strategy.attach();
 
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((TextView) binding.recovery).setOnClickListener(new m_2(7, this));
+        ((TextView) binding.recovery).setOnClickListener(v -> startActivity(new Intent().setClassName(requireContext(), "com.velritec.excel2.ui.activity.HistoryActivity")));
 
         binding = this.binding;
         Intrinsics.checkNotNull(binding);

@@ -16,34 +16,34 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import livedata.FilePickerHost;
+import androidx.lifecycle.LiveData;
 
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseFragment;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.Analytics;
+import androidx.viewbinding.ViewBindings;
 
-import provider.BottomMenuBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.flow.JobSearchViewModel;
 import app.flow.UserStateHolder;
 
 import databinding.ActivityViewBinding;
 
-import callback.DocAdapterListener;
-import callback.FileListener;
-import callback.HomeListener;
+import app.callback.DocMenuListener;
+import app.callback.FileListener;
+import app.callback.HomeListener;
 
-import coroutines.Builders;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.pdf.LiveDataObserverAdapter;
 import app.pdf.MenuClickListener;
 
 import app.excel.flow.HomeClickListener;
 import app.excel.flow.HomeLoadStateHandler;
-import app.excel.flow.HomeObserveJob;
+import app.excel.flow.HomeObserveJobKt;
 
 import app.filelist.DocListAdapter;
 
@@ -56,7 +56,7 @@ import config.AppConfig;
 public final class HomeFragment extends BaseFragment {
     public ActivityViewBinding binding;
 
-    public DocAdapterListener docAdapterListener;
+    public DocMenuListener docAdapterListener;
 
     public FileListener fileListener;
 
@@ -71,7 +71,7 @@ public final class HomeFragment extends BaseFragment {
         // All three casts use the same context, so a host missing any of these interfaces throws
         // ClassCastException at attach time rather than on first use.
         this.homeListener = (HomeListener) context;
-        this.docAdapterListener = (DocAdapterListener) context;
+        this.docAdapterListener = (DocMenuListener) context;
         this.fileListener = (FileListener) context;
     }
 
@@ -90,34 +90,34 @@ public final class HomeFragment extends BaseFragment {
         // id tracks the view fetched last, so the exception names the first missing one. With
         // btnOcr absent it reports R.id.btnOcr, and the views after it are never looked up.
         int id = R.id.appName;
-        AppCompatTextView appName = Analytics.findChildViewById(R.id.appName, root);
+        AppCompatTextView appName = ViewBindings.findChildViewById(root, R.id.appName);
         if (appName != null) {
             id = R.id.btnCreate;
-            LinearLayout btnCreate = Analytics.findChildViewById(R.id.btnCreate, root);
+            LinearLayout btnCreate = ViewBindings.findChildViewById(root, R.id.btnCreate);
             if (btnCreate != null) {
                 id = R.id.btnImport;
-                LinearLayout btnImport = Analytics.findChildViewById(R.id.btnImport, root);
+                LinearLayout btnImport = ViewBindings.findChildViewById(root, R.id.btnImport);
                 if (btnImport != null) {
                     id = R.id.btnOcr;
-                    LinearLayout btnOcr = Analytics.findChildViewById(R.id.btnOcr, root);
+                    LinearLayout btnOcr = ViewBindings.findChildViewById(root, R.id.btnOcr);
                     if (btnOcr != null) {
                         id = R.id.btnPdfProduction;
-                        LinearLayout btnPdfProd = Analytics.findChildViewById(R.id.btnPdfProduction, root);
+                        LinearLayout btnPdfProd = ViewBindings.findChildViewById(root, R.id.btnPdfProduction);
                         if (btnPdfProd != null) {
                             id = R.id.btnPdfTools;
-                            LinearLayout btnPdfTools = Analytics.findChildViewById(R.id.btnPdfTools, root);
+                            LinearLayout btnPdfTools = ViewBindings.findChildViewById(root, R.id.btnPdfTools);
                             if (btnPdfTools != null) {
                                 id = R.id.btnTemplate;
-                                LinearLayout btnTemplate = Analytics.findChildViewById(R.id.btnTemplate, root);
+                                LinearLayout btnTemplate = ViewBindings.findChildViewById(root, R.id.btnTemplate);
                                 if (btnTemplate != null) {
                                     id = R.id.btnVip;
-                                    ImageView btnVip = Analytics.findChildViewById(R.id.btnVip, root);
+                                    ImageView btnVip = ViewBindings.findChildViewById(root, R.id.btnVip);
                                     if (btnVip != null) {
                                         id = R.id.noData;
-                                        LinearLayout noData = Analytics.findChildViewById(R.id.noData, root);
+                                        LinearLayout noData = ViewBindings.findChildViewById(root, R.id.noData);
                                         if (noData != null) {
                                             id = R.id.recycler;
-                                            RecyclerView recycler = Analytics.findChildViewById(R.id.recycler, root);
+                                            RecyclerView recycler = ViewBindings.findChildViewById(root, R.id.recycler);
                                             if (recycler != null) {
                                                 // The fragment_home root must be a NestedScrollView,
                                                 // or this cast throws.
@@ -141,7 +141,7 @@ public final class HomeFragment extends BaseFragment {
                                                 Intrinsics.checkNotNullExpressionValue(owner, "requireActivity(...)");
                                                 // The factory is built from the hosting activity,
                                                 // not from this fragment.
-                                                BottomMenuBinding factory = new BottomMenuBinding(owner);
+                                                ViewModelProvider factory = new ViewModelProvider(owner);
                                                 Object vm = factory.get(JobSearchViewModel.class);
                                                 jobViewModel = (JobSearchViewModel) vm;
 
@@ -185,9 +185,9 @@ public final class HomeFragment extends BaseFragment {
         // The adapter is given the scope of the view's lifecycle, not the fragment's, so its work
         // is tied to this view instance.
         LifecycleCoroutineScopeImpl scope =
-                Intrinsics.getLifecycleScope(getViewLifecycleOwner());
+                (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
 
-        DocAdapterListener listener = docAdapterListener;
+        DocMenuListener listener = docAdapterListener;
         // docAdapterListener is null only if onAttach did not run. In that case the code falls
         // through to the throw at the end.
         if (listener != null) {
@@ -254,15 +254,9 @@ public final class HomeFragment extends BaseFragment {
             // HomeObserveJob is launched in the view lifecycle scope, so it belongs to this view
             // and not to the longer-lived fragment.
             LifecycleCoroutineScopeImpl scope2 =
-                    Intrinsics.getLifecycleScope(getViewLifecycleOwner());
+                    (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
 
-            Builders.launch(
-                    scope2,
-                    null,
-                    0,
-                    new HomeObserveJob(this, null),
-                    3
-            );
+            HomeObserveJobKt.launchHomeObserveJob(this);
 
             DocListAdapter pagingAdapter = adapter;
             if (pagingAdapter == null) {
@@ -277,7 +271,7 @@ public final class HomeFragment extends BaseFragment {
                     new HomeLoadStateHandler(this, 0);
             pagingAdapter.addLoadStateListener(handler0);
 
-            FilePickerHost vip = UserStateHolder.vip;
+            LiveData vip = UserStateHolder.vipState;
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(
                     viewLifecycleOwner,

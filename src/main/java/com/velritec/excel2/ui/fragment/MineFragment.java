@@ -15,13 +15,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
-import livedata.FilePickerHost;
+import androidx.lifecycle.LiveData;
 
 import com.velritec.word.excel.R;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import common.Analytics;
+import androidx.viewbinding.ViewBindings;
 
 import databinding.ActivityMainBinding;
 
@@ -61,71 +61,71 @@ public final class MineFragment extends Fragment {
         // The same fail-fast chain: id names the view looked up last, so a layout missing toUp
         // reports R.id.toUp. All seventeen views are required and none is optional.
         int id = R.id.beian;
-        TextView beian = Analytics.findChildViewById(R.id.beian, root);
+        TextView beian = ViewBindings.findChildViewById(root, R.id.beian);
 
         if (beian != null) {
             id = R.id.complaint;
-            LinearLayout complaint = Analytics.findChildViewById(R.id.complaint, root);
+            LinearLayout complaint = ViewBindings.findChildViewById(root, R.id.complaint);
 
             if (complaint != null) {
                 id = R.id.deleteAccount;
-                LinearLayout deleteAccount = Analytics.findChildViewById(R.id.deleteAccount, root);
+                LinearLayout deleteAccount = ViewBindings.findChildViewById(root, R.id.deleteAccount);
 
                 if (deleteAccount != null) {
                     id = R.id.feedback;
-                    LinearLayout feedback = Analytics.findChildViewById(R.id.feedback, root);
+                    LinearLayout feedback = ViewBindings.findChildViewById(root, R.id.feedback);
 
                     if (feedback != null) {
                         id = R.id.head;
-                        ConstraintLayout head = Analytics.findChildViewById(R.id.head, root);
+                        ConstraintLayout head = ViewBindings.findChildViewById(root, R.id.head);
 
                         if (head != null) {
                             id = R.id.imageView5;
-                            ImageView imageView5 = Analytics.findChildViewById(R.id.imageView5, root);
+                            ImageView imageView5 = ViewBindings.findChildViewById(root, R.id.imageView5);
 
                             if (imageView5 != null) {
                                 id = R.id.logout;
-                                TextView logout = Analytics.findChildViewById(R.id.logout, root);
+                                TextView logout = ViewBindings.findChildViewById(root, R.id.logout);
 
                                 if (logout != null) {
                                     id = R.id.privacyPolicy;
-                                    LinearLayout privacyPolicy = Analytics.findChildViewById(R.id.privacyPolicy, root);
+                                    LinearLayout privacyPolicy = ViewBindings.findChildViewById(root, R.id.privacyPolicy);
 
                                     if (privacyPolicy != null) {
                                         id = R.id.revoke;
-                                        LinearLayout revoke = Analytics.findChildViewById(R.id.revoke, root);
+                                        LinearLayout revoke = ViewBindings.findChildViewById(root, R.id.revoke);
 
                                         if (revoke != null) {
                                             id = R.id.toUp;
-                                            LinearLayout toUp = Analytics.findChildViewById(R.id.toUp, root);
+                                            LinearLayout toUp = ViewBindings.findChildViewById(root, R.id.toUp);
 
                                             if (toUp != null) {
                                                 id = R.id.toUpText;
-                                                TextView toUpText = Analytics.findChildViewById(R.id.toUpText, root);
+                                                TextView toUpText = ViewBindings.findChildViewById(root, R.id.toUpText);
 
                                                 if (toUpText != null) {
                                                     id = R.id.userAgreement;
-                                                    LinearLayout userAgreement = Analytics.findChildViewById(R.id.userAgreement, root);
+                                                    LinearLayout userAgreement = ViewBindings.findChildViewById(root, R.id.userAgreement);
 
                                                     if (userAgreement != null) {
                                                         id = R.id.userHead;
-                                                        ImageFilterView userHead = Analytics.findChildViewById(R.id.userHead, root);
+                                                        ImageFilterView userHead = ViewBindings.findChildViewById(root, R.id.userHead);
 
                                                         if (userHead != null) {
                                                             id = R.id.username;
-                                                            TextView username = Analytics.findChildViewById(R.id.username, root);
+                                                            TextView username = ViewBindings.findChildViewById(root, R.id.username);
 
                                                             if (username != null) {
                                                                 id = R.id.vipCenter;
-                                                                LinearLayout vipCenter = Analytics.findChildViewById(R.id.vipCenter, root);
+                                                                LinearLayout vipCenter = ViewBindings.findChildViewById(root, R.id.vipCenter);
 
                                                                 if (vipCenter != null) {
                                                                     id = R.id.vipInfo;
-                                                                    TextView vipInfo = Analytics.findChildViewById(R.id.vipInfo, root);
+                                                                    TextView vipInfo = ViewBindings.findChildViewById(root, R.id.vipInfo);
 
                                                                     if (vipInfo != null) {
                                                                         id = R.id.vipName;
-                                                                        TextView vipName = Analytics.findChildViewById(R.id.vipName, root);
+                                                                        TextView vipName = ViewBindings.findChildViewById(root, R.id.vipName);
 
                                                                         if (vipName != null) {
                                                                             // The fragment_mine root must be a LinearLayout, and
@@ -227,17 +227,17 @@ public final class MineFragment extends Fragment {
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
         ((LinearLayout) viewBinding.feedback)
-                .setOnClickListener(new MineClickListener(this, 2));
+                .setOnClickListener(new MineClickListener(this, 3));
 
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
         LinearLayout complaint = viewBinding.complaint;
-        complaint.setOnClickListener(new MineClickListener(this, 3));
+        complaint.setOnClickListener(new MineClickListener(this, 6));
 
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
         ((LinearLayout) viewBinding.deleteAccount)
-                .setOnClickListener(new MineClickListener(this, 4));
+                .setOnClickListener(new MineClickListener(this, 8));
 
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
@@ -247,26 +247,26 @@ public final class MineFragment extends Fragment {
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
         LinearLayout agreement = viewBinding.userAgreement;
-        agreement.setOnClickListener(new MineClickListener(this, 6));
+        agreement.setOnClickListener(new MineClickListener(this, 4));
 
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
         TextView logout = viewBinding.logout;
-        logout.setOnClickListener(new MineClickListener(this, 7));
+        logout.setOnClickListener(new MineClickListener(this, 9));
 
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
         LinearLayout revoke = viewBinding.revoke;
-        revoke.setOnClickListener(new MineClickListener(this, 8));
+        revoke.setOnClickListener(new MineClickListener(this, 7));
 
         viewBinding = binding;
         Intrinsics.checkNotNull(viewBinding);
         LinearLayout vip = viewBinding.vipCenter;
-        vip.setOnClickListener(new MineClickListener(this, 9));
+        vip.setOnClickListener(new MineClickListener(this, 2));
 
         // Both observers are bound to the view lifecycle owner, so a recreated view registers
         // fresh observers that update its own binding.
-        FilePickerHost authorized = UserStateHolder.authorized;
+        LiveData authorized = UserStateHolder.loginState;
         LifecycleOwner owner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(owner, "getViewLifecycleOwner(...)");
 
@@ -276,7 +276,7 @@ public final class MineFragment extends Fragment {
         LiveDataObserverAdapter authWrapped0 = new LiveDataObserverAdapter(authObserver0, 13);
         authorized.observe(owner, authWrapped0);
 
-        FilePickerHost vip0 = UserStateHolder.vip;
+        LiveData vip0 = UserStateHolder.vipState;
         LifecycleOwner owner0 = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(owner0, "getViewLifecycleOwner(...)");
 

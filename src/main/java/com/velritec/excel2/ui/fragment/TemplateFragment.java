@@ -17,30 +17,26 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.datepicker.m_2;
 import com.google.android.material.tabs.TabLayout;
-import com.velritec.excel2.ui.activity.TemplateSearchActivity;
 import com.velritec.word.excel.R;
 
-import device.AppContextHolder;
+import appcontext.AppContextHolder;
 
-import g3.Intrinsics;
-import g3.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ja.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k3.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.flow.TemplateCheckCoroutine;
 import app.flow.PaymentViewModel;
 
 import org.json.JSONObject;
@@ -53,13 +49,13 @@ import app.pdf.ListCallbackHolder;
 import app.filelist.MultiTypeAdapter;
 
 import app.excel.flow.TemplateTabLambda;
+import app.excel.flow.TemplateTabLambdaKt;
 import app.excel.flow.TemplateListener;
 import app.excel.flow.TemplatePagerAdapter;
 
 import config.AppConfig;
 
-import y5.e_2;
-import y5.k_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Template browser: doc-type tabs, a hot-template list, a search input, and a pager of template
@@ -124,7 +120,7 @@ public final class TemplateFragment extends Fragment implements TemplateCallback
             y_2 tabBinding = fragment.binding;
             Intrinsics.checkNotNull(tabBinding);
             TabLayout tabLayout = (TabLayout) tabBinding.g;
-            tabLayout.j();
+            tabLayout.removeAllTabs();
 
             ArrayList<String> titleList = new ArrayList<String>();
 
@@ -180,7 +176,7 @@ public final class TemplateFragment extends Fragment implements TemplateCallback
 
             ListCallbackHolder titleHolder = new ListCallbackHolder(titleList, 3);
 
-            new k_2(topTabLayout, viewPager, titleHolder).a();
+            new TabLayoutMediator(topTabLayout, viewPager, (tab, position) -> tab.setText(titleList.get(position))).attach();
         }
     }
 
@@ -217,7 +213,7 @@ public final class TemplateFragment extends Fragment implements TemplateCallback
 
         Intrinsics.checkNotNullExpressionValue(ctx, "requireActivity(...)");
 
-        Intent intent = new Intent(ctx, TemplateSearchActivity.class);
+        Intent intent = new Intent().setClassName(ctx, "com.velritec.excel2.ui.activity.TemplateSearchActivity");
         intent.putExtra("searchStr", searchStr);
 
         ctx.startActivity(intent, activityOptionsCompat.toBundle());
@@ -265,23 +261,23 @@ public final class TemplateFragment extends Fragment implements TemplateCallback
 
         // Id of the view being looked up, reported if it is missing
         int missingId = R.id.docType;
-        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(R.id.docType, view);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.docType);
 
         if (tabLayout != null) {
             missingId = R.id.hot;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(R.id.hot, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.hot);
 
             if (recyclerView != null) {
                 missingId = R.id.input;
-                EditText editText = (EditText) ViewBindings.findChildViewById(R.id.input, view);
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.input);
 
                 if (editText != null) {
                     missingId = R.id.pager;
-                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(R.id.pager, view);
+                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.pager);
 
                     if (viewPager != null) {
                         missingId = R.id.tplType;
-                        TabLayout tabLayout2 = (TabLayout) ViewBindings.findChildViewById(R.id.tplType, view);
+                        TabLayout tabLayout2 = (TabLayout) ViewBindings.findChildViewById(view, R.id.tplType);
 
                         if (tabLayout2 != null) {
                             LinearLayout linearLayout = (LinearLayout) view;
@@ -303,7 +299,7 @@ public final class TemplateFragment extends Fragment implements TemplateCallback
                             PaymentViewModel templateVM = viewModel =
                                     (PaymentViewModel) new ViewModelProvider(st).get(PaymentViewModel.class);
                             Integer type = selectedType;
-                            templateVM.docType.n(type);
+                            templateVM.pendingCount.setValue(type);
 
                             y_2 localBinding = this.binding;
                             Intrinsics.checkNotNull(localBinding);
@@ -335,15 +331,15 @@ public final class TemplateFragment extends Fragment implements TemplateCallback
         }
         // A stored sort type of 2 is reset to 0 here, before any of the observers below are
         // registered.
-        if (((Number) currentVM.sortType.j()).intValue() == 2) {
+        if (((Number) currentVM.sortMode.getValue()).intValue() == 2) {
             PaymentViewModel templateVM = viewModel;
             if (templateVM == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("templateVM");
                 throw null;
             }
             Integer resetType = 0;
-            templateVM.sortType.n(resetType);
-            u.c_2.r(c_2.u(templateVM), null, 0, new TemplateCheckCoroutine(templateVM, null), 3);
+            templateVM.sortMode.setValue(resetType);
+            TemplateTabLambdaKt.launchTemplateCheck(templateVM);
         }
         y_2 hotBinding = this.binding;
         Intrinsics.checkNotNull(hotBinding);
@@ -351,61 +347,20 @@ public final class TemplateFragment extends Fragment implements TemplateCallback
         requireActivity();
         // Orientation 0 is RecyclerView.HORIZONTAL, so the hot list scrolls sideways, not
         // reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 0, false));
         // On vivo devices with the flag set, the third doc-type tab is removed
         if (Intrinsics.areEqual(AppContextHolder.MANUFACTURER, "vivo") && AppConfig.vivoTabFix) {
             y_2 docTypeBinding = this.binding;
             Intrinsics.checkNotNull(docTypeBinding);
             TabLayout tabLayout2 = (TabLayout) docTypeBinding.c;
-            e_2 currentTab = tabLayout2.c_4;
-            // The current position is read before removal because the positions are renumbered
-            // below. No current tab counts as position 0.
-            int currentTabPos = currentTab != null ? currentTab.d : 0;
-
-            tabLayout2.k(2);
-
-            ArrayList tabs = tabLayout2.b;
             // Needs at least three tabs; ArrayList.remove(2) throws IndexOutOfBoundsException
             // otherwise.
-            e_2 selectedTab = (e_2) tabs.remove(2);
-            int setSelectedToPrevious = -1;
-            if (selectedTab != null) {
-                // All fields are cleared before release so the object carries no references to the
-                // removed tab.
-                selectedTab.f = null;
-                selectedTab.g = null;
-                selectedTab.a = null;
-                selectedTab.h = -1;
-                selectedTab.b = null;
-                selectedTab.c = null;
-                selectedTab.d = -1;
-                selectedTab.e = null;
-                TabLayout.J0.release(selectedTab);
-            }
-
-            int j = tabs.size();
-            // Each old position is compared before being overwritten, so the match uses
-            // pre-removal numbering. With five tabs, old positions 3 and 4 become 2 and 3. If
-            // nothing matches, the stored value becomes -1.
-            for (int i = 2; i < j; ++i) {
-                if (((e_2) tabs.get(i)).d == tabLayout2.a) {
-                    setSelectedToPrevious = i;
-                }
-                ((e_2) tabs.get(i)).d = i;
-            }
-            tabLayout2.a = setSelectedToPrevious;
-
-            // Only when the removed tab was the current one. Math.max(0, 1) is always 1, so the
-            // second tab is selected.
-            if (currentTabPos == 2) {
-                e_2 selectedTab2 = tabs.isEmpty() ? null : (e_2) tabs.get(Math.max(0, 1));
-                tabLayout2.l(selectedTab2, true);
-            }
+            tabLayout2.removeTabAt(2);
         }
 
         y_2 localBinding = this.binding;
         Intrinsics.checkNotNull(localBinding);
-        ((EditText) localBinding.e).setOnClickListener(new m_2(9, this));
+        ((EditText) localBinding.e).setOnClickListener(v -> openSearch(null));
 
         PaymentViewModel templateVM1 = viewModel;
         if (templateVM1 == null) {
@@ -414,10 +369,10 @@ public final class TemplateFragment extends Fragment implements TemplateCallback
         }
         // The three observers share TemplateTabLambda and differ only by index: 0 success
         // messages, 1 docType, 2 error messages.
-        d0_2 successMessages = templateVM1.successMessages;
+        MutableLiveData successMessages = templateVM1.successMessages;
         LifecycleOwner owner1 = this.getViewLifecycleOwner();
         TemplateTabLambda lambda1 = new TemplateTabLambda(this, 0);
-        successMessages.e(owner1, new LiveDataObserverAdapter(lambda1, 19));
+        successMessages.observe(owner1, new LiveDataObserverAdapter(lambda1, 19));
 
         PaymentViewModel templateVM2 = viewModel;
         if (templateVM2 == null) {
@@ -428,27 +383,32 @@ public final class TemplateFragment extends Fragment implements TemplateCallback
         Intrinsics.checkNotNullExpressionValue(owner2, "getViewLifecycleOwner(...)");
         TemplateTabLambda lambda2 = new TemplateTabLambda(this, 1);
         LiveDataObserverAdapter observer2 = new LiveDataObserverAdapter(lambda2, 19);
-        templateVM2.docType.k(owner2, observer2);
+        templateVM2.pendingCount.observe(owner2, observer2);
 
         PaymentViewModel templateVM3 = viewModel;
         if (templateVM3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("templateVM");
             throw null;
         }
-        d0_2 errorMessages = templateVM3.errorMessages;
+        MutableLiveData errorMessages = templateVM3.errorMessages;
         LifecycleOwner owner3 = this.getViewLifecycleOwner();
         TemplateTabLambda lambda3 = new TemplateTabLambda(this, 2);
-        errorMessages.e(owner3, new LiveDataObserverAdapter(lambda3, 19));
+        errorMessages.observe(owner3, new LiveDataObserverAdapter(lambda3, 19));
 
         y_2 docTypeTabsBinding = this.binding;
         Intrinsics.checkNotNull(docTypeTabsBinding);
         TabLayout tabLayout = (TabLayout) docTypeTabsBinding.c;
         // Index 0 goes to the doc-type tabs and index 1 to the template-type tabs. They are added
         // after any vivo tab removal above.
-        tabLayout.a(new TemplateListener(0, this));
+        tabLayout.addOnTabSelectedListener(new TemplateListener(0, this));
         y_2 tplTypeBinding = this.binding;
         Intrinsics.checkNotNull(tplTypeBinding);
         TabLayout tabLayout2 = (TabLayout) tplTypeBinding.g;
-        tabLayout2.a(new TemplateListener(1, this));
+        tabLayout2.addOnTabSelectedListener(new TemplateListener(1, this));
+    }
+
+    /** The template view model (Kotlin helpers read it as templateVM). */
+    public final PaymentViewModel getTemplateVM() {
+        return viewModel;
     }
 }

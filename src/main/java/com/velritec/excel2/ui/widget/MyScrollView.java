@@ -10,7 +10,7 @@ import attrs.CustomAttrs;
 
 import app.dialog2.LayoutHeightListener;
 
-import scroll.ScrollListener;
+import app.callback.OnHeightListener;
 
 /**
  * 自定义ScrollView<br/>
@@ -22,7 +22,7 @@ public final class MyScrollView extends ScrollView {
      * and changed by setScroll.
      */
     public boolean scrollEnabled = true;
-    public ScrollListener scrollListener;
+    public OnHeightListener scrollListener;
 
     public MyScrollView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -44,9 +44,9 @@ public final class MyScrollView extends ScrollView {
         // Only vertical changes notify; a change where oldY equals y sends nothing. The listener
         // must also be a LayoutHeightListener or the cast throws.
         if (oldY < y) {
-            ((LayoutHeightListener) scrollListener).updateScrollVisibility(y);
+            ((LayoutHeightListener) scrollListener).onHeightChanged(y);
         } else if (oldY > y) {
-            ((LayoutHeightListener) scrollListener).updateScrollVisibility(y);
+            ((LayoutHeightListener) scrollListener).onHeightChanged(y);
         }
     }
 
@@ -60,7 +60,7 @@ public final class MyScrollView extends ScrollView {
     /**
      * 设置滚动接口
      */
-    public final void setOnMyScrollListener(ScrollListener myScrollViewListener) {
+    public final void setOnMyScrollListener(OnHeightListener myScrollViewListener) {
         scrollListener = myScrollViewListener;
     }
 

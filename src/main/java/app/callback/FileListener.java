@@ -1,0 +1,5 @@
+package app.callback;
+
+/** Marker: HomeFragment's host (MainActivityBase). */
+public interface FileListener {
+}

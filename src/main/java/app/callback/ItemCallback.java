@@ -1,0 +1,5 @@
+package app.callback;
+
+/** Marker implemented by MainActivityBase. */
+public interface ItemCallback {
+}

@@ -1,0 +1,5 @@
+package app.callback;
+
+/** Marker: NewFileDialog's host, read by NewFileMenuClickListener. */
+public interface MenuListener {
+}

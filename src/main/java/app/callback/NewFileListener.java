@@ -1,0 +1,5 @@
+package app.callback;
+
+/** Marker: NewFileDialog's host. */
+public interface NewFileListener extends MenuListener {
+}

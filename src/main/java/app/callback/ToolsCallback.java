@@ -1,0 +1,5 @@
+package app.callback;
+
+/** Marker: ToolsFragment's host. */
+public interface ToolsCallback {
+}

@@ -1,0 +1,64 @@
+package app.pdf
+
+import android.content.Context
+import android.net.Uri
+import app.filepicker.FileUtils
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.velritec.excel2.ui.activity.PdfMergeActivity
+import com.velritec.excel2.utils.`GsonUtil$UriTypeAdapter`
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+/** Copies a picked document (content/file uri) into a new temporary .pdf in the cache; its file. */
+suspend fun copyToCache(context: Context, uri: Uri): File = withContext(Dispatchers.IO) {
+    val file = FileUtils.createTempCacheFile("pdf")
+    context.contentResolver.openInputStream(uri).use { input ->
+        requireNotNull(input) { "cannot read $uri" }
+        file.outputStream().use { input.copyTo(it) }
+    }
+    file
+}
+
+/** Gson that writes a Uri as its text (FileInfo handed between screens as JSON). */
+val uriGson: Gson = GsonBuilder().registerTypeHierarchyAdapter(Uri::class.java, `GsonUtil$UriTypeAdapter`()).create()
+
+/** The merge screen's documents, in their list order, as one new temporary PDF. */
+fun createMergedFile(activity: PdfMergeActivity): File {
+    val output = FileUtils.createTempCacheFile("pdf")
+    PDDocument().use { merged ->
+        for (document in activity.documents) {
+            for (page in document.pages) {
+                merged.importPage(page)
+            }
+        }
+        merged.save(output)
+    }
+    return output
+}
+
+/** Opens a PDF (content/file uri) for editing with PDFBox. */
+suspend fun loadPdf(context: Context, uri: Uri): PDDocument = withContext(Dispatchers.IO) {
+    context.contentResolver.openInputStream(uri).use { input ->
+        PDDocument.load(requireNotNull(input) { "cannot read $uri" })
+    }
+}
+
+/** Shows a PDF's pages in [adapter] (the platform renderer over the file). */
+fun showPages(context: Context, uri: Uri, adapter: app.filelist.PdfPageAdapter) {
+    val descriptor = requireNotNull(context.contentResolver.openFileDescriptor(uri, "r")) { "cannot read $uri" }
+    adapter.setRenderer(android.graphics.pdf.PdfRenderer(descriptor))
+}
+
+/** The system share sheet for one local file (= FileShare.shareFile / ActionContract.shareFile). */
+fun shareFile(activity: android.app.Activity, file: File?) {
+    if (file == null) return
+    val uri = androidx.core.content.FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
+    val send = android.content.Intent(android.content.Intent.ACTION_SEND)
+        .setType(activity.contentResolver.getType(uri) ?: "application/pdf")
+        .putExtra(android.content.Intent.EXTRA_STREAM, uri)
+        .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    activity.startActivity(android.content.Intent.createChooser(send, file.name))
+}

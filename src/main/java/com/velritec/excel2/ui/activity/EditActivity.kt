@@ -1,0 +1,92 @@
+package com.velritec.excel2.ui.activity
+
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.pdf.EditActivityHolder
+import app.pdf.EditOpenTask
+import com.priratra.globallibs.base.BaseActivity
+import com.velritec.excel2.db.AppDataBase
+import com.velritec.word.excel.databinding.ActivityEditBinding
+import editor.DocEditorView
+import editor.EditorCallback
+import kotlinx.coroutines.launch
+
+/**
+ * The web editor of one document (editor.DocEditorView). Started through app.pdf.Screens.openEditor
+ * with extras "editId" (editor-history id, -1 none), "fileName", "fileUrl" (null: fetched from
+ * "docId"), "docType", "jobId" (-1: no job yet). EditOpenTask loads the document; the editor page
+ * reports back through EditActivityHolder and EditorJsBridge.
+ */
+class EditActivity : BaseActivity() {
+    lateinit var binding: ActivityEditBinding
+    lateinit var webView: DocEditorView
+    lateinit var appDataBase: AppDataBase
+    @JvmField var fileUrl: String? = null
+    @JvmField var docId: String? = null
+    @JvmField var fileName: String = ""
+    @JvmField var editId: Int = -1
+    @JvmField var docType: Int = 0
+    @JvmField var jobId: Int = -1
+
+    /** Export requests from the editor page (EditorJsBridge sets them; ExportFileJob reads them as isShare...). */
+    @JvmField var shareRequested = false
+    @JvmField var sharePdfRequested = false
+    @JvmField var shareImageRequested = false
+    @JvmField var printRequested = false
+    val isShare: Boolean get() = shareRequested
+    val isSharePdf: Boolean get() = sharePdfRequested
+    val isShareImage: Boolean get() = shareImageRequested
+    val isPrint: Boolean get() = printRequested
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityEditBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        appDataBase = AppDataBase.getInstance(applicationContext)
+        editId = intent.getIntExtra("editId", -1)
+        fileName = intent.getStringExtra("fileName") ?: ""
+        fileUrl = intent.getStringExtra("fileUrl")?.takeIf { it.isNotEmpty() }
+        docId = intent.getStringExtra("docId")
+        docType = intent.getIntExtra("docType", 0)
+        jobId = intent.getIntExtra("jobId", -1)
+        webView = DocEditorView(this)
+        webView.setActivity(this)
+        webView.setListener(EditActivityHolder(this))
+        showLoading()
+        lifecycleScope.launch { EditOpenTask(this@EditActivity).run() }
+    }
+
+    /** Loading ends once the document is handed to the editor (or could not be found). */
+    fun stopLoading() {
+        hideLoading()
+    }
+
+    /** The editor closed itself (EditorTask): the export requests are void from here on. */
+    fun onEditorClosed() {
+        shareRequested = false
+        sharePdfRequested = false
+        shareImageRequested = false
+        printRequested = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (this::webView.isInitialized) webView.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (this::webView.isInitialized) webView.onPause()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        // The editor decides: the page's own quit flow (save prompt) once loaded, else close.
+        EditorCallback(webView, 0).onResult(null)
+    }
+
+    companion object {
+        @JvmField var DEFAULT_MODE: Int = 0
+        @JvmField var initMarker: Int = 0
+    }
+}

@@ -1,0 +1,6 @@
+package sdkinfo;
+
+/** The uses-sdk entry of the manifest. */
+public final class UsesSdkEntry {
+    public int minSdkVersion;
+}

@@ -1,0 +1,10 @@
+/* Stand-in for PictureSelector (io.github.lucksiege:pictureselector, not served): only the members the project calls; the gallery hands on to the system picker. */
+package com.luck.picture.lib.interfaces;
+
+import java.util.ArrayList;
+
+public interface OnResultCallbackListener<T> {
+    void onResult(ArrayList<T> result);
+
+    void onCancel();
+}

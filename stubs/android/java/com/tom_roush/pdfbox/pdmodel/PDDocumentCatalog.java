@@ -1,0 +1,14 @@
+/* Stand-in for pdfbox-android (com.tom-roush:pdfbox-android, not served): only the members the project calls; the work is handed to desktop org.apache.pdfbox 2.0.32. */
+package com.tom_roush.pdfbox.pdmodel;
+
+public class PDDocumentCatalog {
+    private final PDDocument document;
+
+    PDDocumentCatalog(PDDocument document) {
+        this.document = document;
+    }
+
+    public PDPageTree getPages() {
+        return document.getPages();
+    }
+}
