@@ -15,6 +15,7 @@ import appcontext.AppContextHolder
 import callbacks.FileCallback
 import com.priratra.globallibs.business.AccountManager
 import com.priratra.globallibs.business.BusinessApi
+import com.priratra.globallibs.business.BusinessManager
 import com.priratra.globallibs.business.FileUploader
 import com.priratra.globallibs.business.ResultCallback as ReplyCallback
 import com.priratra.globallibs.entity.JobItemEntity
@@ -48,6 +49,10 @@ import kotlin.coroutines.suspendCoroutine
  * doc2pic, file_sync. A task's reply is {"tasktype", "result": url | [urls], "files"}.
  */
 object FileActions {
+
+    /** The template config (hot keywords and template types per doc type), loaded once. */
+    val businessManager: BusinessManager
+        get() = BusinessManager.current()
 
     /** Event: the job list changed. */
     private const val JOBS_CHANGED = 620001
@@ -293,7 +298,7 @@ object FileActions {
 
     /** The in-app editor page for a document URL ("view" or "edit"). */
     suspend fun requestFileAction(url: String, action: String): String {
-        val base = com.priratra.globallibs.business.SdkRegistry.editorBaseUrl
+        val base = sdk.SdkRegistry.editorBaseUrl
         val host = try { java.net.URL(base).authority } catch (e: Exception) { "" }
         val enc = { s: String -> URLEncoder.encode(s, "UTF-8") }
         return "http://$host/assets/office_editor/editor_inapp.html?env=android&action=${enc(action)}&iseditable=1&" +
@@ -378,7 +383,7 @@ object FileActions {
     private suspend fun ocr(type: String, title: Int, paths: List<String>) {
         val urls = ArrayList<String>()
         for (path in paths) urls.add(upload(if (path.contains("://")) Uri.parse(path) else Uri.fromFile(File(path))))
-        val result = runTask(type, hashMapOf("url" to urls.first(), "urls" to JSONArray(urls)))
+        val result = runTask(type, hashMapOf("urls" to urls.toTypedArray()))
         submitResult(AppContextHolder.context.getString(title), JOB_OCR, urls.first(), listOf(result))
     }
 

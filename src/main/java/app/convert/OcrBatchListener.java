@@ -15,16 +15,16 @@ import org.json.JSONException;
 import app.pdf.MainActivityBase;
 import app.pdf.MainActivityCallback;
 import app.permission.PermissionUtils;
-import l7.ConsentCallback;
+import callbacks.ConsentCallback;
 
-import d7.AppContextHolder;
-import k1.ToastHolder;
-import g3.Intrinsics;
+import appcontext.AppContextHolder;
+import toast.ToastUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /** OCR batch (multi-select) capture-end listener. */
 public final class OcrBatchListener implements OcrLibs.OnTaskListener {
 
-    public final androidx.fragment.app.e0_2 owner;
+    public final androidx.fragment.app.FragmentActivity owner;
     public final ConsentCallback callback;
 
     public OcrBatchListener(MainActivityBase owner, MainActivityCallback callback) {
@@ -34,7 +34,7 @@ public final class OcrBatchListener implements OcrLibs.OnTaskListener {
 
     @Override
     public final void onCaptureEnd(String picdata) {
-        Intrinsics.r(picdata, "picdata");
+        Intrinsics.checkNotNullParameter(picdata, "picdata");
         // If the activity is no longer usable, nothing is delivered and the callback is never
         // called.
         if (PermissionUtils.isActivityInvalid(owner)) return;
@@ -47,7 +47,7 @@ public final class OcrBatchListener implements OcrLibs.OnTaskListener {
                 // One entry that is not an object fails the whole batch; a missing "picpath" still
                 // adds an empty string.
                 String item = jsonArray.getJSONObject(index).optString("picpath");
-                Intrinsics.o(item);
+                Intrinsics.checkNotNull(item);
                 list.add(item);
                 index++;
             }
@@ -57,23 +57,23 @@ public final class OcrBatchListener implements OcrLibs.OnTaskListener {
             // accepted. The "10" in the message must match this limit.
             if (size > 10) {
                 String message = AppContextHolder.context.getString(R.string.lb_single_add_no_more_than, "10");
-                Intrinsics.q(message, "getString(...)");
-                ToastHolder.showToast(ToastHolder.INSTANCE, message);
-                consent.onCancel(null);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                ToastUtil.show(message);
+                consent.onFailure(null);
                 return;
             }
-            consent.onConfirm(list);
+            consent.onSuccess(list);
         } catch (JSONException e) {
             // On a parse failure only a toast is shown; the callback gets neither confirm nor
             // cancel.
-            Toast lastToast = ToastHolder.lastToast;
+            Toast lastToast = ToastUtil.currentToast;
             if (lastToast != null) {
                 lastToast.cancel();
             }
-            if (Intrinsics.h(Looper.getMainLooper(), Looper.myLooper())) {
+            if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
                 Toast toast = Toast.makeText(AppContextHolder.context, R.string.errcode_10009, Toast.LENGTH_SHORT);
                 toast.show();
-                ToastHolder.lastToast = toast;
+                ToastUtil.currentToast = toast;
             } else {
                 ToastUtil.show(R.string.errcode_10009);
             }
@@ -83,6 +83,6 @@ public final class OcrBatchListener implements OcrLibs.OnTaskListener {
     @Override
     public final void onPreEditEnd(String ocrdata) {
         // Pre-edit results are ignored.
-        Intrinsics.r(ocrdata, "ocrdata");
+        Intrinsics.checkNotNullParameter(ocrdata, "ocrdata");
     }
 }

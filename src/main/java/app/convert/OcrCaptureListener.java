@@ -13,16 +13,16 @@ import org.json.JSONException;
 import app.pdf.MainActivityBase;
 import app.pdf.MainActivityCallback;
 import app.permission.PermissionUtils;
-import l7.ConsentCallback;
+import callbacks.ConsentCallback;
 
-import d7.AppContextHolder;
-import k1.ToastHolder;
-import g3.Intrinsics;
+import appcontext.AppContextHolder;
+import toast.ToastUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /** OCR capture-end listener that passes on the first captured picture path. */
 public final class OcrCaptureListener implements OcrLibs.OnTaskListener {
 
-    public final androidx.fragment.app.e0_2 owner;
+    public final androidx.fragment.app.FragmentActivity owner;
     public final ConsentCallback callback;
 
     public OcrCaptureListener(MainActivityBase owner, MainActivityCallback callback) {
@@ -32,7 +32,7 @@ public final class OcrCaptureListener implements OcrLibs.OnTaskListener {
 
     @Override
     public final void onCaptureEnd(String picdata) {
-        Intrinsics.r(picdata, "picdata");
+        Intrinsics.checkNotNullParameter(picdata, "picdata");
         // If the activity is no longer usable, nothing is delivered and the callback is never
         // called.
         if (PermissionUtils.isActivityInvalid(owner)) return;
@@ -41,18 +41,18 @@ public final class OcrCaptureListener implements OcrLibs.OnTaskListener {
             // Only the first entry is used; an empty array makes getJSONObject throw, and a
             // missing "picpath" gives an empty string.
             String path = jsonArray.getJSONObject(0).optString("picpath");
-            callback.onConfirm(path);
+            callback.onSuccess(path);
         } catch (JSONException e) {
             // On a parse failure only a toast is shown; the callback gets neither confirm nor
             // cancel.
-            Toast lastToast = ToastHolder.lastToast;
+            Toast lastToast = ToastUtil.currentToast;
             if (lastToast != null) {
                 lastToast.cancel();
             }
-            if (Intrinsics.h(Looper.getMainLooper(), Looper.myLooper())) {
+            if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
                 Toast toast = Toast.makeText(AppContextHolder.context, R.string.errcode_10009, Toast.LENGTH_SHORT);
                 toast.show();
-                ToastHolder.lastToast = toast;
+                ToastUtil.currentToast = toast;
             } else {
                 ToastUtil.show(R.string.errcode_10009);
             }
@@ -62,6 +62,6 @@ public final class OcrCaptureListener implements OcrLibs.OnTaskListener {
     @Override
     public final void onPreEditEnd(String ocrdata) {
         // Pre-edit results are ignored.
-        Intrinsics.r(ocrdata, "ocrdata");
+        Intrinsics.checkNotNullParameter(ocrdata, "ocrdata");
     }
 }

@@ -30,10 +30,9 @@ import com.priratra.globallibs.base.BaseDialogFragment;
 
 import java.util.List;
 
-import app.analytics.Analytics;
 import app.callback.FileChooserCallback;
-import app.config.AppConfig;
-import app.context.AppContextHolder;
+import config.AppConfig;
+import appcontext.AppContextHolder;
 import app.convert.ResultCallback;
 import app.filelist.ActionClickListener;
 import app.filepicker.FilePicker;
@@ -42,12 +41,13 @@ import app.filepicker2.FileChooserDialog;
 import app.filepicker2.FileListAdapter;
 import app.filepicker2.FileListBaseAdapter;
 import app.filepicker2.ImageListAdapter;
-import app.host.HostActivity;
-import app.listener.FilePickerHost;
+import androidx.appcompat.app.AppCompatActivity;
+import app.picker.FilePickerHost;
 import app.pdf.MenuClickListener;
-import app.storage.PendingRequest;
+import app.request.PendingRequest;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.ui.TaggedHolder;
-import camera.core.DispatchRunnable;
+import app.dialog2.ImportInstructionsDialog;
 
 /**
  * A file picker dialog with a type selector, a directory tab bar, a search field and a list or
@@ -56,7 +56,7 @@ import camera.core.DispatchRunnable;
 public final class FilePickerDialog extends BaseDialogFragment {
     public static FilePickerDialog instance;
     public final int requestType;
-    public final HostActivity host;
+    public final AppCompatActivity host;
     public final int[] initialPaths;
     public ResultCallback binding;
     public static final int[] DEFAULT_PATHS = new int[]{0, 1, 2};
@@ -89,7 +89,7 @@ public final class FilePickerDialog extends BaseDialogFragment {
     public int lastResult = -1;
     public static final FilePicker permissionHelper = new FilePicker();
 
-    public FilePickerDialog(HostActivity host, int type, int[] initialPaths, int mode, boolean showAll) {
+    public FilePickerDialog(AppCompatActivity host, int type, int[] initialPaths, int mode, boolean showAll) {
         this.requestType = type;
         this.initialPaths = initialPaths;
         this.host = host;
@@ -99,11 +99,7 @@ public final class FilePickerDialog extends BaseDialogFragment {
 
     public static void onActivityResultHandled(Activity activity, int requestCode, int resultCode, Intent data) {
         // Analytics failures are swallowed so they never stop the result handling below.
-        try {
-            Analytics.flush(AppContextHolder.context);
-        } catch (Exception ignored) {
-        }
-        BaseDialogFragment loading = com.bumptech.glide.c_2.q;
+        BaseDialogFragment loading = (BaseDialogFragment) com.bumptech.glide.c_2.q;
         if (loading != null) {
             loading.dismissSafely();
             com.bumptech.glide.c_2.q = null;
@@ -118,9 +114,9 @@ public final class FilePickerDialog extends BaseDialogFragment {
         if (pending != null && requestCode == 21289 && Build.VERSION.SDK_INT >= 30) {
 
             if (Environment.isExternalStorageManager()) {
-                com.bumptech.glide.c_2.p.complete(true);
+                com.bumptech.glide.c_2.p.onPermissionResult(true);
             } else {
-                com.bumptech.glide.c_2.p.complete(false);
+                com.bumptech.glide.c_2.p.onPermissionResult(false);
             }
             com.bumptech.glide.c_2.p = null;
         }
@@ -160,7 +156,7 @@ public final class FilePickerDialog extends BaseDialogFragment {
      * Opens the strategy chooser unless a picker exists or a chooser is already open. The user's
      * choice arrives in PermissionCallback.
      */
-    public static void startPermissionFlow(HostActivity host, int requestType, int[] initialPaths, int mode, ResultCallback callback) {
+    public static void startPermissionFlow(AppCompatActivity host, int requestType, int[] initialPaths, int mode, ResultCallback callback) {
         if (instance != null) {
             return;
         }
@@ -172,7 +168,7 @@ public final class FilePickerDialog extends BaseDialogFragment {
             FileChooserDialog.current = dialog;
             dialog.callback = prev;
             dialog.hideLastOption = false;
-            AppConfig.runInBackground(new DispatchRunnable(dialog, 19, host));
+            AppConfig.runOnUiThread(() -> dialog.show(host.getSupportFragmentManager(), "BaseBottomSheetDialog"));
         }
     }
 
@@ -182,7 +178,7 @@ public final class FilePickerDialog extends BaseDialogFragment {
      * shown instead. Every other case loads directly.
      */
     public void requestPermission(int option) {
-        HostActivity host = this.host;
+        AppCompatActivity host = this.host;
         if (option == 1 || option == 2) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 
@@ -262,7 +258,7 @@ public final class FilePickerDialog extends BaseDialogFragment {
         } else {
             manager = new LinearLayoutManager(ctx, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(manager);
-            recyclerView.addItemDecoration(new androidx.recyclerview.widget.x_2(ctx));
+            recyclerView.addItemDecoration(new DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL));
         }
 
         int[] defaultPaths = new int[]{0};

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.velritec.word.excel.R;
 
 import databinding.LoginDialogBinding;
-import listeners.DialogCallback;
+import callbacks.DialogCallback;
 
 /**
  * Holds the login dialog state. phone and code are kept current by InputWatcher.

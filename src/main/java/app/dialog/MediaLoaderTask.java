@@ -13,7 +13,7 @@ import com.priratra.globallibs.file.FileInfo;
 import app.concurrent.AppUtils;
 import app.filepicker.FileUtils;
 import config.AppConfig;
-import global.AppContextHolder;
+import appcontext.AppContextHolder;
 import listing.ListCallback;
 
 import java.util.ArrayList;

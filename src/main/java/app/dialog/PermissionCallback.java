@@ -7,13 +7,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.callback.FileChooserCallback;
-import app.camera.control.CallbackDispatcher;
-import app.common.BaseDialog;
 import app.concurrent.AppUtils;
 import app.convert.ResultCallback;
 import app.filepicker2.FileChooserDialog;
-import app.host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import editor.PromptCallback;
+import app.dialog2.ImportInstructionsDialog;
 
 /**
  * Handles the strategy picked in the file chooser. 0 checks storage access, 1 requests the
@@ -22,13 +21,13 @@ import editor.PromptCallback;
  */
 public final class PermissionCallback implements FileChooserCallback {
 
-    public final HostActivity host;
+    public final AppCompatActivity host;
     public final int requestCode;
     public final int[] permissions;
     public final int pendingAction;
     public final boolean autoRetry;
     public final ResultCallback callback;
-    public PermissionCallback(HostActivity host, int requestCode, int[] permissions, int pendingAction, ResultCallback callback) {
+    public PermissionCallback(AppCompatActivity host, int requestCode, int[] permissions, int pendingAction, ResultCallback callback) {
         this.host = host;
         this.requestCode = requestCode;
         this.permissions = permissions;
@@ -43,12 +42,12 @@ public final class PermissionCallback implements FileChooserCallback {
         Integer resolvedValue = (Integer) value;
         // The chooser is closed first, even when a picker is already showing and nothing else
         // runs.
-        BaseDialog prev = FileChooserDialog.current;
+        FileChooserDialog prev = FileChooserDialog.current;
         if (prev != null) {
             prev.dismissAllowingStateLoss();
             FileChooserDialog.current = null;
         }
-        HostActivity host = this.host;
+        AppCompatActivity host = this.host;
         int strategy = resolvedValue;
         int requestCode = this.requestCode;
         int[] permissions = this.permissions;
@@ -71,7 +70,7 @@ public final class PermissionCallback implements FileChooserCallback {
             // dialog is shown, at most one at a time.
             if (apiLevel >= 30) {
                 if (Environment.isExternalStorageManager()) {
-                    storageCallback.complete(true);
+                    storageCallback.onPermissionResult(true);
                 } else {
                     PromptCallback continueCallback = new PromptCallback(host, storageCallback);
                     if (ScopeStorageDialogFragment.current == null) {
@@ -86,7 +85,7 @@ public final class PermissionCallback implements FileChooserCallback {
                 // permissions are granted at install there.
                 com.bumptech.glide.c_2.a(host, com.bumptech.glide.c_2.m, storageCallback);
             } else {
-                storageCallback.complete(true);
+                storageCallback.onPermissionResult(true);
             }
         } else if (strategy == 1) {
             ArrayList<String> requestedPermissions = new ArrayList<>();
@@ -102,7 +101,7 @@ public final class PermissionCallback implements FileChooserCallback {
             }
             String[] permissionArray = requestedPermissions.toArray(new String[0]);
 
-            FilePickerDialog.permissionHelper.pickDocuments(host, permissionArray, new CallbackDispatcher(25, callback));
+            FilePickerDialog.permissionHelper.pickDocuments(host, permissionArray, files -> callback.finishWithList(files));
 
         } else if (strategy == 2) {
             new ImportInstructionsDialog().showDialog(host);
@@ -115,7 +114,7 @@ public final class PermissionCallback implements FileChooserCallback {
 
     @Override
     public void onCancel() {
-        BaseDialog prev = FileChooserDialog.current;
+        FileChooserDialog prev = FileChooserDialog.current;
         if (prev != null) {
             prev.dismissAllowingStateLoss();
             FileChooserDialog.current = null;

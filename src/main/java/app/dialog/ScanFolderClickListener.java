@@ -7,7 +7,7 @@ import android.view.View;
 import app.camera.control.CallbackDispatcher;
 import app.filepicker.ScanCompletionListener;
 import config.AppConfig;
-import global.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -30,7 +30,7 @@ public final class ScanFolderClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Mode 0 returns the paths currently selected in the adapter.
-                owner.binding.finishWithList(owner.fileAdapter.currentPaths);
+                owner.binding.finishWithList(owner.fileAdapter.selected);
                 return;
             default:
                 // Any other mode shows a loading dialog and asks the media scanner to rescan the
@@ -42,7 +42,7 @@ public final class ScanFolderClickListener implements View.OnClickListener {
                 // The counter starts at 0 and is shared with the completion listener, together
                 // with the single path.
                 AtomicInteger integer = new AtomicInteger();
-                MediaScannerConnection.scanFile(AppContextHolder.applicationContext, paths, null, new ScanCompletionListener(integer, paths, callbackdispatcher));
+                MediaScannerConnection.scanFile(AppContextHolder.context, paths, null, new ScanCompletionListener(integer, paths, callbackdispatcher));
                 return;
         }
     }

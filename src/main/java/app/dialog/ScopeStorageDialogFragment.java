@@ -56,7 +56,7 @@ public class ScopeStorageDialogFragment extends DialogFragment {
         gifAnimator.images = images;
 
         // The animator is registered with this fragment's lifecycle before it is started.
-        this.getLifecycle().a(gifAnimator);
+        this.getLifecycle().addObserver(gifAnimator);
         gifAnimator.start();
         return rootView;
     }

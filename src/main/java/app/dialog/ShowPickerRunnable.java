@@ -1,17 +1,17 @@
 package app.dialog;
 
 import app.convert.ResultCallback;
-import host.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class ShowPickerRunnable implements Runnable {
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
     public final int requestCode;
     public final int[] ids;
     public final int limit;
     public final boolean flag;
     public final ResultCallback callback;
 
-    public ShowPickerRunnable(HostActivity activity, int requestCode, int[] ids, int limit, boolean z, ResultCallback resultCallback) {
+    public ShowPickerRunnable(AppCompatActivity activity, int requestCode, int[] ids, int limit, boolean z, ResultCallback resultCallback) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.ids = ids;
@@ -22,7 +22,7 @@ public final class ShowPickerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HostActivity activity = this.activity;
+        AppCompatActivity activity = this.activity;
         int requestCode = this.requestCode;
         int[] ids = this.ids;
         int limit = this.limit;

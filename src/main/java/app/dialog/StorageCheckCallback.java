@@ -2,8 +2,8 @@ package app.dialog;
 
 import app.convert.ResultCallback;
 import config.AppConfig;
-import host.HostActivity;
-import requests.PendingRequest;
+import androidx.appcompat.app.AppCompatActivity;
+import app.request.PendingRequest;
 
 /**
  * Waits for the storage permission result, then opens the file picker.
@@ -11,13 +11,13 @@ import requests.PendingRequest;
 public final class StorageCheckCallback implements PendingRequest {
 
     public final ResultCallback callback;
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
     public final int requestCode;
     public final int[] ids;
     public final int limit;
     public final boolean enabled;
 
-    public StorageCheckCallback(int requestCode, int limit, HostActivity activity, ResultCallback callback, boolean enabled, int[] ids) {
+    public StorageCheckCallback(int requestCode, int limit, AppCompatActivity activity, ResultCallback callback, boolean enabled, int[] ids) {
         this.callback = callback;
         this.activity = activity;
         this.requestCode = requestCode;

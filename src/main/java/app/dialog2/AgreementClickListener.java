@@ -43,7 +43,11 @@ public final class AgreementClickListener implements View.OnClickListener {
             default:
                 int i4 = PrivacyConfirmDialog.DEFAULT_INDEX;
                 // A plain dismiss never calls onConfirm, so closing the dialog this way grants
-                // nothing.
+                // nothing. The caller hears onCancel (the launcher closes on it).
+                DialogCallback cancelCallback = privacyConfirmDialog.callback;
+                if (cancelCallback != null) {
+                    cancelCallback.onCancel();
+                }
                 privacyConfirmDialog.dismiss();
                 return;
         }

@@ -87,7 +87,7 @@ public final class DocMenuClickListener implements View.OnClickListener {
                         AppConfig.track("\u6587\u4ef6\u83dc\u5355-\u91cd\u547d\u540d");
                         // dismissSafely follows the c_2.r call directly and does not wait for
                         // JobSubmitTask to finish.
-                        DialogJobs.launchRename(activity, item);
+                        DocMenuJobs.launchRename(activity, item);
                         menu.dismissSafely();
                         return;
                     }
@@ -107,7 +107,7 @@ public final class DocMenuClickListener implements View.OnClickListener {
                         // Share is the only branch that also calls DocumentHub and
                         // reportUserAction before its task.
                         BusinessApi.getInstance().reportUserAction(1, 62001);
-                        DialogJobs.launchShare(activity, item);
+                        DocMenuJobs.launchShare(activity, item);
                         menu.dismissSafely();
                         return;
                     }
@@ -125,7 +125,7 @@ public final class DocMenuClickListener implements View.OnClickListener {
                         MainActivityBase activity = (MainActivityBase) listener;
                         AppConfig.track("\u6587\u4ef6\u83dc\u5355-\u8f6cpdf");
                         // The only branch that chains C(u0_2.e) on the c_2.r result.
-                        DialogJobs.launchToPdf(activity, item);
+                        DocMenuJobs.launchToPdf(activity, item);
                         menu.dismissSafely();
                         return;
                     }
@@ -143,7 +143,7 @@ public final class DocMenuClickListener implements View.OnClickListener {
                         MainActivityBase activity = (MainActivityBase) listener;
                         // Reached from the more button. This is the only item action without a
                         // w_2.S call.
-                        DialogJobs.launchMore(activity, item);
+                        DocMenuJobs.launchMore(activity, item);
                         menu.dismissSafely();
                         return;
                     }
@@ -160,7 +160,7 @@ public final class DocMenuClickListener implements View.OnClickListener {
                     if (listener != null) {
                         MainActivityBase activity = (MainActivityBase) listener;
                         AppConfig.track("\u6587\u4ef6\u83dc\u5355-\u4e0b\u8f7d");
-                        DialogJobs.launchDownload(activity, item);
+                        DocMenuJobs.launchDownload(activity, item);
                         menu.dismissSafely();
                         return;
                     }
@@ -178,7 +178,7 @@ public final class DocMenuClickListener implements View.OnClickListener {
                     if (listener != null) {
                         MainActivityBase activity = (MainActivityBase) listener;
                         AppConfig.track("\u6587\u4ef6\u83dc\u5355-\u5220\u9664");
-                        DialogJobs.launchDelete(activity, item);
+                        DocMenuJobs.launchDelete(activity, item);
                         menu.dismissSafely();
                         return;
                     }

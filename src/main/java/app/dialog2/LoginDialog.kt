@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import callbacks.DialogCallback
+import callbacks.FileCallback
+import toast.ToastUtil
 import config.AppConfig
 import app.dialog.LoadingDialog
 import app.flow.VipStatusViewModel
@@ -49,7 +51,19 @@ class LoginDialog : BaseDialogFragment() {
             val activity = activity as AppCompatActivity
             LoadingDialog.showIfNeeded(activity)
             WeChatAuthManager.getInstance()
-                .loginWithWeChat(activity, app.flow.ResultCallback(3, this))
+                .loginWithWeChat(activity, object : FileCallback {
+                    // WeChat login done (user info loaded): the page closes and reports success.
+                    override fun onSuccess(result: Any?) {
+                        LoadingDialog.dismissLater()
+                        confirmed = true
+                        confirm()
+                    }
+
+                    override fun onFailure(reason: Any?) {
+                        LoadingDialog.dismissLater()
+                        ToastUtil.showError(reason)
+                    }
+                })
         }
     }
 

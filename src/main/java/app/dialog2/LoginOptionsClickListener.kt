@@ -6,7 +6,8 @@ import com.priratra.globallibs.base.BaseActivity
 import com.priratra.globallibs.business.WeChatAuthManager
 import app.media.helper.MediaHelper
 import callbacks.DialogCallback
-import app.flow.ResultCallback
+import callbacks.FileCallback
+import toast.ToastUtil
 import app.dialog.LoadingDialog
 
 /**
@@ -29,7 +30,18 @@ class LoginOptionsClickListener(
 
                 val weLoginManager = WeChatAuthManager.getInstance()
                 val hostActivity = owner.requireActivity() as AppCompatActivity
-                val callbackResult = ResultCallback(2, owner)
+                val callbackResult = object : FileCallback {
+                    override fun onSuccess(result: Any?) {
+                        LoadingDialog.dismissLater()
+                        owner.confirmOnDestroy = true
+                        owner.loginWithGoogle()
+                    }
+
+                    override fun onFailure(reason: Any?) {
+                        LoadingDialog.dismissLater()
+                        ToastUtil.showError(reason)
+                    }
+                }
                 // The host must be a BaseActivity or the cast below throws. The activity is given
                 // to WeChatAuthManager before sign-in starts.
                 weLoginManager.activity = hostActivity

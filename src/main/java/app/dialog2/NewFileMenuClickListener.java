@@ -43,7 +43,7 @@ public final class NewFileMenuClickListener implements View.OnClickListener {
                     String message = AppConfig.getString(R.string.lb_new_word);
                     // The task is built from the activity and the label alone, and the dialog is
                     // dismissed right after it is launched.
-                    DialogJobs.launchNewWord(activity, message);
+                    NewFileJobs.launchNewWord(activity, message);
                     newFileDialog.dismissSafely();
                     return;
                 } else {
@@ -61,7 +61,7 @@ public final class NewFileMenuClickListener implements View.OnClickListener {
                     String message2 = AppConfig.getString(R.string.lb_new_excel);
                     // This follows the same pattern as action 0 with the lb_new_excel label; only
                     // the job class differs.
-                    DialogJobs.launchNewExcel(activity2, message2);
+                    NewFileJobs.launchNewExcel(activity2, message2);
                     newFileDialog2.dismissSafely();
                     return;
                 } else {
@@ -78,7 +78,7 @@ public final class NewFileMenuClickListener implements View.OnClickListener {
                     AppConfig.track("新建ppt");
                     String message3 = AppConfig.getString(R.string.lb_new_ppt);
                     // Action 2 uses CreateDocumentJob with the lb_new_ppt label.
-                    DialogJobs.launchNewPpt(activity3, message3);
+                    NewFileJobs.launchNewPpt(activity3, message3);
                     newFileDialog3.dismissSafely();
                     return;
                 } else {
@@ -94,7 +94,7 @@ public final class NewFileMenuClickListener implements View.OnClickListener {
                     MainActivityBase activity4 = (MainActivityBase) listener4;
                     AppConfig.track("新建pdf");
                     // Unlike actions 0 to 2, this job gets no label.
-                    DialogJobs.launchNewPdf(activity4);
+                    NewFileJobs.launchNewPdf(activity4);
                     newFileDialog4.dismissSafely();
                     return;
                 } else {
@@ -143,7 +143,7 @@ public final class NewFileMenuClickListener implements View.OnClickListener {
                     AppConfig.track("文档还原");
                     // Actions 6 to 8 each launch a job built from the activity only, with no
                     // label.
-                    DialogJobs.launchOcrDoc(activity6);
+                    NewFileJobs.launchOcrDoc(activity6);
                     newFileDialog7.dismissSafely();
                     return;
                 } else {
@@ -158,7 +158,7 @@ public final class NewFileMenuClickListener implements View.OnClickListener {
                 if (listener8 != null) {
                     MainActivityBase activity7 = (MainActivityBase) listener8;
                     AppConfig.track("表格还原");
-                    DialogJobs.launchOcrExcel(activity7);
+                    NewFileJobs.launchOcrExcel(activity7);
                     newFileDialog8.dismissSafely();
                     return;
                 } else {
@@ -173,7 +173,7 @@ public final class NewFileMenuClickListener implements View.OnClickListener {
                 if (listener9 != null) {
                     MainActivityBase activity8 = (MainActivityBase) listener9;
                     AppConfig.track("文字识别");
-                    DialogJobs.launchOcrText(activity8);
+                    NewFileJobs.launchOcrText(activity8);
                     newFileDialog9.dismissSafely();
                     return;
                 } else {
@@ -190,7 +190,7 @@ public final class NewFileMenuClickListener implements View.OnClickListener {
                     // ShowHintAction instead of failing.
                     MainActivityBase activity9 = (MainActivityBase) listener10;
                     AppConfig.track("手写识别");
-                    DialogJobs.launchOcrHand(activity9);
+                    NewFileJobs.launchOcrHand(activity9);
                     newFileDialog10.dismissSafely();
                     return;
                 } else {

@@ -224,7 +224,7 @@ class PhoneLoginDialog : BaseDialogFragment() {
         // Counts down 60 seconds, ticking every second. For example, 9500 ms remaining gives sec 9
         // and the text "09s ...". Values of 10 and above get no leading zero.
         countdown = object : CountDownTimer(60 * 1000, 1000) {
-            protected override fun onTick(millisUntilFinished: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 val sec = millisUntilFinished / 1000
                 binding!!.btnGetvcode.setText(
                     (if (sec < 10) "0" else "") + sec + "s 后重新发送"
@@ -233,7 +233,7 @@ class PhoneLoginDialog : BaseDialogFragment() {
 
             // When the countdown ends, the button is enabled again only if a phone number has been
             // typed.
-            protected override fun onFinish() {
+            override fun onFinish() {
                 isCounting = false
                 val txt = getString(R.string.get_vcode)
                 binding!!.btnGetvcode.setText(txt)

@@ -14,27 +14,23 @@ import app.api.ApiClient;
 import app.filepicker.FileUtils;
 
 
-
+import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
+import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
 import com.priratra.globallibs.business.BusinessApi;
 import com.priratra.globallibs.business.FileUploadManager;
 import com.priratra.globallibs.business.TaskRequestCallback;
 import com.priratra.globallibs.business.TaskStatusCallback;
 import com.priratra.globallibs.file.FileInfo;
-import callbacks.FileCallback;
-import com.google.android.material.resources.MaterialResources;
-import com.google.android.material.shape.ShapeAppearanceModel;
-import com.priratra.globallibs.business.ResultCallback;
-import appcontext.AppContextHolder;
-import kotlin.jvm.internal.Intrinsics;
 import com.umeng.analytics.MobclickAgent;
 
 import config.AppConfig;
 
 
-
-
 import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.Map;
 
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
@@ -43,14 +39,25 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 
+import rpc.RpcClient;
+import rpc.model.DocMenuBinding;
+import rpc.model.ReportResult;
 
 
+import util.CommonUtils;
 
+import callbacks.FileCallback;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.priratra.globallibs.business.ResultCallback;
+import appcontext.AppContextHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 
 public class DocumentHub {
     public static boolean enabled;
     public static DocumentHub cacheInstance;
+    public static RpcClient rpcClient;
     public static DocumentHub loaderInstance;
     public static DocumentHub statsInstance;
     public static DocumentHub helperInstance;
@@ -254,6 +261,93 @@ public class DocumentHub {
         return emptyStrings;
     }
 
+    public ReportResult reportData(DocMenuBinding params) throws InterruptedException {
+        DataReportRequest request = new DataReportRequest();
+        request.os = (String) params.os;
+        request.rpcVersion = (String) params.rpcVersion;
+        request.bizType = "1";
+
+        Map<String, String> bizData = new HashMap<>();
+        request.bizData = bizData;
+        bizData.put("apdid", (String) params.apdid);
+        bizData.put("apdidToken", (String) params.apdidToken);
+        bizData.put("umidToken", (String) params.umidToken);
+        bizData.put("dynamicKey", (String) params.dynamicKey);
+        request.deviceData = (Map) params.deviceData;
+
+        RpcClient client = rpcClient;
+        DataReportService service = client.dataReportService;
+        ReportResult reportResult = null;
+        if (service != null) {
+            RpcClient.lastReportResult = null;
+            new Thread(() -> RpcClient.lastReportResult = service.reportData(request)).start();
+            // wait up to five minutes for the background call to deliver its result
+            for (int remaining = 300000; RpcClient.lastReportResult == null && remaining >= 0; remaining -= 50) {
+                Thread.sleep(50L);
+            }
+        }
+        DataReportResult result = RpcClient.lastReportResult;
+
+        ReportResult apdidResult = new ReportResult();
+        if (result != null) {
+            apdidResult.success = result.success;
+            apdidResult.resultCode = result.resultCode;
+            Map<String, String> resultData = result.resultData;
+            if (resultData != null) {
+                apdidResult.apdid = resultData.get("apdid");
+                apdidResult.apdidToken = resultData.get("apdidToken");
+                apdidResult.dynamicKey = resultData.get("dynamicKey");
+                apdidResult.timeInterval = resultData.get("timeInterval");
+                apdidResult.webrtcUrl = resultData.get("webrtcUrl");
+                apdidResult.empty = "";
+                String drmSwitch = resultData.get("drmSwitch");
+                // Only the first and third characters are read. For example "1,0" gives drmSwitch1
+                // "1" and drmSwitch2 "0". A two-character value sets only drmSwitch1.
+                if (CommonUtils.isNotBlank(drmSwitch)) {
+                    if (drmSwitch.length() > 0) {
+                        apdidResult.drmSwitch1 = "" + drmSwitch.charAt(0);
+                    }
+                    if (drmSwitch.length() >= 3) {
+                        apdidResult.drmSwitch2 = "" + drmSwitch.charAt(2);
+                    }
+                }
+                // apseDegrade is assigned only when the key exists, so it otherwise keeps its
+                // default.
+                if (resultData.containsKey("apse_degrade")) {
+                    apdidResult.apseDegrade = resultData.get("apse_degrade");
+                }
+            }
+            reportResult = apdidResult;
+        }
+        // Returns null when there is no data report service or when no result arrived before the
+        // wait ran out. The caller blocks for the whole wait, and an interrupt ends it with
+        // InterruptedException.
+        return reportResult;
+    }
+
+    public boolean collectBugTrackLog(String extInfo) throws JSONException {
+        RpcClient client = rpcClient;
+        if (!CommonUtils.isBlank(extInfo)) {
+            BugTrackMessageService service = client.bugTrackService;
+            if (service != null) {
+                String result = null;
+                try {
+                    result = service.logCollect(CommonUtils.encodeLogContent(extInfo));
+                } catch (Throwable e) {
+                    // a failed call is treated like an empty response
+                }
+                if (!CommonUtils.isBlank(result)) {
+                    // A missing "success" key or invalid JSON throws JSONException, and a
+                    // non-boolean value fails the cast.
+                    return (Boolean) new JSONObject(result).get("success");
+                }
+            }
+        }
+        // Returns false for blank extInfo, a missing bug-track service, or a blank or failed
+        // response.
+        return false;
+    }
+
     public void logAnalyticsEvent(String code, HashMap<String, String> report) {
         // The event is always logged locally but is sent to MobclickAgent only outside debug
         // builds. report must not be null.
@@ -294,7 +388,7 @@ public class DocumentHub {
 
     public static void logPaging(int level, String message) {
         String logMessage = message;
-        Intrinsics.checkNotNullParameter(logMessage, "message");
+        CommonUtils.checkNotNullParameter(logMessage, "message");
         // Level 2 goes to Log.v and level 3 to Log.d. Any other level throws
         // IllegalArgumentException.
         if (level != 2) {

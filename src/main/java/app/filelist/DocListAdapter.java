@@ -68,7 +68,7 @@ public final class DocListAdapter extends PagingDataAdapter {
 
                 ImageView imageView2 = docViewHolder.more;
                 imageView2.setVisibility(View.GONE);
-                docViewHolder.itemView.setOnClickListener(v -> new app.media.helper.UsageHelpRunnable((android.app.Activity) v.getContext(), 0).run());
+                docViewHolder.itemView.setOnClickListener(view -> app.media.helper.UsageHelpRunnable.show(view.getContext()));
                 return;
             }
             // Rows are recycled, so a menu button hidden for the help row must be shown again

@@ -178,6 +178,15 @@ public final class FileAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /** Recovery mode: the shown history records (kept in helper). */
+    public final List getRecords() {
+        return (List) this.helper;
+    }
+
+    public final void setRecords(List records) {
+        this.helper = records;
+    }
+
     /**
      * Photo picker mode: data is the list of image URIs, and the selection starts empty.
      */

@@ -11,4 +11,9 @@ public interface FileListCallback {
      * nothing was returned.
      */
     void onFilesSelected(List files);
+
+    /** Same as onFilesSelected. */
+    default void onFiles(List files) {
+        onFilesSelected(files);
+    }
 }

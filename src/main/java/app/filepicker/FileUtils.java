@@ -30,6 +30,13 @@ import text.Preconditions2;
 //文件工具类
 public abstract class FileUtils {
     public static final int defaultMode = ContextWrapper.MODE_PRIVATE;
+    /** Same as defaultMode. */
+    public static final int mode = defaultMode;
+
+    /** Same as getFileInfoFromUri. */
+    public static FileInfo getFileInfo(Uri uri) {
+        return getFileInfoFromUri(uri);
+    }
 
     // 获取缓存目录或子目录路径
     public static String getCacheDirPath(String subDir) {

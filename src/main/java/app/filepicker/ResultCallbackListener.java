@@ -4,8 +4,6 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import app.dialog.LoadingDialog;
 
-import camera.core.DispatchRunnable;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
@@ -31,7 +29,7 @@ public final class ResultCallbackListener implements OnResultCallbackListener {
         // The loading dialog is shown before the work moves to a new thread. DispatchRunnable
         // delivers the results to callback.
         LoadingDialog.showIfNeeded(this.activity);
-        DispatchRunnable task = new DispatchRunnable(arrayList, 24, this.callback);
+        PickedMediaTask task = new PickedMediaTask(arrayList, this.callback);
         new Thread(task).start();
     }
 }

@@ -3,7 +3,7 @@ package app.filepicker2;
 import android.view.View;
 
 import config.AppConfig;
-import app.dialog.ImportInstructionsDialog;
+import app.dialog2.ImportInstructionsDialog;
 
 import androidx.fragment.app.DialogFragment;
 

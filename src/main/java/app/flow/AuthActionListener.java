@@ -2,9 +2,9 @@ package app.flow;
 
 import com.velritec.word.excel.R;
 
-import app.event.ProgressListener;
-import app.state.FilePickerHost;
-import app.ui.ToastUtil;
+import event.FilePickerHost;
+import event.ProgressListener;
+import toast.ToastUtil;
 
 import com.priratra.globallibs.base.BaseActivity;
 import com.priratra.globallibs.business.WeChatAuthManager;
@@ -24,7 +24,7 @@ public final class AuthActionListener implements ProgressListener {
     public final void onAction(FilePickerHost filePickerHost) {
         switch (this.actionType) {
             case 0:
-                g3.b_2.r(filePickerHost, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filePickerHost, "it");
                 UserStateHolder.refreshUserState();
                 return;
             default:
@@ -32,7 +32,7 @@ public final class AuthActionListener implements ProgressListener {
                 // isPaidUser is a static call; the instance fetched here is not otherwise used.
                 WeChatAuthManager.getInstance().getClass();
                 if (WeChatAuthManager.isPaidUser()) {
-                    ToastUtil.showToast(null, R.string.lb_auth_failed);
+                    ToastUtil.show(R.string.lb_auth_failed);
                     return;
                 }
                 return;

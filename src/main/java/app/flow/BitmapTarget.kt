@@ -6,7 +6,7 @@ import app.concurrent.AppUtils
 import image.ImageTarget
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import pdf.PdfDocument
+import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
 
 class BitmapTarget(
     private val done: kotlin.jvm.internal.Ref.BooleanRef,

@@ -16,7 +16,7 @@ import kotlin.text.StringsKt;
 /**
  * Per-item predicate that keeps job items whose title contains the query.
  */
-public final class JobTitleFilter extends SuspendLambda implements Function2 {
+public final class JobTitleFilter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String query;
     public Object item;
 

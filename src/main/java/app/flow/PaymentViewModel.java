@@ -3,7 +3,6 @@ package app.flow;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.state.FilePickerHost;
 
 /**
  * The counters start at 0 and sortMode at 2. The three plain LiveData fields start with no value.
@@ -11,8 +10,8 @@ import app.state.FilePickerHost;
 public final class PaymentViewModel extends ViewModel {
    public final MutableLiveData errorMessages = new MutableLiveData();
    public final MutableLiveData loadingState = new MutableLiveData();
-   public final FilePickerHost pendingCount = new FilePickerHost(0);
-   public final FilePickerHost completedCount = new FilePickerHost(0);
+   public final MutableLiveData pendingCount = new MutableLiveData(0);
+   public final MutableLiveData completedCount = new MutableLiveData(0);
    public final MutableLiveData successMessages = new MutableLiveData();
-   public final FilePickerHost sortMode = new FilePickerHost(2);
+   public final MutableLiveData sortMode = new MutableLiveData(2);
 }

@@ -9,15 +9,16 @@ import appcore.AppContextHolder
 import apputil.AppConfig
 import com.bumptech.glide.Glide
 import com.velritec.word.excel.R
-import fontparse.FontReader
-import pdfdoc.PdfCanvas
-import pdfdoc.PdfDocument
-import pdfdoc.PdfImagePage
-import pdffont.PdfFont
-import pdfgeom.PageSize
-import pdfimage.ImageBitmap
-import pdfio.InputStreamSource
-import pdfobject.PdfName
+import com.tom_roush.pdfbox.pdmodel.font.PDType0Font
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream as PdfCanvas
+import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage as PdfImagePage
+import com.tom_roush.pdfbox.pdmodel.font.PDFont as PdfFont
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle as PageSize
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject as ImageBitmap
+import pdf.measureWidth
+import pdf.newLineAt
+import pdf.size
 import state.PickerHost
 import java.io.File
 import java.io.IOException
@@ -683,8 +684,7 @@ class PdfViewModel: ViewModel() {
             doc = PdfDocument()
             // If the font cannot be read, the export stops before any page is added.
             val pfd = AppContextHolder.context.resources.openRawResource(R.raw.font)
-            val font0 = FontReader(false,false).read(InputStreamSource(pfd))
-            font = PdfFont(doc, font0, true, true)
+            font = PDType0Font.load(doc, pfd, true)
         } catch (e: java.io.IOException) {
             statusState.value = 3
             return
@@ -766,10 +766,9 @@ class PdfViewModel: ViewModel() {
                 statusState.value = 3
                 return
             }
-            val root = doc.catalog.pageTree.root
             // Reads /Count from the page-tree root, defaulting to 0. Zero means no stage added a
             // page, for example mode 1 with no pictures.
-            val pageCount = root.getInt(PdfName.COUNT, null, 0)
+            val pageCount = doc.numberOfPages
             if (pageCount == 0) {
                 statusState.value = 3
                 return

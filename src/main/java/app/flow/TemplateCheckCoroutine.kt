@@ -12,19 +12,19 @@ import java.util.HashMap
  * Suspends until the template config is known. On success it publishes config and extras and emits
  * loadState 1; on failure it emits 2.
  */
-suspend fun TemplateViewModel.checkTemplate() {
+suspend fun PaymentViewModel.checkTemplate() {
     val success = suspendCoroutine<Boolean> { cont ->
-        val responseCallback = ResponseCallback<Boolean>(9, cont)
+        val responseCallback = ResponseCallback(9, cont)
         val manager = FileActions.businessManager
 
         // Already loaded: answer at once, otherwise fetch the template config
         if (manager.config != null) {
-            responseCallback.resumeWithList(null)
+            responseCallback.onSuccess(true)
         } else {
             BusinessApi.getInstance().api.request(
                 TemplateConfigCallback(manager, responseCallback, 0),
                 "/officetpl/TemplateCfg",
-                HashMap<String, String?>().apply {
+                HashMap<String, String>().apply {
                     this["doctype"] = "-1"
                 })
         }
@@ -32,10 +32,10 @@ suspend fun TemplateViewModel.checkTemplate() {
     if (success) {
         // The values are read through BusinessManager.current(), not through the manager checked
         // before the request.
-        config.post(BusinessManager.current().config)
-        extras.post(BusinessManager.current().extras)
-        loadState.emit(1)
+        successMessages.postValue(BusinessManager.current().config)
+        errorMessages.postValue(BusinessManager.current().extras)
+        loadingState.postValue(1)
     } else {
-        loadState.emit(2)
+        loadingState.postValue(2)
     }
 }

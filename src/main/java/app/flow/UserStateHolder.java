@@ -1,7 +1,7 @@
 package app.flow;
 
 import app.docs.DocumentHub;
-import app.event.EventBus;
+import event.EventBus;
 import app.state.FilePickerHost;
 
 import com.priratra.globallibs.business.AccountManager;
@@ -29,22 +29,21 @@ public abstract class UserStateHolder {
         // Refresh runs before subscribing, so the flags hold current values before any event can
         // arrive.
         refreshUserState();
-        EventBus.getDefault().subscribe(103, new AuthActionListener(0));
+        EventBus.getInstance().register(103, new AuthActionListener(0));
     }
 
     public static void refreshUserState() {
         Boolean isLoggedIn = AccountManager.getInstance().isLoggedIn();
-        g3.b_2.o(isLoggedIn);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(isLoggedIn);
         loginState.setValue(isLoggedIn);
         WeChatAuthManager.getInstance().getClass();
         Boolean isPaidUser = WeChatAuthManager.isPaidUser();
         paidState.setValue(isPaidUser);
         Boolean boolValue = AccountManager.getInstance().isMemberValid();
-        g3.b_2.q(boolValue, "isVIP(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(boolValue, "isVIP(...)");
         vipState.setValue(boolValue);
         // The OAID load needs both a login and loadOnLogin set; loadOnLogin starts false.
         if (isLoggedIn && loadOnLogin) {
-            DocumentHub.getOaid().getClass();
             BusinessApi.getInstance().loadOaid(4);
         }
     }

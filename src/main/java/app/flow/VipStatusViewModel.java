@@ -2,7 +2,7 @@ package app.flow;
 
 import androidx.lifecycle.ViewModel;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.state.FilePickerHost;
 
 public final class VipStatusViewModel extends ViewModel {
@@ -13,7 +13,7 @@ public final class VipStatusViewModel extends ViewModel {
     */
    public VipStatusViewModel() {
       FilePickerHost status = this.vipStatus;
-      boolean vipState = AppConfig.getVipState();
+      boolean vipState = AppConfig.isFeatureEnabled();
       status.updateValue(vipState);
    }
 }

@@ -124,7 +124,7 @@ public abstract class MainActivityBase extends BaseActivity implements ItemCallb
                     } else {
                         ToastUtil.show(R.string.msg_tourist_bind_tip);
                     }
-                    LoginDialogFactory.create(true).show(this);
+                    LoginDialogFactory.create(true).showDialog(this);
                 }
             }
         }

@@ -7,7 +7,10 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.velritec.excel2.ui.activity.PdfMergeActivity
-import com.velritec.excel2.utils.`GsonUtil$UriTypeAdapter`
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -23,7 +26,19 @@ suspend fun copyToCache(context: Context, uri: Uri): File = withContext(Dispatch
 }
 
 /** Gson that writes a Uri as its text (FileInfo handed between screens as JSON). */
-val uriGson: Gson = GsonBuilder().registerTypeHierarchyAdapter(Uri::class.java, `GsonUtil$UriTypeAdapter`()).create()
+val uriGson: Gson = GsonBuilder().registerTypeHierarchyAdapter(Uri::class.java, object : TypeAdapter<Uri>() {
+    override fun write(out: JsonWriter, value: Uri?) {
+        if (value == null) out.nullValue() else out.value(value.toString())
+    }
+
+    override fun read(input: JsonReader): Uri? {
+        if (input.peek() == JsonToken.NULL) {
+            input.nextNull()
+            return null
+        }
+        return Uri.parse(input.nextString())
+    }
+}).create()
 
 /** The merge screen's documents, in their list order, as one new temporary PDF. */
 fun createMergedFile(activity: PdfMergeActivity): File {

@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.camera.control.DialogTask;
 import app.camera.control.TextJoin;
-import app.dialog.CountdownDialog;
-import app.dialog.CountdownTask;
+import app.dialog.LoginController;
+import app.dialog.LoginUiRunnable;
 import app.dialog.LoadingDialog;
 import app.editor.EditorDao;
 import app.editor.EditorHistoryAdapter;
@@ -24,7 +24,7 @@ import app.filepicker.FileListCallback;
 import app.filepicker.FileUtils;
 import app.filepicker.RangeRecord;
 import app.permission.PermissionUtils;
-import app.ui.TaggedHolder;
+import databinding.FragmentListBinding;
 import billing.PayManager;
 import callbacks.ConsentCallback;
 import callbacks.FileCallback;
@@ -123,23 +123,23 @@ public final class DispatchRunnable implements Runnable {
                     throw null;
                 }
                 if (pagingAdapter.getItemCount() == 0) {
-                    TaggedHolder taggedHolder = docListFragment.binding;
+                    FragmentListBinding taggedHolder = docListFragment.binding;
                     Intrinsics.checkNotNull(taggedHolder);
                     ((LinearLayout) taggedHolder.secondary).setVisibility(0);
                 } else {
-                    TaggedHolder taggedHolder2 = docListFragment.binding;
+                    FragmentListBinding taggedHolder2 = docListFragment.binding;
                     Intrinsics.checkNotNull(taggedHolder2);
                     ((LinearLayout) taggedHolder2.secondary).setVisibility(8);
                 }
                 LoadState loadState = combinedLoadStates.getRefresh();
                 if (loadState instanceof LoadState.NotLoading) {
-                    TaggedHolder taggedHolder3 = docListFragment.binding;
+                    FragmentListBinding taggedHolder3 = docListFragment.binding;
                     Intrinsics.checkNotNull(taggedHolder3);
                     ((SwipeRefreshLayout) taggedHolder3.quaternary).setRefreshing(false);
                     return;
                 } else {
                     if (loadState instanceof LoadState.Error) {
-                        TaggedHolder taggedHolder4 = docListFragment.binding;
+                        FragmentListBinding taggedHolder4 = docListFragment.binding;
                         Intrinsics.checkNotNull(taggedHolder4);
                         ((SwipeRefreshLayout) taggedHolder4.quaternary).setRefreshing(false);
                         return;
@@ -157,11 +157,11 @@ public final class DispatchRunnable implements Runnable {
                     throw null;
                 }
                 if (pagingAdapter2.getItemCount() == 0) {
-                    TaggedHolder taggedHolder5 = templateListFragment.binding;
+                    FragmentListBinding taggedHolder5 = templateListFragment.binding;
                     Intrinsics.checkNotNull(taggedHolder5);
                     ((LinearLayout) taggedHolder5.secondary).setVisibility(0);
                 } else {
-                    TaggedHolder taggedHolder6 = templateListFragment.binding;
+                    FragmentListBinding taggedHolder6 = templateListFragment.binding;
                     Intrinsics.checkNotNull(taggedHolder6);
                     ((LinearLayout) taggedHolder6.secondary).setVisibility(8);
                 }
@@ -175,14 +175,14 @@ public final class DispatchRunnable implements Runnable {
                         throw null;
                     }
                     if (pagingAdapter3.getItemCount() > 0) {
-                        TaggedHolder taggedHolder7 = templateListFragment.binding;
+                        FragmentListBinding taggedHolder7 = templateListFragment.binding;
                         Intrinsics.checkNotNull(taggedHolder7);
                         ((SwipeRefreshLayout) taggedHolder7.quaternary).setRefreshing(false);
                         return;
                     }
                 }
                 if (loadState2 instanceof LoadState.Error) {
-                    TaggedHolder taggedHolder8 = templateListFragment.binding;
+                    FragmentListBinding taggedHolder8 = templateListFragment.binding;
                     Intrinsics.checkNotNull(taggedHolder8);
                     ((SwipeRefreshLayout) taggedHolder8.quaternary).setRefreshing(false);
                     return;
@@ -225,7 +225,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 21:
                 AccountTask accountTask = (AccountTask) this.target;
-                ((ConsentCallback) this.argument).onComplete(((AccountManager) accountTask.accountManager).getResult());
+                ((ConsentCallback) this.argument).onSuccess(((AccountManager) accountTask.accountManager).getResult());
                 return;
             case 22:
                 PayManager payManager = (PayManager) this.target;
@@ -272,21 +272,21 @@ public final class DispatchRunnable implements Runnable {
                 fileListCallback.onFilesSelected(arrayList2);
                 return;
             case 25:
-                CountdownDialog countdownDialog = (CountdownDialog) this.target;
+                LoginController countdownDialog = (LoginController) this.target;
                 Activity activity3 = (Activity) this.argument;
                 // This sleeps one second per tick, so it must not run on the UI thread. Each tick
                 // decrements the count and posts a UI update.
-                while (countdownDialog.remaining > 0) {
+                while (countdownDialog.countdown > 0) {
                     try {
                         Thread.sleep(1000L);
-                        countdownDialog.remaining--;
-                        activity3.runOnUiThread(new CountdownTask(countdownDialog, 1));
+                        countdownDialog.countdown--;
+                        activity3.runOnUiThread(new LoginUiRunnable(countdownDialog, 1));
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
                 // The final UI task runs only after the count reaches zero.
-                activity3.runOnUiThread(new CountdownTask(countdownDialog, 2));
+                activity3.runOnUiThread(new LoginUiRunnable(countdownDialog, 2));
                 return;
             // Every unlisted action code reaches this branch. A wrong code therefore fails on the
             // PicEditActivity cast rather than being ignored.

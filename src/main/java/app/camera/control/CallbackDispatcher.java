@@ -22,8 +22,8 @@ import com.priratra.ocr.gallery.GalleryAdapter;
 import com.priratra.ocr.model.PicModel;
 
 import app.attach.AttachAdapter;
-import app.callback.ConsentCallback;
-import app.callback.DialogCallback;
+import callbacks.ConsentCallback;
+import callbacks.DialogCallback;
 import app.settings.AppSettings;
 import app.convert.ResultCallback;
 import app.dialog.FilePickerDialog;
@@ -42,7 +42,6 @@ import app.request.PendingRequest;
 import app.util.GlideImageEngine;
 import kotlin.jvm.internal.Intrinsics;
 import io.pipe.PermissionInterceptor;
-import observer.ResultObserver;
 import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.internal.Util;
@@ -59,7 +58,6 @@ import java.util.List;
  */
 public final class CallbackDispatcher implements
         SwipeRefreshLayout.OnRefreshListener,
-        ResultObserver,
         FileListCallback,
         GalleryAdapter.OnItemClickLitener,
         EventListener.Factory,
@@ -84,7 +82,7 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public void onResult(Object value) {
+    public void onSuccess(Object value) {
         switch (caseIndex) {
             case 0: {
                 LauncherActivity launcherActivity = (LauncherActivity) target;
@@ -263,7 +261,7 @@ public final class CallbackDispatcher implements
                 ConsentCallback consentCallback = DeleteAccountActivity.cancelCallback;
                 if (consentCallback != null) {
                     deleteAccountActivity.getClass();
-                    consentCallback.onResult(null);
+                    consentCallback.onSuccess(null);
                 }
                 deleteAccountActivity.tip(R.string.msg_account_cancellation_request_received);
                 deleteAccountActivity.finish();
@@ -277,7 +275,7 @@ public final class CallbackDispatcher implements
                 AppSettings.removeKey("mmkv_first_in");
                 EventBus.getInstance().post(106);
                 AccountManager.initSdk();
-                consentCallback2.onResult(null);
+                consentCallback2.onSuccess(null);
                 return;
             }
         }

@@ -8,7 +8,7 @@ import com.priratra.globallibs.business.AccountManager
 import com.priratra.globallibs.business.PayMonitorBinder
 import com.priratra.globallibs.business.RequestResultCallback
 import guard.ActivityGuard
-import pay.PayHelper
+import payment.PayManager as PayHelper
 import app.settings.AppSettings
 
 // ==================== Click事件监听器 ====================
@@ -96,12 +96,12 @@ class ClickActionListener(
         // Type 2, set by the WeChat option, pays without login. Other types need an account, or
         // they log in first with the same order.
         if (currentType == 2) {
-            payHelper.payWithoutLogin(activity, price, skuId, callback)
+            payHelper.pay(activity, 2, price, skuId, null, callback)
         } else if (AccountManager.getInstance().isLoggedIn()) {
             payHelper.pay(activity, 2, price, skuId, null, callback)
         } else {
             AccountManager.getInstance()
-                .login(RequestResultCallback(payHelper, activity, price, skuId, callback))
+                .uuidLogin(RequestResultCallback(payHelper, activity, price, skuId, callback))
         }
     }
 

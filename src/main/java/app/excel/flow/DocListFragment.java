@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.callback.DocListener;
 import app.filelist.DocListAdapter;
 import app.flow.JobSearchViewModel;
-import app.ui.TaggedHolder;
+import databinding.FragmentListBinding;
 
 import com.priratra.globallibs.base.BaseFragment;
 
@@ -37,7 +37,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Paged list of jobs, filtered by the document type chosen through the "position" argument.
  */
 public final class DocListFragment extends BaseFragment {
-    public TaggedHolder binding;
+    public FragmentListBinding binding;
     public DocListAdapter docAdapter;
     public DocListener docListener;
     public JobSearchViewModel viewModel;
@@ -91,13 +91,13 @@ public final class DocListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        TaggedHolder inflatedHolder = TaggedHolder.inflate(inflater, viewGroup);
+        FragmentListBinding inflatedHolder = FragmentListBinding.inflate(inflater, viewGroup);
         this.binding = inflatedHolder;
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         // The view model is obtained through the activity, not through this fragment.
         this.viewModel = (JobSearchViewModel) new ViewModelProvider(activity).get(JobSearchViewModel.class);
-        TaggedHolder taggedHolder = this.binding;
+        FragmentListBinding taggedHolder = this.binding;
         Intrinsics.checkNotNull(taggedHolder);
         return (FrameLayout) taggedHolder.primary;
     }
@@ -124,12 +124,12 @@ public final class DocListFragment extends BaseFragment {
         // A new adapter is built each time the view is created. It is tied to the view lifecycle
         // scope, so its work stops with the view.
         this.docAdapter = new DocListAdapter(lifecycleScope, docListener);
-        TaggedHolder taggedHolder = this.binding;
+        FragmentListBinding taggedHolder = this.binding;
         Intrinsics.checkNotNull(taggedHolder);
         RecyclerView docListRecyclerView = (RecyclerView) taggedHolder.tertiary;
         getContext();
         docListRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        TaggedHolder taggedHolder2 = this.binding;
+        FragmentListBinding taggedHolder2 = this.binding;
         Intrinsics.checkNotNull(taggedHolder2);
         RecyclerView recyclerView = (RecyclerView) taggedHolder2.tertiary;
         DocListAdapter docListAdapter = this.docAdapter;
@@ -143,7 +143,7 @@ public final class DocListFragment extends BaseFragment {
         // Collection starts only after the adapter is attached to the list, so the first page has
         // a target.
         DocumentCollectCoroutineKt.launchDocumentCollectCoroutine(this);
-        TaggedHolder taggedHolder3 = this.binding;
+        FragmentListBinding taggedHolder3 = this.binding;
         Intrinsics.checkNotNull(taggedHolder3);
         ((SwipeRefreshLayout) taggedHolder3.quaternary).setOnRefreshListener(() -> this.docAdapter.refresh());
         PagingDataAdapter pagingAdapter2 = this.docAdapter;
@@ -161,7 +161,7 @@ public final class DocListFragment extends BaseFragment {
      */
     public final kotlin.Unit onLoadState(Object loadStates) {
         CombinedLoadStates states = (CombinedLoadStates) loadStates;
-        TaggedHolder holder = this.binding;
+        FragmentListBinding holder = this.binding;
         if (holder != null && !(states.getRefresh() instanceof LoadState.Loading)) {
             ((SwipeRefreshLayout) holder.quaternary).setRefreshing(false);
             ((View) holder.secondary).setVisibility(this.docAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);

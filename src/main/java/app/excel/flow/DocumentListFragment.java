@@ -19,7 +19,7 @@ import appcontext.AppContextHolder;
 import app.editor2.EditorDoc;
 import app.flow.HistoryViewModel;
 import app.pdf.LiveDataObserverAdapter;
-import app.ui.TaggedHolder;
+import databinding.FragmentListBinding;
 
 import com.velritec.excel2.db.AppDataBase;
 
@@ -41,7 +41,7 @@ public final class DocumentListFragment extends Fragment {
     public AppDataBase database;
 
     public HistoryViewModel historyVM;
-    public TaggedHolder binding;
+    public FragmentListBinding binding;
     /**
      * Created in the constructor so it exists before any view. It is observed per view in
      * onViewCreated.
@@ -77,16 +77,16 @@ public final class DocumentListFragment extends Fragment {
             }
             // 提交新列表：首次直接插入，否则在后台线程计算差异
             ((AsyncListDiffer) fileAdapter.data).submitList(arrayList);
-            TaggedHolder taggedHolder = documentListFragment.binding;
+            FragmentListBinding taggedHolder = documentListFragment.binding;
             Intrinsics.checkNotNull(taggedHolder);
             ((SwipeRefreshLayout) taggedHolder.quaternary).setRefreshing(false);
             // The empty-state view is visible only when no document matched.
             if (arrayList.isEmpty()) {
-                TaggedHolder taggedHolder2 = documentListFragment.binding;
+                FragmentListBinding taggedHolder2 = documentListFragment.binding;
                 Intrinsics.checkNotNull(taggedHolder2);
                 ((LinearLayout) taggedHolder2.secondary).setVisibility(0);
             } else {
-                TaggedHolder taggedHolder3 = documentListFragment.binding;
+                FragmentListBinding taggedHolder3 = documentListFragment.binding;
                 Intrinsics.checkNotNull(taggedHolder3);
                 ((LinearLayout) taggedHolder3.secondary).setVisibility(8);
             }
@@ -105,7 +105,7 @@ public final class DocumentListFragment extends Fragment {
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        TaggedHolder inflate = TaggedHolder.inflate(layoutInflater, viewGroup);
+        FragmentListBinding inflate = FragmentListBinding.inflate(layoutInflater, viewGroup);
         this.binding = inflate;
         return (FrameLayout) inflate.primary;
     }
@@ -138,12 +138,12 @@ public final class DocumentListFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance(...)");
         this.database = instance;
         this.adapter = new FileAdapter(new HostListener(this));
-        TaggedHolder taggedHolder = this.binding;
+        FragmentListBinding taggedHolder = this.binding;
         Intrinsics.checkNotNull(taggedHolder);
         RecyclerView recyclerView = (RecyclerView) taggedHolder.tertiary;
         requireActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        TaggedHolder taggedHolder2 = this.binding;
+        FragmentListBinding taggedHolder2 = this.binding;
         Intrinsics.checkNotNull(taggedHolder2);
         RecyclerView recyclerView2 = (RecyclerView) taggedHolder2.tertiary;
         FileAdapter fileAdapter = this.adapter;
@@ -152,7 +152,7 @@ public final class DocumentListFragment extends Fragment {
             throw null;
         }
         recyclerView2.setAdapter(fileAdapter);
-        TaggedHolder taggedHolder3 = this.binding;
+        FragmentListBinding taggedHolder3 = this.binding;
         Intrinsics.checkNotNull(taggedHolder3);
         ((SwipeRefreshLayout) taggedHolder3.quaternary).setOnRefreshListener(new HostListener(this));
         // Both observers use the view lifecycle owner, so they end with this view and are

@@ -1,6 +1,6 @@
 package app.excel.flow
 
-import app.files.ToastHolder
+import app.pdf.openEditor
 import docparam.HistoryRecord
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 internal suspend inline fun finishAfterDialog(fragment: HistoryFragment, item: HistoryRecord) {
     // Passes the record's title and path unchanged; the hosting activity closes straight after.
-    ToastHolder.openDocument(fragment.requireActivity(), -1, item.title, item.path)
+    openEditor(fragment.requireActivity(), -1, item.title, item.path)
     fragment.requireActivity().finish()
 }
 

@@ -8,10 +8,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.velritec.word.excel.R;
+import databinding.FragmentListBinding;
 
 import app.filelist.FileAdapter;
 import app.flow.HistoryViewModel;
@@ -26,24 +24,9 @@ public final class HistoryFragment extends Fragment {
     public static final int defaultValue = 0;
 
     public int filterType = defaultValue;
-    public Binding binding;
+    public FragmentListBinding binding;
     public FileAdapter adapter;
     public HistoryViewModel historyVM;
-
-    /** The views of fragment_list this page uses. */
-    public static final class Binding {
-        public final View primary;
-        public final View secondary;
-        public final RecyclerView tertiary;
-        public final SwipeRefreshLayout quaternary;
-
-        Binding(View root) {
-            this.primary = root;
-            this.secondary = root.findViewById(R.id.noData);
-            this.tertiary = root.findViewById(R.id.recycler);
-            this.quaternary = root.findViewById(R.id.refresh);
-        }
-    }
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -56,8 +39,8 @@ public final class HistoryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        this.binding = new Binding(inflater.inflate(R.layout.fragment_list, container, false));
-        return this.binding.primary;
+        this.binding = FragmentListBinding.inflate(inflater, container);
+        return this.binding.getRoot();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.excel.flow
 
-import app.common.ToastHolder
+import app.pdf.requireLogin
 import app.dialog2.VipDialog
 import com.velritec.excel2.ui.fragment.HomeFragment
 import androidx.lifecycle.lifecycleScope
@@ -14,7 +14,7 @@ class HomeDialogCoroutine(
         val activity = fragment.requireActivity()
                         // The VIP dialog opens only when confirm returns true; otherwise nothing
                         // is shown.
-                        if (ToastHolder.instance.confirm(activity, true)) {
+                        if (requireLogin(activity)) {
                             VipDialog.createDialog(false).showDialog(fragment.requireActivity())
                         }
     }

@@ -1,6 +1,6 @@
 package app.excel.flow
 
-import app.common.ToastHolder
+import app.pdf.requireLogin
 import app.dialog2.NewFileDialog
 import com.velritec.excel2.ui.fragment.HomeFragment
 import androidx.lifecycle.lifecycleScope
@@ -12,7 +12,7 @@ class HomeDocCoroutine(
 )   {
     suspend operator fun invoke() {
         val activity = fragment.requireActivity()
-                        if (ToastHolder.instance.confirm(activity, true)) {
+                        if (requireLogin(activity)) {
                             // Opens the new-file dialog built with argument 4 only when confirm
                             // returns true.
                             NewFileDialog.create(4).showDialog(fragment.activity)

@@ -1,6 +1,6 @@
 package app.excel.flow
 
-import app.common.ToastHolder
+import app.pdf.requireLogin
 import app.pdf.MainActivityBase
 import com.velritec.excel2.ui.fragment.HomeFragment
 import androidx.lifecycle.lifecycleScope
@@ -14,7 +14,7 @@ class HomeListenerCoroutine(
         val activity = fragment.requireActivity()
                         // After confirm returns true, newListener must be a MainActivityBase or
                         // the cast throws.
-                        if (ToastHolder.instance.confirm(activity, true)) {
+                        if (requireLogin(activity)) {
                             (fragment.fileListener as MainActivityBase).importFile()
                         }
     }

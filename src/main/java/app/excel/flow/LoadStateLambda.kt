@@ -6,7 +6,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.ui.TaggedHolder
+import databinding.FragmentListBinding
 import com.velritec.word.excel.R
 import config.AppConfig
 import kotlinx.coroutines.launch
@@ -65,8 +65,8 @@ class LoadStateLambda(
 
 // The grid's loading label and spinner (tvLoading, progressBar in fragment_list); a list layout without
 // them gets detached stand-ins so the load states change nothing on screen.
-private val TaggedHolder.tvLoading: TextView
+private val FragmentListBinding.tvLoading: TextView
     get() = (primary as View).findViewById(R.id.tvLoading) ?: TextView((primary as View).context)
 
-private val TaggedHolder.progressBar: ProgressBar
+private val FragmentListBinding.progressBar: ProgressBar
     get() = (primary as View).findViewById(R.id.progressBar) ?: ProgressBar((primary as View).context)

@@ -5,14 +5,13 @@ import androidx.lifecycle.lifecycleScope
 import com.velritec.excel2.ui.fragment.MineFragment
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import toast.ToastHolder
+import app.pdf.requireLogin
 
 suspend fun MineFragment.`checkMineLogin`() {
-    val toast = ToastHolder.getInstance()
-    if (toast.confirmLogin(requireActivity(), true)) {
-        var index = VipDialog.DEFAULT_INDEX
+    if (requireLogin(requireActivity())) {
+        var index = VipDialog.defaultIndex
         // Shown only when confirmLogin returns true for the current activity.
-        ToastHolder.create(false).show(requireActivity())
+        VipDialog.createDialog(false).showDialog(requireActivity())
     }
 }
 

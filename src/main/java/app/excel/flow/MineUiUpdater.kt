@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
-import app.model.ErrorMessages
+import config.AppConfig as ErrorMessages
 import com.bumptech.glide.Glide
 import com.velritec.excel2.ui.fragment.MineFragment
 import com.velritec.word.excel.R

@@ -1,23 +1,22 @@
 package app.excel.flow
 
-import analytics.Analytics
+import app.pdf.openEditor
+import config.AppConfig
 import app.editor2.EditorDoc
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.permission.PermissionUtils
-import navigation.ToastHolder
 
 suspend fun DocumentListFragment.openRecentDocJob(doc: EditorDoc) {
     if (!PermissionUtils.isActivityGone(activity)) {
-        Analytics.logEvent("最近打开-恢复")
-        ToastHolder.openDocument(
+        AppConfig.track("最近打开-恢复")
+        openEditor(
             requireActivity(),
             -1,
             doc.docName,
-            "",
-            doc.docType,
-            doc.url
+            doc.url,
+            doc.docType
         )
         // Finishes the current activity once the document is handed off, after the event is
         // logged.

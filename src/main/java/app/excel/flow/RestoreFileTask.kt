@@ -21,7 +21,7 @@ suspend fun restoreFileTask(
 
     // The request body is the single "filename" entry; RecordCallback with mode 0 receives the
     // reply.
-    BusinessApi.getInstance().api.request(callback, "/storage/RestoreFile", params)
+    BusinessApi.getInstance().api.post(callback, "/storage/RestoreFile", params)
     FileActions.showConfirmDialog(fragment.requireActivity(), tip)
 }
 

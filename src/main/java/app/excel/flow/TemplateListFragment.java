@@ -20,7 +20,7 @@ import app.dialog2.SpacingItemDecoration;
 import app.filelist.TemplateAdapter;
 import app.flow.PaymentViewModel;
 import app.pdf.LiveDataObserverAdapter;
-import app.ui.TaggedHolder;
+import databinding.FragmentListBinding;
 
 import androidx.paging.CachedPagingDataKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -49,7 +49,7 @@ import paging.PagingCollector;
  * Paged templates for one docType and tplType pair, shown in a two-column grid.
  */
 public final class TemplateListFragment extends BaseFragment {
-    public TaggedHolder binding;
+    public FragmentListBinding binding;
     public TemplateAdapter adapter;
     public PaymentViewModel templateViewModel;
     public ResponseCallback templateListener;
@@ -101,11 +101,11 @@ public final class TemplateListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        this.binding = TaggedHolder.inflate(inflater, viewGroup);
+        this.binding = FragmentListBinding.inflate(inflater, viewGroup);
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         this.templateViewModel = (PaymentViewModel) new ViewModelProvider(activity).get(PaymentViewModel.class);
-        TaggedHolder taggedHolder = this.binding;
+        FragmentListBinding taggedHolder = this.binding;
         Intrinsics.checkNotNull(taggedHolder);
         return (FrameLayout) taggedHolder.primary;
     }
@@ -129,12 +129,12 @@ public final class TemplateListFragment extends BaseFragment {
             throw null;
         }
         this.adapter = new TemplateAdapter(responseCallback);
-        TaggedHolder taggedHolder = this.binding;
+        FragmentListBinding taggedHolder = this.binding;
         Intrinsics.checkNotNull(taggedHolder);
         RecyclerView templateListRecyclerView = (RecyclerView) taggedHolder.tertiary;
         getContext();
         templateListRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        TaggedHolder taggedHolder2 = this.binding;
+        FragmentListBinding taggedHolder2 = this.binding;
         Intrinsics.checkNotNull(taggedHolder2);
         RecyclerView recyclerView = (RecyclerView) taggedHolder2.tertiary;
         TemplateAdapter templateAdapter = this.adapter;
@@ -143,17 +143,17 @@ public final class TemplateListFragment extends BaseFragment {
             throw null;
         }
         recyclerView.setAdapter(templateAdapter);
-        TaggedHolder taggedHolder3 = this.binding;
+        FragmentListBinding taggedHolder3 = this.binding;
         Intrinsics.checkNotNull(taggedHolder3);
         ((RecyclerView) taggedHolder3.tertiary).setPadding(dimensionPixelSize2, 0, dimensionPixelSize, 0);
-        TaggedHolder taggedHolder4 = this.binding;
+        FragmentListBinding taggedHolder4 = this.binding;
         Intrinsics.checkNotNull(taggedHolder4);
         ((RecyclerView) taggedHolder4.tertiary).addItemDecoration(new SpacingItemDecoration(dimensionPixelSize3, 1));
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
         // Loading starts only after the adapter and layout manager are in place.
         ViewModelLoadCoroutineKt.launchViewModelLoadCoroutine(this);
-        TaggedHolder taggedHolder5 = this.binding;
+        FragmentListBinding taggedHolder5 = this.binding;
         Intrinsics.checkNotNull(taggedHolder5);
         ((SwipeRefreshLayout) taggedHolder5.quaternary).setOnRefreshListener(() -> this.adapter.refresh());
         PagingDataAdapter pagingAdapter2 = this.adapter;

@@ -1,6 +1,8 @@
 package app.media.helper;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 
 import app.permission.PermissionUtils;
 import formatting.DateFormatter;
@@ -16,6 +18,16 @@ public final class UsageHelpRunnable implements Runnable {
     public UsageHelpRunnable(Activity activity, int docType) {
         this.activity = activity;
         this.docType = docType;
+    }
+
+    /** Shows the help page over the activity behind context (a view's context). */
+    public static void show(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof Activity) {
+            new UsageHelpRunnable((Activity) context, 0).run();
+        }
     }
 
     @Override

@@ -7,6 +7,10 @@ import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -120,6 +124,27 @@ public final class c_2 {
         }
         if (missing.isEmpty()) {
             callback.onPermissionResult(true);
+            return;
+        }
+        if (activity instanceof ComponentActivity) {
+            // The activity's result registry delivers the answer without the host forwarding
+            // onRequestPermissionsResult.
+            ActivityResultRegistry registry = ((ComponentActivity) activity).getActivityResultRegistry();
+            String key = "c_2.permissions." + System.nanoTime();
+            ActivityResultLauncher<?>[] holder = new ActivityResultLauncher<?>[1];
+            ActivityResultLauncher<String[]> launcher = registry.register(key,
+                    new ActivityResultContracts.RequestMultiplePermissions(), result -> {
+                        boolean granted = !result.isEmpty();
+                        for (Boolean value : result.values()) {
+                            if (!Boolean.TRUE.equals(value)) {
+                                granted = false;
+                            }
+                        }
+                        holder[0].unregister();
+                        callback.onPermissionResult(granted);
+                    });
+            holder[0] = launcher;
+            launcher.launch(missing.toArray(new String[0]));
             return;
         }
         waiting = callback;

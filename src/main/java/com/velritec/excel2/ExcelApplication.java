@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.priratra.globallibs.business.AccountManager;
 import com.velritec.word.excel.R;
 
 import appcontext.AppContextHolder;
@@ -26,5 +27,7 @@ public class ExcelApplication extends Application {
         } catch (PackageManager.NameNotFoundException ignored) {
         }
         AppContextHolder.icpNumber = getString(R.string.icp_number);
+        // Loads /pub/Cfg3 (retried until it arrives), then the user; the SDKs wait for the privacy consent.
+        AccountManager.getInstance().initConfig();
     }
 }

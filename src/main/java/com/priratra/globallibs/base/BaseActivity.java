@@ -38,7 +38,7 @@ import app.filepicker.ResultCallbackListener;
 
 import filetype.Preconditions2;
 
-import app.util.GlideImageEngine;
+import image.ImageEngines;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -337,7 +337,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .openGallery(SelectMimeType.ofImage())
                 .isDisplayCamera(false)
                 .setSelectionMode(multiple ? 2 : 1)
-                .setImageEngine(new GlideImageEngine())
+                .setImageEngine(ImageEngines.DEFAULT)
                 .forResult(new ResultCallbackListener(this, callback));
     }
 

@@ -89,7 +89,7 @@ public final class ActionCallback implements FileCallback
                 // ChainCallback.
                 if (s != null && s.startsWith("http"))
                 {
-                    FileCallback dialogcallback = new ChainCallback(1, aFileCallback);
+                    FileCallback dialogcallback = new ChainCallback(1, this);
                     Downloader.download(s, new ResultCallback(5, dialogcallback));
                     return;
                 } else

@@ -7,7 +7,6 @@ import callbacks.ConsentCallback;
 import config.AppConfig;
 
 
-import editor.SaveResultCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
 import toast.ToastUtil;
@@ -23,7 +22,7 @@ public final class ActivityCallback implements ConsentCallback
     public final ConsentCallback callback;
     public final int code;
 
-    public ActivityCallback(AppCompatActivity hostactivity, int i, SaveResultCallback saveresultcallback)
+    public ActivityCallback(AppCompatActivity hostactivity, int i, ConsentCallback saveresultcallback)
     {
         this.activity = hostactivity;
         this.code = i;

@@ -4,10 +4,10 @@ import app.api.ApiClient;
 import common.Preconditions2;
 import core.EditorLauncher;
 import app.media.helper.PermissionHelper;
-import callbacks.ConsentCallback;
-import callbacks.FileCallback;
+import listener.ConsentCallback;
+import listener.FileCallback;
 import sdk.SdkRegistry;
-import config.AppConfig;
+import util.AppConfig;
 
 import java.net.URL;
 import java.util.Iterator;

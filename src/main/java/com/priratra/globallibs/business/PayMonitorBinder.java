@@ -1,23 +1,23 @@
 package com.priratra.globallibs.business;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
 
 public final class PayMonitorBinder
 {
-    public static PayMonitorBinder instance;
+    public static PayMonitorBinder instance = new PayMonitorBinder();
 
-    public f_2 monitor;
+    public DefaultLifecycleObserver monitor;
 
-    public final void bindLifecycle(p_2 lifecycle)
+    public final void bindLifecycle(Lifecycle lifecycle)
     {
         // Replace any previously registered monitor
         if (monitor != null)
         {
-            lifecycle.b(monitor);
+            lifecycle.removeObserver(monitor);
         }
         // Each call creates a fresh monitor, so the field always refers to the latest one.
         monitor = new PayMonitorMgr$2();
-        lifecycle.a(monitor);
+        lifecycle.addObserver(monitor);
     }
 }

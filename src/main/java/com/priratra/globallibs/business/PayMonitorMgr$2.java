@@ -1,33 +1,35 @@
 package com.priratra.globallibs.business;
 
 import config.AppConfig;
-import pay.PayManager;
+import payment.PayManager;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 
-class PayMonitorMgr$2 implements androidx.lifecycle.f_2 {
+class PayMonitorMgr$2 implements androidx.lifecycle.DefaultLifecycleObserver {
     @Override
-    public final void a(androidx.lifecycle.x_2 owner) {
+    public final void onCreate(@NonNull LifecycleOwner owner) {
     }
 
     @Override
-    public final void onDestroy(androidx.lifecycle.x_2 owner) {
-        owner.getLifecycle().b(this);
+    public final void onDestroy(@NonNull LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
         AppConfig.log("payObserver onDestroy");
         PayManager.getInstance().queryPayResult(new ChainCallback(0, this));
     }
 
     @Override
-    public final void onPause(androidx.lifecycle.x_2 owner) {
+    public final void onPause(@NonNull LifecycleOwner owner) {
     }
 
     @Override
-    public final void onResume(androidx.lifecycle.x_2 owner) {
+    public final void onResume(@NonNull LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStart(androidx.lifecycle.x_2 owner) {
+    public final void onStart(@NonNull LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStop(androidx.lifecycle.x_2 owner) {
+    public final void onStop(@NonNull LifecycleOwner owner) {
     }
 }

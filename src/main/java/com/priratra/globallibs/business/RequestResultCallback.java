@@ -2,23 +2,22 @@ package com.priratra.globallibs.business;
 
 import com.velritec.word.excel.R;
 
-import activity.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import callbacks.FileCallback;
-import pay.PayManager;
-import purchase.PurchaseCallback;
+import payment.PayManager;
 import toast.ToastUtil;
 
 public final class RequestResultCallback implements FileCallback {
 
     public final PayManager payHelper;
-    public final HostActivity activity;
+    public final AppCompatActivity activity;
     public final String title;
     public final String content;
     public final FileCallback callback;
     public final int type;
 
-    public RequestResultCallback(PayManager helper, HostActivity act, String t, String c,
-                                 PurchaseCallback cb) {
+    public RequestResultCallback(PayManager helper, AppCompatActivity act, String t, String c,
+                                 FileCallback cb) {
         payHelper = helper;
         // The pay type is always 2.
         this.type = 2;

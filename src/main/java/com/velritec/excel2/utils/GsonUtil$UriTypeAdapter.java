@@ -4,9 +4,8 @@ import android.net.Uri;
 
 import com.google.gson.TypeAdapter;
 
-import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
-import com.google.gson.stream.JsonWriter;
+import h6.a_2;
+import h6.b_2;
 
 import java.io.IOException;
 
@@ -17,24 +16,24 @@ import java.io.IOException;
 public final class GsonUtil$UriTypeAdapter extends TypeAdapter {
     @Override
     // com.google.gson.TypeAdapter
-    public final Object read(JsonReader in) throws IOException {
+    public final Object b(a_2 in) {
         // 9 表示当前值为 null
-        if (in.peek() == JsonToken.NULL) {
+        if (in.r0() == 9) {
             // The null token is consumed so the reader moves past it.
-            in.nextNull();
+            in.n0();
             return null;
         }
-        return Uri.parse(in.nextString());
+        return Uri.parse(in.p0());
     }
 
     @Override
     // com.google.gson.TypeAdapter
-    public final void write(JsonWriter out, Object value) throws IOException {
+    public final void c(b_2 out, Object value) throws IOException {
         Uri uri = (Uri) value;
         if (uri == null) {
-            out.nullValue();
+            out.e0();
         } else {
-            out.value(uri.toString());
+            out.k0(uri.toString());
         }
     }
 }

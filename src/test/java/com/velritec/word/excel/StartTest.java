@@ -1,11 +1,17 @@
 package com.velritec.word.excel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.velritec.excel2.ui.activity.LauncherActivity;
 
@@ -15,20 +21,38 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.dialog2.PrivacyConfirmDialog;
+import app.settings.AppSettings;
 import appcontext.AppContextHolder;
 
-/** J1: the app starts from the manifest's launcher with the Application filling AppContextHolder. */
+/** J1: the app starts from the manifest's launcher; the first run asks for consent, then goes to the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void launcherStartsWithTheApplicationFilled() throws Exception {
+    public void firstRunAsksConsentThenOpensTheGuide() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(LauncherActivity.class.getName(), launch.getComponent().getClassName());
-        Activity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
-        assertTrue(launcher.getApplication() == AppContextHolder.context);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(app, AppContextHolder.context);
         assertEquals(100, AppContextHolder.versionCode);
         assertEquals(app.getString(R.string.icp_number), AppContextHolder.icpNumber);
+
+        DialogFragment consent = null;
+        for (Fragment f : launcher.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PrivacyConfirmDialog) {
+                consent = (DialogFragment) f;
+            }
+        }
+        assertNotNull("privacy consent shown on the first run", consent);
+        consent.getDialog().findViewById(R.id.agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(AppSettings.contains(LauncherActivity.KEY_FIRST_IN));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.velritec.excel2.ui.activity.GuidePageActivity", next.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
     }
 }

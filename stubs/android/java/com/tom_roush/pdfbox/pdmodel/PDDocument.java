@@ -3,7 +3,7 @@ package com.tom_roush.pdfbox.pdmodel;
 
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission;
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
-import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import com.tom_roush.pdfbox.pdmodel.encryption.ProtectionPolicy;
 
 import java.io.Closeable;
 import java.io.File;
@@ -102,7 +102,7 @@ public class PDDocument implements Closeable {
         return new AccessPermission(delegate.getCurrentAccessPermission().getPermissionBytes());
     }
 
-    public void protect(StandardProtectionPolicy policy) throws IOException {
+    public void protect(ProtectionPolicy policy) throws IOException {
         delegate.protect(policy.toDesktop());
     }
 

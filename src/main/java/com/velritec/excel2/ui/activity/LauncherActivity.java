@@ -1,16 +1,20 @@
 package com.velritec.excel2.ui.activity;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.priratra.globallibs.business.AccountManager;
 import com.velritec.word.excel.R;
 
+import app.dialog2.PrivacyConfirmDialog;
+import app.settings.AppSettings;
+import callbacks.DialogCallback;
+
 /**
- * The launcher: asks for the privacy consent on the first run, then shows the guide once, then the
- * main screen.
+ * The launcher: asks for the privacy consent on the first run (key "mmkv_first_in"), then shows the
+ * guide once, then the main screen.
  */
 public class LauncherActivity extends AppCompatActivity {
     public static final String KEY_FIRST_IN = "mmkv_first_in";
@@ -20,25 +24,27 @@ public class LauncherActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
-        if (prefs().getBoolean(KEY_FIRST_IN, true)) {
-            showConsent();
-        } else {
-            enterApp();
+        if (AppSettings.contains(KEY_FIRST_IN)) {
+            startActivity(new Intent().setClassName(this, "com.velritec.excel2.ui.activity.MainActivity"));
+            finish();
+            return;
         }
+        PrivacyConfirmDialog dialog = new PrivacyConfirmDialog();
+        dialog.setCancelable(false);
+        dialog.showDialogWithCallback(this, new DialogCallback() {
+            @Override
+            public void onConfirm() {
+                AppSettings.putString(KEY_FIRST_IN, "1");
+                // The SDKs wait for this consent (AccountManager.initConfig checks the key).
+                AccountManager.getInstance().initConfig();
+                enterApp();
+            }
+        });
     }
 
-    private void showConsent() {
-    }
-
-    private SharedPreferences prefs() {
-        return getSharedPreferences(getPackageName(), MODE_PRIVATE);
-    }
-
-    /** Called once the user has agreed: the guide on the first run, else the main screen. */
+    /** After the consent on the first run: the guide, which ends on the main screen. */
     public void enterApp() {
-        boolean firstIn = prefs().getBoolean(KEY_FIRST_IN, true);
-        prefs().edit().putBoolean(KEY_FIRST_IN, false).apply();
-        startActivity(new Intent().setClassName(this, getPackageName().replace("word.excel", "excel2.ui.activity.") + (firstIn ? "GuidePageActivity" : "MainActivity")));
+        startActivity(new Intent().setClassName(this, "com.velritec.excel2.ui.activity.GuidePageActivity"));
         finish();
     }
 }

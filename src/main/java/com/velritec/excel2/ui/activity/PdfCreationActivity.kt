@@ -27,7 +27,7 @@ import java.io.File
  * (ArrayList<Uri>) starts with those photos.
  */
 class PdfCreationActivity : BaseActivity() {
-    @JvmField var binding: ActivityPdfCreationBinding? = null
+    lateinit var binding: ActivityPdfCreationBinding
     @JvmField var navController: NavController? = null
     @JvmField var viewModel: PdfViewModel? = null
 

@@ -31,13 +31,13 @@ class PdfToolsActivity : BaseActivity(), ErrorCallback {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pdf_tools)
         filePath = intent.getStringExtra("file")
-        filePath?.let { findViewById<TextView>(R.id.title).text = it.substringBefore('?').substringAfterLast('/') }
+        filePath?.let { findViewById<TextView>(R.id.title)?.text = it.substringBefore('?').substringAfterLast('/') }
         val ids = intArrayOf(
             R.id.back, R.id.txt2pdf, R.id.pdfLock, R.id.pdfUnlock, R.id.pdfMerge, R.id.pdfDelete, R.id.pdfOcr,
             R.id.pdf2word, R.id.pdf2excel, R.id.pdf2ppt, R.id.pdf2img, R.id.pdf2txt, R.id.pdfCreation,
             R.id.word2pdf, R.id.excel2pdf, R.id.ppt2pdf
         )
-        ids.forEachIndexed { index, id -> findViewById<TextView>(id).setOnClickListener(PdfToolsClickListener(this, index)) }
+        ids.forEachIndexed { index, id -> findViewById<TextView>(id)?.setOnClickListener(PdfToolsClickListener(this, index)) }
     }
 
     /** Feature gate of the tool jobs (FileActions.checkFeatureAccess on this screen). */

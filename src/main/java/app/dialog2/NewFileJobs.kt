@@ -1,29 +1,22 @@
-@file:JvmName("DialogJobs")
+@file:JvmName("NewFileJobs")
 
 package app.dialog2
 
 import androidx.lifecycle.lifecycleScope
 import app.pdf.CreateDocumentJob
-import app.pdf.JobDeleteTask
-import app.pdf.JobItemSaveTask
-import app.pdf.JobSubmitTask
 import app.pdf.MainActivityBase
 import app.pdf.NewDocOpenJob
 import app.pdf.NewDocOpenTask
 import app.pdf.PdfPermissionCheckJob
 import app.pdf.PermissionCheckFlow
-import app.pdf.downloadToDirectoryTask
-import app.pdf.exportFilesTask
 import app.pdf.permissionDialogCheck
 import app.pdf.showDialogAction
 import app.pdf.showHintAction
-import app.pdf.usageCheckTask
-import com.priratra.globallibs.entity.JobItemEntity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-// Starts, on the activity's lifecycle scope, the Kotlin jobs that NewFileDialog and DocMenuDialog
-// buttons run (Java cannot call the suspend bodies itself).
+// Starts, on the activity's lifecycle scope, the Kotlin jobs that NewFileDialog buttons run (Java cannot call
+// the suspend bodies itself).
 
 fun launchNewWord(host: MainActivityBase, name: String): Job = host.lifecycleScope.launch { NewDocOpenTask(host, name).run() }
 
@@ -40,15 +33,3 @@ fun launchOcrExcel(host: MainActivityBase): Job = host.lifecycleScope.launch { s
 fun launchOcrText(host: MainActivityBase): Job = host.lifecycleScope.launch { host.permissionDialogCheck() }
 
 fun launchOcrHand(host: MainActivityBase): Job = host.lifecycleScope.launch { showHintAction(host) }
-
-fun launchRename(host: MainActivityBase, item: JobItemEntity): Job = host.lifecycleScope.launch { JobSubmitTask(host, item).run() }
-
-fun launchShare(host: MainActivityBase, item: JobItemEntity): Job = host.lifecycleScope.launch { usageCheckTask(host, item) }
-
-fun launchToPdf(host: MainActivityBase, item: JobItemEntity): Job = host.lifecycleScope.launch { exportFilesTask(host, item) }
-
-fun launchMore(host: MainActivityBase, item: JobItemEntity): Job = host.lifecycleScope.launch { JobItemSaveTask(host, item).run() }
-
-fun launchDownload(host: MainActivityBase, item: JobItemEntity): Job = host.lifecycleScope.launch { downloadToDirectoryTask(host, item) }
-
-fun launchDelete(host: MainActivityBase, item: JobItemEntity): Job = host.lifecycleScope.launch { JobDeleteTask(host, item).run() }
