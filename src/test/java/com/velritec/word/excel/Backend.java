@@ -1,0 +1,58 @@
+package com.velritec.word.excel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import stub.backend.BackendServer;
+
+/** Test helper: one backend stand-in for the test JVM, and a wait that runs the main looper meanwhile. */
+final class Backend {
+    private static BackendServer server;
+
+    private Backend() {
+    }
+
+    /** Starts the stand-in once and points the app's "backend.url" setting at it. */
+    static synchronized BackendServer get() {
+        if (server == null) {
+            server = BackendServer.start(0);
+            System.setProperty("backend.url", server.baseUrl());
+        }
+        return server;
+    }
+
+    static boolean await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    static boolean logged(String path) {
+        for (String line : get().log()) {
+            if (line.contains(" " + path + " ") || line.endsWith(" " + path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The latest request to that path, as the stand-in logged it. */
+    static String line(String path) {
+        String found = "";
+        for (String line : get().log()) {
+            if (line.contains(" " + path + " ")) {
+                found = line;
+            }
+        }
+        return found;
+    }
+}
