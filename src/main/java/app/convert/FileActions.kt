@@ -51,7 +51,7 @@ import kotlin.coroutines.suspendCoroutine
 object FileActions {
 
     /** The template config (hot keywords and template types per doc type), loaded once. */
-    val businessManager: BusinessManager
+    val businessManager
         get() = BusinessManager.current()
 
     /** Event: the job list changed. */

@@ -51,7 +51,7 @@ public class FileChooserDialog extends BaseBottomSheetFragment {
     rootView.findViewById(R.id.img_close).setOnClickListener(new ChooserClickListener(this, 3));
     // The third option is hidden for VIP users, or when the caller sets hideLastOption before the
     // view is created.
-    if (AppConfig.isVip() || hideLastOption) {
+    if (Boolean.TRUE.equals(com.priratra.globallibs.business.AccountManager.getInstance().isMemberValid()) || hideLastOption) {
       rootView.findViewById(R.id.ll_chooser2).setVisibility(View.GONE);
     }
   }

@@ -3,7 +3,10 @@ package app.flow
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.paging.filter
+import com.priratra.globallibs.entity.JobItemEntity
 import docparam.DocParam
 
 /**
@@ -18,3 +21,8 @@ suspend fun JobSearchViewModel.fetchData() {
         search(keyword)
     }
 }
+
+/** The items of [data] that [filter] keeps (JobTitleFilter is the suspend predicate of paging's filter). */
+@Suppress("UNCHECKED_CAST")
+fun filterJobs(data: PagingData<JobItemEntity>, filter: JobTitleFilter): PagingData<JobItemEntity> =
+    data.filter(filter as suspend (JobItemEntity) -> Boolean)

@@ -1,7 +1,6 @@
 package app.flow;
 
 import androidx.paging.PagingData;
-import androidx.paging.PagingDataTransforms;
 import com.priratra.globallibs.entity.JobItemEntity;
 import event.EventBus;
 import event.ProgressListener;
@@ -51,6 +50,6 @@ public final class JobSearchViewModel extends CallbackCacheViewModel {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "str");
         this.keyword = str;
         // Filters what pagingData holds at this moment. An empty string keeps every item.
-        this.resultFlow.setValue(PagingDataTransforms.filter((PagingData) this.pagingData.getValue(), new JobTitleFilter(str, null)));
+        this.resultFlow.setValue(JobSearchPagingKt.filterJobs(this.pagingData.getValue(), new JobTitleFilter(str, null)));
     }
 }

@@ -19,8 +19,8 @@ import app.media.helper.MediaHelper;
 
 import com.velritec.excel2.ui.fragment.MineFragment;
 import com.velritec.word.excel.R;
-import com.priratra.globallibs.base.BaseDialog;
-import com.priratra.globallibs.business.LoginManager;
+import com.priratra.globallibs.base.BaseDialogFragment;
+import com.priratra.globallibs.business.AccountManager;
 import com.priratra.globallibs.ui.activities.ComplaintActivity;
 import com.priratra.globallibs.ui.activities.CustomerServiceActivity;
 import com.priratra.globallibs.ui.activities.DeleteAccountActivity;
@@ -54,16 +54,16 @@ public final class MineClickListener implements View.OnClickListener {
             // LoginDialog with empty arguments, and other builds show the dialog from
             // LoginDialogFactory.
             case 0: {
-                LoginManager.getInstance().getClass();
-                if (!LoginManager.isLoggedIn()) {
-                    BaseDialog dialog;
+                AccountManager.getInstance().getClass();
+                if (!AccountManager.getInstance().isLoggedIn()) {
+                    BaseDialogFragment dialog;
                     if (AppConfig.isOverseas()) {
                         dialog = new LoginDialog();
                         dialog.setArguments(new Bundle());
                     } else {
                         dialog = LoginDialogFactory.create(false);
                     }
-                    dialog.show(mineFragment.getActivity());
+                    dialog.showDialog(mineFragment.getActivity());
                 }
                 return;
             }

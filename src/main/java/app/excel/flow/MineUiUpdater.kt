@@ -81,7 +81,7 @@ class MineUiUpdater(
                 // formatting.
                 val currentTimeSec = Date().time / 1000
                 val expireTimeSec = memberInfo.vipExpireTime.toLong()
-                val formattedExpireTime = data.DateFormatter.format(expireTimeSec * 1000)
+                val formattedExpireTime = app.util.DateFormatter.format(expireTimeSec * 1000)
                 // 剩余超过约 5 年视为长期
                 val expireText = if (expireTimeSec - currentTimeSec > 157680000L) {
                     ErrorMessages.getString(R.string.lb_long_term)

@@ -5,8 +5,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.priratra.globallibs.business.AccountManager;
+import com.priratra.globallibs.business.ActivityTracker;
 import com.velritec.word.excel.R;
 
+import app.model.Credential;
 import appcontext.AppContextHolder;
 
 /**
@@ -27,6 +29,9 @@ public class ExcelApplication extends Application {
         } catch (PackageManager.NameNotFoundException ignored) {
         }
         AppContextHolder.icpNumber = getString(R.string.icp_number);
+        // The stored login, then the front-activity tracker the account and payment dialogs use.
+        AppContextHolder.credential = new Credential();
+        ActivityTracker.getInstance();
         // Loads /pub/Cfg3 (retried until it arrives), then the user; the SDKs wait for the privacy consent.
         AccountManager.getInstance().initConfig();
     }

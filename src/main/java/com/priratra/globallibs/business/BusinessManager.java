@@ -13,7 +13,7 @@ public final class BusinessManager {
     public HashMap<Integer, Object> config;
     public HashMap<Integer, Object> extras;
 
-    public static synchronized BusinessManager current() {
+    public static BusinessManager current() {
         if (current == null) {
             current = new BusinessManager();
         }

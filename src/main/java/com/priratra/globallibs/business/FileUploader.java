@@ -31,7 +31,7 @@ public final class FileUploader
         }
         return instance;
     }
-    public final void upload(Uri uri, UploadCallback uploadcallback)
+    public final void upload(Uri uri, callbacks.FileCallback uploadcallback)
     {
         FileInfo fileinfo = FileUtils.getFileInfoFromUri(uri);
         int i = AppContextHolder.credential.uid;

@@ -1,23 +1,37 @@
 package com.velritec.word.excel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alipay.sdk.app.PayTask;
 import com.priratra.globallibs.business.AccountManager;
+import com.priratra.globallibs.business.FileUploadManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.settings.AppSettings;
 import appcontext.AppContextHolder;
+import callbacks.ConsentCallback;
 import callbacks.FileCallback;
+import payment.PayManager;
 
-/** J1/J10/J27 through the first commit's API layer against the backend stand-in. */
+/** J1/J10/J11/J27 through the first commit's API layer against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiLayerTest {
 
@@ -59,6 +73,63 @@ public class ApiLayerTest {
         assertEquals(0, AppContextHolder.credential.uid);
         assertTrue(!AppSettings.contains("mmkv_credential_uid"));
         assertNotNull(result.get());
+    }
+
+    @Test
+    public void uploadsGoThroughTheSignedStoreAndComeBack() throws Exception {
+        AccountManager manager = AccountManager.getInstance();
+        assertTrue(Backend.await(() -> manager.user != null));
+        manager.logout();
+        manager.uuidLogin(callback(new AtomicReference<>()));
+        assertTrue(Backend.await(() -> AppContextHolder.credential.uid > 0));
+        AtomicReference<Object> result = new AtomicReference<>();
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("hello", "world");
+        FileUploadManager.getInstance().uploadAsJson(data, consent(result));
+        assertTrue(Backend.await(() -> result.get() != null));
+        HttpURLConnection connection = (HttpURLConnection) new URL((String) result.get()).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        assertTrue(new String(connection.getInputStream().readAllBytes()).contains("world"));
+        assertTrue(Backend.logged("/user/OSSUploadSign"));
+    }
+
+    @Test
+    public void billingAnswersUnpaidAndOnlyAPaidOrderMakesVip() {
+        AccountManager manager = AccountManager.getInstance();
+        manager.logout();
+        manager.uuidLogin(callback(new AtomicReference<>()));
+        assertTrue(Backend.await(() -> AppContextHolder.credential.uid > 0));
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AtomicReference<Object> unpaid = new AtomicReference<>();
+        PayManager.getInstance().pay(activity, PayManager.PAY_ALIPAY, "18", "299", null, callback(unpaid));
+        assertTrue(Backend.await(() -> unpaid.get() != null));
+        assertFalse(manager.isMemberValid());
+
+        Backend.get().markPaid(Backend.get().createOrder(AppContextHolder.credential.uid, 299));
+        PayTask.resultStatus = "9000";
+        try {
+            AtomicReference<Object> paid = new AtomicReference<>();
+            PayManager.getInstance().pay(activity, PayManager.PAY_ALIPAY, "18", "299", null, callback(paid));
+            assertTrue(Backend.await(() -> paid.get() != null));
+            assertEquals(Boolean.TRUE, paid.get());
+            assertTrue(manager.isMemberValid());
+        } finally {
+            PayTask.resultStatus = "6001";
+        }
+    }
+
+    private static ConsentCallback consent(AtomicReference<Object> result) {
+        return new ConsentCallback() {
+            @Override
+            public void onSuccess(Object value) {
+                result.set(value);
+            }
+
+            @Override
+            public void onFailure(Object reason) {
+                result.set("failed: " + reason);
+            }
+        };
     }
 
     private static FileCallback callback(AtomicReference<Object> result) {

@@ -39,6 +39,11 @@ public class LauncherActivity extends AppCompatActivity {
                 AccountManager.getInstance().initConfig();
                 enterApp();
             }
+
+            @Override
+            public void onCancel() {
+                finish();
+            }
         });
     }
 
