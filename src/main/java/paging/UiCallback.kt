@@ -58,20 +58,20 @@ internal class UiCallback(
         7 -> {
             val position = p1 as Int?
             val activity = target as PdfMergeActivity
-            activity.adapter.fileInfos = activity.fileInfos
-            activity.adapter.notifyDataSetChanged()
+            activity.adapter!!.data = activity.fileInfos
+            activity.adapter!!.notifyDataSetChanged()
             // Null and nonzero positions get the first layout; only position 0 swaps the two
             // views' visibility.
             if (position == null || position != 0) {
-                activity.binding.divider.setVisibility(0)
-                activity.binding.selectedYearStyle.setVisibility(8)
+                activity.binding!!.divider.setVisibility(0)
+                activity.binding!!.selectedYearStyle.setVisibility(8)
             } else {
-                activity.binding.divider.setVisibility(8)
-                activity.binding.selectedYearStyle.setVisibility(0)
+                activity.binding!!.divider.setVisibility(8)
+                activity.binding!!.selectedYearStyle.setVisibility(0)
             }
             // The year style is clickable and selected only from position 2 upward.
-            activity.binding.yearStyle.setClickable(position!! >= 2)
-            activity.binding.yearStyle.setSelected(position >= 2)
+            activity.binding!!.yearStyle.setClickable(position!! >= 2)
+            activity.binding!!.yearStyle.setSelected(position >= 2)
             Unit
         }
         8 -> invokeBooleanUnit(p1 as Boolean) { selected ->

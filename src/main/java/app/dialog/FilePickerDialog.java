@@ -34,7 +34,6 @@ import app.callback.FileChooserCallback;
 import config.AppConfig;
 import appcontext.AppContextHolder;
 import app.convert.ResultCallback;
-import app.filelist.ActionClickListener;
 import app.filepicker.FilePicker;
 import app.filepicker2.DirectoryTabBar;
 import app.filepicker2.FileChooserDialog;
@@ -43,10 +42,9 @@ import app.filepicker2.FileListBaseAdapter;
 import app.filepicker2.ImageListAdapter;
 import androidx.appcompat.app.AppCompatActivity;
 import app.picker.FilePickerHost;
-import app.pdf.MenuClickListener;
 import app.request.PendingRequest;
 import androidx.recyclerview.widget.DividerItemDecoration;
-import app.ui.TaggedHolder;
+import app.filepicker2.FileTypeBar;
 import app.dialog2.ImportInstructionsDialog;
 
 /**
@@ -66,7 +64,7 @@ public final class FilePickerDialog extends BaseDialogFragment {
     public LinearLayout dirContainer;
     public LinearLayout typeContainer;
     public LinearLayout bottomLayout;
-    public TaggedHolder typeSelector;
+    public FileTypeBar typeSelector;
     public DirectoryTabBar pathAdapterHelper;
     public RecyclerView recyclerView;
     public SearchView searchView;
@@ -204,7 +202,7 @@ public final class FilePickerDialog extends BaseDialogFragment {
                     if (!alreadyGranted) {
                         Dialog guideDialog = new Dialog(host, R.style.BottomDialog);
                         LinearLayout guideLayout = (LinearLayout) LayoutInflater.from(host).inflate(R.layout.filepicker_permission_guide_dialog, null);
-                        guideLayout.findViewById(R.id.guide).setOnClickListener(new ActionClickListener(host, 7, guideDialog));
+                        guideLayout.findViewById(R.id.guide).setOnClickListener(new DataTreeGuideClickListener(host, guideDialog));
 
                         guideDialog.setContentView(guideLayout);
                         Window window = guideDialog.getWindow();
@@ -317,10 +315,10 @@ public final class FilePickerDialog extends BaseDialogFragment {
         recyclerView.setAdapter(fileAdapter);
         fileAdapter.owner = new FilePickerHost(29, this);
 
-        typeSelector = new TaggedHolder(typeContainer, initialPaths, new SelectionCallback(this, 0));
+        typeSelector = new FileTypeBar(typeContainer, initialPaths, new SelectionCallback(this, 0));
         pathAdapterHelper = new DirectoryTabBar(dirContainer, defaultPaths2, new SelectionCallback(this, 1));
         searchView.setOnQueryTextListener(new QueryTextListener(this));
-        root.findViewById(R.id.btn_close).setOnClickListener(new MenuClickListener(4));
+        root.findViewById(R.id.btn_close).setOnClickListener(v -> { if (instance != null) { instance.dismissSafely(); instance = null; } });
         root.findViewById(R.id.btn_submit).setOnClickListener(new ScanFolderClickListener(this, 0));
         refreshLayout.setOnClickListener(new ScanFolderClickListener(this, 1));
         searchView.setIconifiedByDefault(false);

@@ -11,7 +11,6 @@ import app.concurrent.AppUtils;
 import app.convert.ResultCallback;
 import app.filepicker2.FileChooserDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import editor.PromptCallback;
 import app.dialog2.ImportInstructionsDialog;
 
 /**
@@ -72,7 +71,7 @@ public final class PermissionCallback implements FileChooserCallback {
                 if (Environment.isExternalStorageManager()) {
                     storageCallback.onPermissionResult(true);
                 } else {
-                    PromptCallback continueCallback = new PromptCallback(host, storageCallback);
+                    AllFilesAccessPrompt continueCallback = new AllFilesAccessPrompt(host, storageCallback);
                     if (ScopeStorageDialogFragment.current == null) {
                         ScopeStorageDialogFragment dialog = new ScopeStorageDialogFragment();
                         ScopeStorageDialogFragment.current = dialog;

@@ -3,8 +3,8 @@ package app.dialog2;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.priratra.globallibs.ui.activities.CustomerServiceActivity;
-import common.AppSettings;
+import app.media.helper.UsageHelpRunnable;
+import app.settings.AppSettings;
 
 /**
  * VipDialog click actions by type: 0 is back, 1 opens customer service, 2 and 3 set payment method
@@ -30,15 +30,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 int defaultIndexOnviewcreated = VipDialog.defaultIndex;
-                CustomerServiceActivity.start(fragment.requireContext());
+                UsageHelpRunnable.show(fragment.requireContext());
                 break;
             case 2:
                 int defaultIndexOnviewcreated2 = VipDialog.defaultIndex;
-                fragment.payMethodLive.j(1);
+                fragment.payMethodLive.setValue(1);
                 break;
             case 3:
                 int defaultIndexOnviewcreated3 = VipDialog.defaultIndex;
-                fragment.payMethodLive.j(2);
+                fragment.payMethodLive.setValue(2);
                 break;
             case 4:
                 int defaultIndexOnviewcreated4 = VipDialog.defaultIndex;

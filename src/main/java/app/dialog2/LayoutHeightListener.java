@@ -5,7 +5,7 @@ import android.view.View;
 import adapter.OnItemSelectedListener;
 import app.callback.OnHeightListener;
 import app.model.SkuInfo;
-import databinding.VipBinding;
+import app.vip.VipBinding;
 
 /**
  * Listener for VipDialog's product list and for its available height.
@@ -23,7 +23,7 @@ public final class LayoutHeightListener implements OnItemSelectedListener, OnHei
         final SkuInfo skuInfo = (SkuInfo) obj;
         final int i = VipDialog.defaultIndex;
         final VipDialog vipDialog = this.owner;
-        vipDialog.productLive.j(skuInfo);
+        vipDialog.productLive.setValue(skuInfo);
     }
 
     // Shows the spacer only when all three sections fit into the available height.

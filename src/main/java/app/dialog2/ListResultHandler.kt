@@ -5,7 +5,7 @@ import com.velritec.word.excel.R
 import com.priratra.globallibs.business.SkuManager
 import app.model.SkuInfo
 import app.filelist.VipAdapter
-import w2.AppConfig
+import config.AppConfig
 
 /**
  * kind selects the step: 0 builds the SKU grid, 1 marks the chosen option, and anything else shows

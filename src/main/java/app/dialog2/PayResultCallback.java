@@ -2,11 +2,11 @@ package app.dialog2;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.flow.ResultCallback;
-import callback.FileCallback;
-import extras.PayExtras;
+import pay.PayCallback;
+import callbacks.FileCallback;
 import payment.PayManager;
-import toast.ToastHolder;
+import payment.PayManager;
+import toast.ToastUtil;
 
 /**
  * Continues a retention payment after the uuid login that RetentionClickListener starts for method
@@ -15,9 +15,9 @@ import toast.ToastHolder;
 public final class PayResultCallback implements FileCallback {
     public final RetentionDialog fragment;
     public final float price;
-    public final ResultCallback callback;
+    public final PayCallback callback;
 
-    public PayResultCallback(final RetentionDialog retentionDialog, final float f, final ResultCallback callback) {
+    public PayResultCallback(final RetentionDialog retentionDialog, final float f, final PayCallback callback) {
         this.fragment = retentionDialog;
         this.price = f;
         this.callback = callback;
@@ -33,14 +33,14 @@ public final class PayResultCallback implements FileCallback {
             FragmentActivity activity = retentionDialog.requireActivity();
             String priceText = String.valueOf(this.price);
             String skuId = String.valueOf(retentionDialog.sku.id);
-            int initFlag = PayHelper.initFlag;
-            payManager.payWithType(activity, 2, priceText, skuId, PayExtras.create(false), this.callback);
+            int initFlag = payManager.attempts;
+            payManager.pay(activity, PayManager.PAY_ALIPAY, priceText, skuId, null, this.callback);
         }
     }
 
     @Override
     public final void onFailure(Object obj) {
         // Login failure only shows obj as a toast; no payment is attempted.
-        ToastHolder.show(obj);
+        ToastUtil.showError(obj);
     }
 }

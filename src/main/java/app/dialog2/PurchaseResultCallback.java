@@ -3,11 +3,11 @@ package app.dialog2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.model.SkuInfo;
-import callback.FileCallback;
-import extras.PayExtras;
+import callbacks.FileCallback;
+import pay.PayCallback;
 import payment.PayManager;
-import purchase.PurchaseCallback;
-import toast.ToastHolder;
+import payment.PayManager;
+import toast.ToastUtil;
 
 /**
  * Continues a VipDialog purchase after a successful login, using payment type 2 and
@@ -17,9 +17,9 @@ public final class PurchaseResultCallback implements FileCallback {
     public final VipDialog fragment;
     public final float price;
     public final SkuInfo sku;
-    public final PurchaseCallback callback;
+    public final PayCallback callback;
 
-    public PurchaseResultCallback(final VipDialog vipDialog, final float price, final SkuInfo sku, final PurchaseCallback callback) {
+    public PurchaseResultCallback(final VipDialog vipDialog, final float price, final SkuInfo sku, final PayCallback callback) {
         this.fragment = vipDialog;
         this.price = price;
         // The SKU is captured when the callback is created, so a later selection change does not
@@ -37,13 +37,13 @@ public final class PurchaseResultCallback implements FileCallback {
             FragmentActivity activity = fragment.requireActivity();
             String priceText = String.valueOf(this.price);
             String skuId = String.valueOf(this.sku.id);
-            int initFlag = PayHelper.initFlag;
-            payManager.payWithType(activity, 2, priceText, skuId, PayExtras.create(false), this.callback);
+            int initFlag = payManager.attempts;
+            payManager.pay(activity, PayManager.PAY_ALIPAY, priceText, skuId, null, this.callback);
         }
     }
 
     @Override
     public final void onFailure(Object obj) {
-        ToastHolder.show(obj);
+        ToastUtil.showError(obj);
     }
 }

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.u3_2;
 import androidx.fragment.app.FragmentActivity;
 
-import analytics.Analytics;
-import app.flow.ResultCallback;
+import config.AppConfig;
+import pay.PayCallback;
 import app.model.SkuInfo;
-import com.priratra.globallibs.base.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 import com.priratra.globallibs.business.AccountManager;
-import extras.PayExtras;
+import androidx.fragment.app.FragmentActivity;
 import payment.PayManager;
 
 /**
@@ -54,9 +54,9 @@ public final class RetentionClickListener implements View.OnClickListener {
                 return;
             default:
                 int i4 = RetentionDialog.KEY;
-                Analytics.event("挽留支付点击");
+                AppConfig.track("挽留支付点击");
                 SkuInfo skuInfo = this.dialog.sku;
-                ResultCallback callback = new ResultCallback(4, this.dialog);
+                PayCallback callback = new PayCallback(this.dialog.payMethod, 1, this.dialog);
                 int payMethod = this.dialog.payMethod;
                 float price = skuInfo.realPrice;
                 // Method 1 needs a logged-in account. Without one, a uuid login runs first and
@@ -70,17 +70,17 @@ public final class RetentionClickListener implements View.OnClickListener {
                         // The price is sent as text, e.g. 19.9f becomes "19.9".
                         String priceText = String.valueOf(price);
                         String skuId = String.valueOf(this.dialog.sku.id);
-                        int initFlag = PayHelper.initFlag;
-                        payManager.payWithType(activity, 2, priceText, skuId, PayExtras.create(false), callback);
+                        int initFlag = payManager.attempts;
+                        payManager.pay(activity, PayManager.PAY_ALIPAY, priceText, skuId, null, callback);
                     }
                 } else {
                     PayManager payManager = PayManager.getInstance();
                     // Every method except 1 takes this path, and the host activity must be a
                     // BaseActivity or the cast fails.
-                    BaseActivity activity = (BaseActivity) this.dialog.requireActivity();
+                    FragmentActivity activity = this.dialog.requireActivity();
                     String priceText = String.valueOf(price);
                     String skuId = String.valueOf(this.dialog.sku.id);
-                    payManager.pay(activity, priceText, skuId, callback);
+                    payManager.pay(activity, payMethod, priceText, skuId, null, callback);
                 }
                 return;
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.u3_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import analytics.Analytics;
+import androidx.viewbinding.ViewBindings;
 import app.model.SkuInfo;
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseDialogFragment;
@@ -26,6 +26,8 @@ public final class RetentionDialog extends BaseDialogFragment {
     public u3_2 binding;
     public SkuInfo sku;
     public int payMethod = 2;
+    /** The retention offer's SKU (loaded with VipDialog's plans by VipSkuLoader). */
+    public static final int SKU_ID = 298;
 
     static {
         KEY = 0;
@@ -48,22 +50,22 @@ public final class RetentionDialog extends BaseDialogFragment {
         // that is missing.
         final View view = inflater.inflate(R.layout.dialog_retention, viewGroup, false);
         int i = R.id.aliPay;
-        final LinearLayout linearLayout = (LinearLayout) Analytics.findChildView(i, view);
+        final LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
             i = R.id.close;
-            final ImageView imageView = (ImageView) Analytics.findChildView(i, view);
+            final ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.pay;
-                final TextView textView = (TextView) Analytics.findChildView(i, view);
+                final TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = R.id.price;
-                    final TextView textView2 = (TextView) Analytics.findChildView(i, view);
+                    final TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         i = R.id.unit;
-                        final TextView textView3 = (TextView) Analytics.findChildView(i, view);
+                        final TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
                             i = R.id.wxPay;
-                            final LinearLayout linearLayout2 = (LinearLayout) Analytics.findChildView(i, view);
+                            final LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                             if (linearLayout2 != null) {
                                 this.binding = new u3_2((ConstraintLayout) view, linearLayout, imageView, textView, textView2, textView3, linearLayout2);
                                 return (ConstraintLayout) view;

@@ -19,36 +19,36 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.Analytics;
-import app.camera.control.CallbackDispatcher;
+import androidx.viewbinding.ViewBindings;
+import callbacks.ConsentCallback;
 import app.dialog.LoadingDialog;
 import app.filelist.VipAdapter;
-import app.flow.SkuListLoader;
-import app.model.RemoteConfig;
+import com.priratra.globallibs.business.SkuManager;
+import appcontext.AppContextHolder;
 import app.model.SkuInfo;
 import app.model.UserInfo;
 import app.pdf.LiveDataObserverAdapter;
 import app.permission.PermissionUtils;
 import app.vip.VipBinding;
-import callback.DialogCallback;
-import channel.ChannelUtils;
+import callbacks.DialogCallback;
+import toast.ToastUtil;
 import com.velritec.excel2.ui.widget.MyScrollView;
 import com.velritec.word.excel.R;
-import com.priratra.globallibs.base.BaseActivity;
-import com.priratra.globallibs.base.BaseDialog;
+import com.priratra.globallibs.business.SkuManager;
+import com.priratra.globallibs.base.BaseDialogFragment;
 import com.priratra.globallibs.business.AccountManager;
 import config.AppConfig;
 import org.json.JSONException;
 import pay.PayCallback;
 import payment.PayManager;
-import settings.AppSettings;
-import textinput.DelayedAction;
+import app.settings.AppSettings;
+import callbacks.DialogCallback;
 
 /**
  * Purchase dialog. It tracks the chosen pay method and product, starts payment from them, and
  * reports confirm or cancel once to its DialogCallback when the view is destroyed.
  */
-public final class VipDialog extends BaseDialog {
+public final class VipDialog extends BaseDialogFragment {
     public boolean confirmOnDestroy;
     public boolean isDiscounted;
     public boolean needRetention;
@@ -62,27 +62,27 @@ public final class VipDialog extends BaseDialog {
      * Selected SkuInfo. startPurchase does nothing while it is unset.
      */
     public final MutableLiveData productLive = new MutableLiveData();
-    public VipAdapter viewModel;
+    public VipAdapter adapter;
 
     /**
      * Main-looper handler. delayedHide posted here is removed in onDestroyView.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final DelayedAction delayedHide = new DelayedAction(1, this);
+    public final Runnable delayedHide = this::updateCoupon;
 
-    @Override
+    public final boolean isBlockingBack() { return handleBackPress(); }
     public final boolean handleBackPress() {
         // The retention dialog is offered at most once. It needs the needRetention argument, the
         // stored "retention" flag still false, and remote config "payleaveattention" equal to 1.
         if (needRetention) {
             SharedPreferences settings = AppSettings.getPreferences();
             if (!settings.getBoolean("retention", false)) {
-                RemoteConfig config = AccountManager.getInstance().app_config;
+                app.model.AppConfig config = AccountManager.getInstance().user;
                 String payleaveattention;
                 try {
                     // A missing key throws JSONException and counts as 0, so the dialog simply
                     // closes.
-                    payleaveattention = config.configJson.getString("payleaveattention");
+                    payleaveattention = config.json.getString("payleaveattention");
                 } catch (JSONException e) {
                     AppConfig.logException(e);
                     payleaveattention = null;
@@ -91,10 +91,10 @@ public final class VipDialog extends BaseDialog {
                     // The flag is set before showing, so a later back press never shows the
                     // retention dialog again, even if this one is dismissed.
                     AppSettings.setFlag("retention");
-                    Analytics.logEvent("挽留展示");
+                    AppConfig.track("挽留展示");
                     // Defaults to 2 when no pay method is chosen yet. The value is passed to
                     // RetentionDialog as "payMethod".
-                    Number payMethodLive = (Integer) this.payMethodLive.d();
+                    Number payMethodLive = (Integer) this.payMethodLive.getValue();
                     if (payMethodLive == null)
                         payMethodLive = Integer.valueOf(2);
                     int payMethod = payMethodLive.intValue();
@@ -103,7 +103,7 @@ public final class VipDialog extends BaseDialog {
                     Bundle args = new Bundle();
                     args.putInt("payMethod", payMethod);
                     retentionDialog.setArguments(args);
-                    retentionDialog.showDialogWithCallback(requireActivity(), new CallbackDispatcher(2, this));
+                    retentionDialog.showDialogWithCallback(requireActivity(), new VipDialogCallback(2, this));
                     // The back press is consumed and this dialog stays open while the retention
                     // dialog shows.
                     return true;
@@ -111,18 +111,18 @@ public final class VipDialog extends BaseDialog {
             }
         }
         // Both paths return true, so back never falls through to default handling.
-        close();
+        dismissSafely();
         return true;
     }
 
     public final void startPurchase() {
         {
-            Number payMethodLive = (Integer) this.payMethodLive.d();
+            Number payMethodLive = (Integer) this.payMethodLive.getValue();
             if (payMethodLive == null)
                 return;
             int payMethod = payMethodLive.intValue();
 
-            SkuInfo payProduct = (SkuInfo) this.productLive.d();
+            SkuInfo payProduct = (SkuInfo) this.productLive.getValue();
             if (payProduct == null)
                 return;
 
@@ -140,18 +140,17 @@ public final class VipDialog extends BaseDialog {
                     AccountManager.getInstance().uuidLogin(new PurchaseResultCallback(this, payMoney, payProduct, payCallback));
                 } else {
                     FragmentActivity activity = requireActivity();
-                    String market = ChannelUtils.getChannel(false);
+                    String market = AppContextHolder.channel;
                     // Amount and SKU id are sent as strings, so a float price of 68 becomes
                     // "68.0".
-                    PayManager.getInstance().payWithChannel(activity, 2, String.valueOf(payMoney), String.valueOf(payProduct.id), market, payCallback);
+                    PayManager.getInstance().pay(activity, payMethod, String.valueOf(payMoney), String.valueOf(payProduct.id), market, payCallback);
                 }
             } else {
                 String money = String.valueOf(payMoney);
                 String skuId = String.valueOf(payProduct.id);
                 FragmentActivity owner = requireActivity();
-                // The host activity must be a BaseActivity, or this cast throws
-                // ClassCastException.
-                PayManager.getInstance().payWithActivity((BaseActivity) owner, money, skuId, payCallback);
+                // Any host activity works: PayManager.pay takes the pay method and an Activity.
+                PayManager.getInstance().pay(owner, payMethod, money, skuId, null, payCallback);
             }
         }
     }
@@ -201,57 +200,57 @@ public final class VipDialog extends BaseDialog {
 
         // Each view must exist, checked in this order. The first missing one ends the chain, and
         // its id is kept for the error message.
-        android.widget.ImageView back = (android.widget.ImageView) Analytics.findChildViewById(id_back, rootView);
+        android.widget.ImageView back = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id_back);
         if (back != null) {
-            android.widget.TextView bottomPay = (android.widget.TextView) Analytics.findChildViewById(id_bottomPay, rootView);
+            android.widget.TextView bottomPay = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id_bottomPay);
             if (bottomPay != null) {
-                android.widget.LinearLayout bottomPayBar = (android.widget.LinearLayout) Analytics.findChildViewById(id_bottomPayBar, rootView);
+                android.widget.LinearLayout bottomPayBar = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id_bottomPayBar);
                 if (bottomPayBar != null) {
-                    android.widget.TextView bottomPrice = (android.widget.TextView) Analytics.findChildViewById(id_bottomPrice, rootView);
+                    android.widget.TextView bottomPrice = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id_bottomPrice);
                     if (bottomPrice != null) {
-                        android.widget.TextView bottom_rmb_symbol = (android.widget.TextView) Analytics.findChildViewById(id_bottomRMBSymbol, rootView);
+                        android.widget.TextView bottom_rmb_symbol = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id_bottomRMBSymbol);
                         if (bottom_rmb_symbol != null) {
-                            android.widget.TextView bottomSelected = (android.widget.TextView) Analytics.findChildViewById(id_bottomSelected, rootView);
+                            android.widget.TextView bottomSelected = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id_bottomSelected);
                             if (bottomSelected != null) {
-                                androidx.constraintlayout.widget.ConstraintLayout coupon = (androidx.constraintlayout.widget.ConstraintLayout) Analytics.findChildViewById(id_coupon, rootView);
+                                androidx.constraintlayout.widget.ConstraintLayout coupon = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id_coupon);
                                 if (coupon != null) {
-                                    android.widget.ImageView coupon_get = (android.widget.ImageView) Analytics.findChildViewById(id_couponGet, rootView);
+                                    android.widget.ImageView coupon_get = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id_couponGet);
                                     if (coupon_get != null) {
-                                        android.widget.ImageView coupon_got = (android.widget.ImageView) Analytics.findChildViewById(id_couponGot, rootView);
+                                        android.widget.ImageView coupon_got = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id_couponGot);
                                         if (coupon_got != null) {
-                                            android.widget.TextView couponsTip = (android.widget.TextView) Analytics.findChildViewById(id_couponsTip, rootView);
+                                            android.widget.TextView couponsTip = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id_couponsTip);
                                             if (couponsTip != null) {
-                                                android.widget.TextView couponsTitle = (android.widget.TextView) Analytics.findChildViewById(id_couponsTitle, rootView);
+                                                android.widget.TextView couponsTitle = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id_couponsTitle);
                                                 if (couponsTitle != null) {
-                                                    android.widget.TextView couponsValue = (android.widget.TextView) Analytics.findChildViewById(id_couponsValue, rootView);
+                                                    android.widget.TextView couponsValue = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id_couponsValue);
                                                     if (couponsValue != null) {
-                                                        android.widget.TextView customServiceLabel = (android.widget.TextView) Analytics.findChildViewById(id_customServiceLabel, rootView);
+                                                        android.widget.TextView customServiceLabel = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id_customServiceLabel);
                                                         if (customServiceLabel != null) {
-                                                            android.widget.TextView customServiceLabelBottom = (android.widget.TextView) Analytics.findChildViewById(id_customServiceLabelBottom, rootView);
+                                                            android.widget.TextView customServiceLabelBottom = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id_customServiceLabelBottom);
                                                             if (customServiceLabelBottom != null) {
-                                                                android.widget.TextView feedback = (android.widget.TextView) Analytics.findChildViewById(id_feedback, rootView);
+                                                                android.widget.TextView feedback = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id_feedback);
                                                                 if (feedback != null) {
-                                                                    androidx.constraintlayout.widget.Guideline guideline = (androidx.constraintlayout.widget.Guideline) Analytics.findChildViewById(id_guideline, rootView);
+                                                                    androidx.constraintlayout.widget.Guideline guideline = (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id_guideline);
                                                                     if (guideline != null) {
-                                                                        androidx.constraintlayout.widget.Guideline guideline2 = (androidx.constraintlayout.widget.Guideline) Analytics.findChildViewById(id_guideline2, rootView);
+                                                                        androidx.constraintlayout.widget.Guideline guideline2 = (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id_guideline2);
                                                                         if (guideline2 != null) {
-                                                                            androidx.constraintlayout.widget.Guideline guideline3 = (androidx.constraintlayout.widget.Guideline) Analytics.findChildViewById(id_guideline3, rootView);
+                                                                            androidx.constraintlayout.widget.Guideline guideline3 = (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id_guideline3);
                                                                             if (guideline3 != null) {
-                                                                                android.widget.TextView pay = (android.widget.TextView) Analytics.findChildViewById(id_pay, rootView);
+                                                                                android.widget.TextView pay = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id_pay);
                                                                                 if (pay != null) {
-                                                                                    android.widget.LinearLayout payMethod = (android.widget.LinearLayout) Analytics.findChildViewById(id_payMethod, rootView);
+                                                                                    android.widget.LinearLayout payMethod = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id_payMethod);
                                                                                     if (payMethod != null) {
-                                                                                        MyScrollView scroll = (MyScrollView) Analytics.findChildViewById(id_scroll, rootView);
+                                                                                        MyScrollView scroll = (MyScrollView) ViewBindings.findChildViewById(rootView, id_scroll);
                                                                                         if (scroll != null) {
-                                                                                            android.widget.TextView sign = (android.widget.TextView) Analytics.findChildViewById(id_sign, rootView);
+                                                                                            android.widget.TextView sign = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id_sign);
                                                                                             if (sign != null) {
-                                                                                                android.view.View statusBar = Analytics.findChildViewById(id_statusBar, rootView);
+                                                                                                android.view.View statusBar = ViewBindings.findChildViewById(rootView, id_statusBar);
                                                                                                 if (statusBar != null) {
-                                                                                                    androidx.recyclerview.widget.RecyclerView vipList = (androidx.recyclerview.widget.RecyclerView) Analytics.findChildViewById(id_vipList, rootView);
+                                                                                                    androidx.recyclerview.widget.RecyclerView vipList = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id_vipList);
                                                                                                     if (vipList != null) {
-                                                                                                        android.widget.LinearLayout wx = (android.widget.LinearLayout) Analytics.findChildViewById(id_wx, rootView);
+                                                                                                        android.widget.LinearLayout wx = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id_wx);
                                                                                                         if (wx != null) {
-                                                                                                            android.widget.LinearLayout zfb = (android.widget.LinearLayout) Analytics.findChildViewById(id_zfb, rootView);
+                                                                                                            android.widget.LinearLayout zfb = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, id_zfb);
                                                                                                             if (zfb != null) {
                                                                                                                 // The root must be a LinearLayout.
                                                                                                                 // bottom_rmb_symbol, couponsTitle, the three
@@ -349,15 +348,15 @@ public final class VipDialog extends BaseDialog {
         super.onViewCreated(view, savedInstanceState);
 
         // Load the SKU list unless it is already loaded
-        LiveData skuListLive = SkuListLoader.skuListResult;
+        LiveData skuListLive = VipSkuLoader.skuListResult;
         // Status 1 means the list is already loaded. Null or any other value starts a new load
         // behind a loading dialog.
-        Integer status = (Integer) skuListLive.d();
+        Integer status = (Integer) skuListLive.getValue();
         if (status == null || status != 1) {
             LoadingDialog.showIfNeeded(requireActivity());
 
-            CallbackDispatcher cb = new CallbackDispatcher(1, this);
-            SkuListLoader.loadSkuList(cb);
+            ConsentCallback cb = new VipDialogCallback(1, this);
+            VipSkuLoader.loadSkuList(cb);
         }
 
         UserInfo userInfo = AccountManager.getInstance().memberInfo;
@@ -373,7 +372,7 @@ public final class VipDialog extends BaseDialog {
             binding.coupon.setVisibility(View.GONE);
         }
 
-        initStatusBar(false, binding.statusBar);
+        setStatusBarMode(false, binding.statusBar);
         // Fixed coupon amount, the same 100 that startPurchase deducts.
         binding.couponsValue.setText("100");
 
@@ -384,9 +383,9 @@ public final class VipDialog extends BaseDialog {
         // Method 1 is chosen only when member info exists and wxUnionId is empty. No member info,
         // or a non-empty id, gives 2.
         if (memberInfo != null && memberInfo.wxUnionId.isEmpty()) {
-            payMethodLive.j(1);
+            payMethodLive.setValue(1);
         } else {
-            payMethodLive.j(2);
+            payMethodLive.setValue(2);
         }
 
         // --- Event Listeners ---
@@ -407,13 +406,13 @@ public final class VipDialog extends BaseDialog {
         LifecycleOwner owner = getViewLifecycleOwner();
         // Observers are bound to the view lifecycle owner, so they stop with this view and are
         // added again when the view is recreated.
-        skuListLive.e(owner, new LiveDataObserverAdapter(new ListResultHandler(this, 0), 8));
+        skuListLive.observe(owner, new LiveDataObserverAdapter(new ListResultHandler(this, 0), 8));
 
         LifecycleOwner owner2 = getViewLifecycleOwner();
-        payMethodLive.e(owner2, new LiveDataObserverAdapter(new ListResultHandler(this, 1), 8));
+        payMethodLive.observe(owner2, new LiveDataObserverAdapter(new ListResultHandler(this, 1), 8));
 
         LifecycleOwner owner3 = getViewLifecycleOwner();
-        productLive.e(owner3, new LiveDataObserverAdapter(new ListResultHandler(this, 2), 8));
+        productLive.observe(owner3, new LiveDataObserverAdapter(new ListResultHandler(this, 2), 8));
     }
 
     @Override
@@ -441,5 +440,33 @@ public final class VipDialog extends BaseDialog {
     }
 
     public static final int defaultIndex = 0;
+
+    /** needRetention: back may offer the retention dialog once. Show with showDialog / showDialogWithCallback. */
+    public static VipDialog createDialog(boolean needRetention) {
+        VipDialog dialog = new VipDialog();
+        Bundle args = new Bundle();
+        args.putBoolean("needRetention", needRetention);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    /** delayedHide: shows the coupon while its 30 minutes run, then hides it again. */
+    public final void updateCoupon() {
+        if (binding == null) return;
+        long left = AppSettings.getPreferences().getLong("coupon_time_key", 0L) - System.currentTimeMillis();
+        boolean active = left > 0;
+        binding.couponGet.setVisibility(active ? View.GONE : View.VISIBLE);
+        binding.couponGot.setVisibility(active ? View.VISIBLE : View.GONE);
+        binding.couponsTip.setText(active ? String.format("%02d:%02d", left / 60000, left / 1000 % 60) : "");
+        if (active != isDiscounted) {
+            isDiscounted = active;
+            if (adapter != null) {
+                adapter.discountEnabled = active;
+                adapter.notifyDataSetChanged();
+            }
+            productLive.setValue(productLive.getValue());
+        }
+        if (active) handler.postDelayed(delayedHide, 1000L);
+    }
 
 }

@@ -3,7 +3,6 @@ package app.filepicker;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import app.camera.control.CallbackDispatcher;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -16,7 +15,7 @@ public final class ScanCompletionListener implements MediaScannerConnection.OnSc
     public final String[] paths;
     public final ConsentCallback callback;
 
-    public ScanCompletionListener(AtomicInteger counter, String[] paths, CallbackDispatcher callback) {
+    public ScanCompletionListener(AtomicInteger counter, String[] paths, ConsentCallback callback) {
         this.counter = counter;
         this.paths = paths;
         this.callback = callback;

@@ -2,13 +2,13 @@ package app.flow;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.callback.ConsentCallback;
-import app.config.AppConfig;
+import callbacks.ConsentCallback;
+import config.AppConfig;
 import app.excel.flow.ResponseHandler;
-import app.text.DateFormatter;
+import java.util.Arrays;
 
 import com.priratra.globallibs.business.BusinessApi;
-import com.priratra.globallibs.business.SkuCache;
+import com.priratra.globallibs.business.SkuManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,8 +21,8 @@ public abstract class SkuListLoader {
     public static void loadSkuList(ConsentCallback onResult) {
         // Status goes to 0 before loading. ResultCallback type 1 later posts 1 on success or 2 on
         // failure.
-        skuListResult.j(0);
-        SkuCache skuCache = SkuCache.getInstance();
+        skuListResult.setValue(0);
+        SkuManager skuCache = SkuManager.getInstance();
         int[] skuIds = AppConfig.skuIds;
         ResultCallback resultCallback = new ResultCallback(1, onResult);
         ArrayList skuList = skuCache.skuList;
@@ -33,13 +33,13 @@ public abstract class SkuListLoader {
             BusinessApi businessApi = BusinessApi.getInstance();
             ResponseHandler responseHandler = new ResponseHandler(skuCache, resultCallback, 4);
             businessApi.getClass();
-            String skuIdList = DateFormatter.join(skuIds);
+            String skuIdList = Arrays.toString(skuIds).replaceAll("[\\[\\] ]", "");
             HashMap<String, String> map = new HashMap<>();
             // psize asks for one page of 100, with all configured ids joined into one skuids
             // value.
             map.put("psize", "100");
             map.put("skuids", skuIdList);
-            businessApi.httpClient.request(responseHandler, "/user/ListSku2", map);
+            businessApi.api.request(responseHandler, "/user/ListSku2", map);
         }
     }
 }

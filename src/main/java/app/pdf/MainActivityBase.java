@@ -130,7 +130,7 @@ public abstract class MainActivityBase extends BaseActivity implements ItemCallb
         }
 
         DatabaseCoroutine coroutine = new DatabaseCoroutine(this, null);
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), null, coroutine, 2, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine);
         // Restore the last editor session if one was left open
         String session = AppSettings.getString("DocEditorView_SESSION");
         String fileName;
