@@ -139,7 +139,11 @@ public class ShellSession {
             if (next != null) {
                 ComponentName component = next.getComponent();
                 if (component != null && component.getPackageName().equals(app.getPackageName())) {
-                    start(next);
+                    try {
+                        start(next);
+                    } catch (ClassNotFoundException e) {
+                        System.out.println("the app asked for a screen that is not built yet: " + component.getClassName());
+                    }
                 } else {
                     System.out.println("started outside the app: " + next);
                 }
