@@ -10,7 +10,7 @@ import androidx.core.util.Pair;
 import com.velritec.excel2.ui.activity.EditActivity;
 import com.velritec.word.excel.R;
 
-import d.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import a2.AssetsPathHandler;
 import a2.PathMatcher;
@@ -21,49 +21,45 @@ import app.docs.DocumentHub;
 import com.priratra.globallibs.business.ActivityCallback;
 import com.priratra.globallibs.business.MultiModeCallback;
 
-import d7.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import app.media.helper.MediaHelper;
 
-import g3.ScopeUtils;
 
 import g7.ActiveCheckTask;
 import g7.ActiveChecker;
 import g7.BaseEditorView;
-import g7.EditorListener;
+import app.editor.EditorCallback;
 import g7.EditorView;
 
 import paging.CompletionCallback;
 
-import ja.Analytics;
+import analytics.Analytics;
 
 import app.filepicker.FileUtils;
 
-import l7.ConsentCallback;
+import callbacks.ConsentCallback;
 
-import m7.Downloader;
+import app.download.Downloader;
 
-import app.camera.control.ResultCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.editor.TaskHandler;
 
-import u.CoroutineLauncher;
+import app.pdf.ExportFileJobKt;
 import u.SessionSaveTask;
 
-import u2.AppSettings;
+import app.settings.AppSettings;
 
 import app.pdf.EditActivityHolder;
 import app.pdf.ExportFileJob;
 
-import w2.AppConfig;
+import config.AppConfig;
 
-import x.Preconditions2;
+import text.Preconditions2;
 
-import app.util.FileInfoUtils;
 
 import java.io.File;
 import java.net.URL;
@@ -81,8 +77,8 @@ public final class DocEditorView extends BaseEditorView implements EditorView {
     public final MediaHelper clientHelper;
     public final TaskHandler webHelper;
 
-    public HostActivity activity;
-    public EditorListener listener;
+    public AppCompatActivity activity;
+    public EditorCallback listener;
     public ActiveChecker activeCheck;
     public boolean pendingClose = false;
     public boolean isLastOpen = false;
@@ -93,6 +89,8 @@ public final class DocEditorView extends BaseEditorView implements EditorView {
     public String localPath;
     public int docType;
     public int sessionType;
+    /** Set once the document has been handed to the editor page (app.pdf.EditOpenTask). */
+    public boolean isLoaded = false;
 
     static {
         NONE = 0;
@@ -113,7 +111,7 @@ public final class DocEditorView extends BaseEditorView implements EditorView {
      * "last_open:" prefix. Otherwise the callback waits in pendingCallback while the page is asked
      * to download, and SaveResultCallback later delivers the text to it.
      */
-    public final void ensureDownloaded(ResultCallback resultCallback) {
+    public final void ensureDownloaded(ConsentCallback resultCallback) {
         if (this.isLastOpen) {
             this.pendingCallback = resultCallback;
             this.jsBridge.execJavascript("js_startDownload(0)");
@@ -121,7 +119,7 @@ public final class DocEditorView extends BaseEditorView implements EditorView {
             String str = this.localPath;
             if (str != null && new File(str).exists()) {
                 this.pendingCallback = null;
-                resultCallback.onResult(null);
+                resultCallback.onSuccess(null);
             } else {
                 this.pendingCallback = resultCallback;
                 this.jsBridge.execJavascript("js_startDownload(0)");
@@ -135,7 +133,7 @@ public final class DocEditorView extends BaseEditorView implements EditorView {
             DocumentHub.sessionInstance = new DocumentHub();
         }
         DocumentHub docHelper = DocumentHub.sessionInstance;
-        HostActivity content = this.activity;
+        AppCompatActivity content = this.activity;
         SaveResultCallback plug = new SaveResultCallback(this, quit, str, 1);
         docHelper.getClass();
         ActivityCallback pluginCallback = new ActivityCallback(content, messageRes, plug);
@@ -200,7 +198,7 @@ public final class DocEditorView extends BaseEditorView implements EditorView {
         DocumentHub.notifyDocSaved(str2, str);
         AppConfig.log("saveFile, isquit=" + quit);
         if (this.saveViaActivity) {
-            EditorListener activityCallback = this.listener;
+            EditorCallback activityCallback = this.listener;
             // Without a listener nothing is exported and no callback fires, so quit has no effect.
             if (activityCallback == null) {
                 return;
@@ -210,23 +208,23 @@ public final class DocEditorView extends BaseEditorView implements EditorView {
             EditActivity activity = holder.activity;
             activity.getClass();
             // The export format is taken from the file extension of str.
-            String exportFormat = FileInfoUtils.getFileInfo(str).fileExt;
-            CoroutineLauncher.launch(ScopeUtils.getLifecycleScope(activity), null, 0, new ExportFileJob(activity, exportFormat, str, null), 3)
-                    .onCompletion(new CompletionCallback(activity, 3, callback));
+            String exportFormat = FileUtils.getFileInfoFromPath(str).fileExt;
+            ExportFileJobKt.launchExportFileJob(activity, exportFormat, str)
+                    .invokeOnCompletion(new CompletionCallback(activity, 3, callback));
         } else {
             exportFile(R.string.lb_save_success, str, this.localPath, quit);
         }
     }
 
     @Override
-    public void setActivity(HostActivity hostActivity) {
+    public void setActivity(AppCompatActivity hostActivity) {
         this.activity = hostActivity;
         hostActivity.getWindow().setSoftInputMode(32);
         this.activeCheck = new ActiveChecker(this.activity, this);
     }
 
     @Override
-    public void setListener(EditorListener editorListener) {
+    public void setListener(EditorCallback editorListener) {
         this.listener = editorListener;
     }
 
@@ -276,7 +274,7 @@ public final class DocEditorView extends BaseEditorView implements EditorView {
         }
         this.isLastOpen = url.startsWith("last_open:");
         MediaHelper mediaHelper = this.clientHelper;
-        String str = ((DocEditorView) mediaHelper.target).url;
+        String str = ((DocEditorView) mediaHelper.holder).url;
         AppConfig.isDebug();
         try {
             // Uses the host of the stripped url. A malformed url falls back to "", and the asset
@@ -297,7 +295,7 @@ public final class DocEditorView extends BaseEditorView implements EditorView {
             arrayList.add(new PathMatcher(strParentPath, prefix, true, pathHandler));
         }
         WebViewAssetLoader assetLoader = new WebViewAssetLoader(arrayList);
-        ((DocEditorView) mediaHelper.target).setWebViewClient(new EditorWebViewClient(assetLoader));
+        ((DocEditorView) mediaHelper.holder).setWebViewClient(new EditorWebViewClient(assetLoader));
         loadUrl(this.url);
         this.pendingClose = false;
         this.pendingCallback = null;

@@ -5,9 +5,8 @@ import android.content.Intent;
 import com.velritec.excel2.ui.activity.EditActivity;
 import com.velritec.excel2.ui.activity.HistoryActivity;
 
-import g7.EditorListener;
 
-import l7.ConsentCallback;
+import callbacks.ConsentCallback;
 
 import app.pdf.EditActivityHolder;
 
@@ -26,7 +25,7 @@ public final class EditorCallback implements ConsentCallback {
     }
 
     @Override // l7.ConsentCallback
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         switch (this.mode) {
             case 0:
                 String str = (String) obj;
@@ -49,7 +48,7 @@ public final class EditorCallback implements ConsentCallback {
                 // A choice of 2 opens the history screen, 1 closes the editor, and other values do
                 // nothing. A null Integer throws here.
                 if (num.intValue() == 2) {
-                    EditorListener activityCallback = iEditorView2.listener;
+                    app.editor.EditorCallback activityCallback = iEditorView2.listener;
                     if (activityCallback == null) {
                         break;
                     }
@@ -64,6 +63,11 @@ public final class EditorCallback implements ConsentCallback {
     }
 
     @Override // l7.ConsentCallback
-    public final void onCancel(Object obj) {
+    public final void onFailure(Object obj) {
+    }
+
+    /** The answer of the editor's back key (mode 0) or of the open-error dialog (Integer choice). */
+    public final void onResult(Object obj) {
+        onSuccess(obj);
     }
 }

@@ -7,9 +7,9 @@ import android.util.Base64;
 
 import analytics.Analytics;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import checks.LateinitChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.velritec.excel2.ui.activity.EditActivity;
 import com.velritec.word.excel.R;
@@ -21,7 +21,7 @@ import common.ShareCallback;
 
 import config.AppConfig;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import app.dialog.AlertDialogFragment;
 import app.dialog.DocErrorDialogFragment;
@@ -31,17 +31,14 @@ import app.docs.DocumentHub;
 import app.pdf.EditActivityHolder;
 import app.pdf.EditActivityRunnable;
 
-import events.EditorListener;
 
 import app.filepicker.FileUtils;
 
-import app.editor.TaskHandler;
 
 import app.media.helper.MediaHelper;
 
-import shared.Preconditions2;
+import text.Preconditions2;
 
-import camera.core.DispatchRunnable;
 
 import toast.ToastUtil;
 
@@ -94,7 +91,7 @@ public final class EditorJsBridge {
       HashMap map = new HashMap<>();
       map.put("content", type + "," + message);
       map.put("type", String.valueOf(type));
-      api.client.request(callback, "/office/AppErr", map);
+      api.api.request(callback, "/office/AppErr", map);
    }
 
    /**
@@ -270,7 +267,7 @@ public final class EditorJsBridge {
          data.put("filename", view.filePath);
          data.put("action", action);
          if (action.equals("init")) {
-            EditorListener listener = view.listener;
+            app.editor.EditorCallback listener = view.listener;
             if (listener != null) {
                EditActivityHolder activityHolder = (EditActivityHolder)listener;
                EditActivity editActivity = activityHolder.activity;
@@ -280,14 +277,14 @@ public final class EditorJsBridge {
          } else if (action.equals("docloaded")) {
             AppConfig.log("DocEditorView docloaded ---------------------------------");
             // Elapsed seconds since the open started, truncated, e.g. 4500 ms is logged as "4".
-            Analytics.logEventValue("打开编辑器", String.valueOf((System.currentTimeMillis() - Preconditions2.openStartTime) / 1000L));
+            Analytics.logEventValue("打开编辑器", String.valueOf((System.currentTimeMillis() - Preconditions2.lastOpenTime) / 1000L));
             view.pendingClose = true;
          } else if (action.equals("menuclick")) {
             if (optMenu.equals("help")) {
                MediaHelper.getInstance();
                MediaHelper.showUsageToast(view.activity, view.getDocType() + 1);
             } else {
-               EditorListener listener = view.listener;
+               app.editor.EditorCallback listener = view.listener;
                if (listener != null) {
                   EditActivityHolder activityHolder = (EditActivityHolder)listener;
                   AppConfig.log("onEditorMenu = ".concat(optMenu));
@@ -331,7 +328,7 @@ public final class EditorJsBridge {
                         if (view == null) {
                            // The activity's editor view must exist here; otherwise the lateinit
                            // check throws.
-                           LateinitChecks.throwUninitialized("webView");
+                           Intrinsics.throwUninitializedPropertyAccessException("webView");
                            throw null;
                         }
 
@@ -342,7 +339,7 @@ public final class EditorJsBridge {
                         editActivity.sharePdfRequested = true;
                         view = editActivity.webView;
                         if (view == null) {
-                           LateinitChecks.throwUninitialized("webView");
+                           Intrinsics.throwUninitializedPropertyAccessException("webView");
                            throw null;
                         }
 
@@ -353,7 +350,7 @@ public final class EditorJsBridge {
                         editActivity.shareImageRequested = true;
                         view = editActivity.webView;
                         if (view == null) {
-                           LateinitChecks.throwUninitialized("webView");
+                           Intrinsics.throwUninitializedPropertyAccessException("webView");
                            throw null;
                         }
 
@@ -364,7 +361,7 @@ public final class EditorJsBridge {
                         editActivity.printRequested = true;
                         view = editActivity.webView;
                         if (view == null) {
-                           LateinitChecks.throwUninitialized("webView");
+                           Intrinsics.throwUninitializedPropertyAccessException("webView");
                            throw null;
                         }
 
@@ -399,7 +396,7 @@ public final class EditorJsBridge {
                }
             }
          } else if (action.equals("save")) {
-            AppConfig.runOnUi(view.activity, new DispatchRunnable(view, 23, saveUrl));
+            AppConfig.runOnUi(view.activity, new EditorTask(view, saveUrl, 2));
          } else if (action.equals("quit")) {
             TaskHandler handler = view.webHelper;
             // Stops the save watch before deciding how to quit.
@@ -407,13 +404,13 @@ public final class EditorJsBridge {
             // Only a non-blank http(s) url triggers the save-first prompt. Any other value closes
             // the editor at once.
             if (!Preconditions2.isBlank(saveUrl) && saveUrl.startsWith("http")) {
-               HostActivity activity = ((DocEditorView)handler.primary).activity;
+               AppCompatActivity activity = ((DocEditorView)handler.primary).activity;
                if (!PermissionUtils.isActivityGone(activity)) {
                   AlertDialogFragment promptDialogFragment = new AlertDialogFragment(2);
                   promptDialogFragment.title = PermissionUtils.getStringResource(R.string.lb_system_prompt);
-                  promptDialogFragment.message = PermissionUtils.getStringResource(R.string.lb_please_save_first);
-                  promptDialogFragment.negativeLabel = PermissionUtils.getStringResource(R.string.btn_discard);
-                  promptDialogFragment.positiveLabel = PermissionUtils.getStringResource(R.string.btn_save_quit);
+                  promptDialogFragment.body = PermissionUtils.getStringResource(R.string.lb_please_save_first);
+                  promptDialogFragment.cancelText = PermissionUtils.getStringResource(R.string.btn_discard);
+                  promptDialogFragment.okText = PermissionUtils.getStringResource(R.string.btn_save_quit);
                   String tip = PermissionUtils.getStringResource(R.string.msg_save_discard_tip);
                   String saveLabel = PermissionUtils.getStringResource(R.string.btn_save);
                   String button = PermissionUtils.getStringResource(R.string.btn_discard);
@@ -494,6 +491,6 @@ public final class EditorJsBridge {
 
    @android.webkit.JavascriptInterface
    public void tipVIP() {
-      ToastUtil.showTip(null, R.string.msg_member_limit_tip);
+      ToastUtil.show(R.string.msg_member_limit_tip);
    }
 }

@@ -1,19 +1,21 @@
 package editor;
 
+import android.os.Looper;
+
 import com.velritec.excel2.ui.activity.EditActivity;
 
 import g7.ActiveChecker;
-import g7.EditorListener;
+import app.editor.EditorCallback;
 
-import u2.AppSettings;
+import app.settings.AppSettings;
 
 import app.pdf.EditActivityHolder;
 import app.pdf.EditActivityRunnable;
 
-import w2.AppConfig;
+import config.AppConfig;
 
 /**
- * Runs one of two editor actions chosen by mode. Mode 0 tears the editor down; any other value
+ * Runs one of three editor actions chosen by mode. Mode 0 tears the editor down, mode 2 saves; any other value
  * only stops page loading.
  */
 public final class EditorTask implements Runnable {
@@ -26,6 +28,15 @@ public final class EditorTask implements Runnable {
         this.editor = editorView;
     }
 
+    /** Mode 2: saves the document the page stored at saveUrl (EditorJsBridge action "save"). */
+    public String saveUrl;
+
+    public EditorTask(DocEditorView editorView, String saveUrl, int mode) {
+        this.mode = mode;
+        this.editor = editorView;
+        this.saveUrl = saveUrl;
+    }
+
     @Override
     public final void run() {
         int i = this.mode;
@@ -34,7 +45,12 @@ public final class EditorTask implements Runnable {
         switch (i) {
             case 0:
                 // Tear down the editor: notify the activity, clear the stored session and release references
-                EditorListener editorListener = docEditorView.listener;
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    // The teardown destroys the WebView, which only the UI thread may touch.
+                    AppConfig.post(this);
+                    break;
+                }
+                EditorCallback editorListener = docEditorView.listener;
                 if (editorListener != null) {
                     // The listener must be an EditActivityHolder; any other EditorListener
                     // implementation fails this cast.
@@ -56,10 +72,13 @@ public final class EditorTask implements Runnable {
                 docEditorView.activity = null;
                 docEditorView.listener = null;
                 docEditorView.url = null;
-                docEditorView.clientHelper.client = null;
+                docEditorView.clientHelper.holder = null;
                 // The view is destroyed last, after every reference and the stored session have
                 // been cleared.
                 docEditorView.destroy();
+                break;
+            case 2:
+                docEditorView.save(this.saveUrl, false);
                 break;
             default:
                 docEditorView.stopLoading();

@@ -18,17 +18,17 @@ import a2.WebViewAssetLoader;
 
 import com.priratra.globallibs.business.FileUploader;
 
-import d7.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import app.media.helper.Strings;
 
 import app.ui.AssetHelper;
 
-import ja.Analytics;
+import analytics.Analytics;
 
 import app.camera.control.StringHelper;
 
-import w2.AppConfig;
+import config.AppConfig;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -162,7 +162,7 @@ public final class EditorWebViewClient extends WebViewClientCompat {
         }
 
         InputStream stream = null;
-        Iterator entries = FontConfig.localAssetMap.entrySet().iterator();
+        Iterator entries = FontConfig.fontPaths.entrySet().iterator();
         while (entries.hasNext()) {
             Map.Entry entry = (Map.Entry) entries.next();
             String key = (String) entry.getKey();

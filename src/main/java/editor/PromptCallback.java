@@ -5,20 +5,19 @@ import android.net.Uri;
 
 import androidx.fragment.app.DialogFragment;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.DialogCallback;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import app.dialog.ScopeStorageDialogFragment;
 import app.dialog.StorageCheckCallback;
 
-import app.editor.TaskHandler;
 
 import java.util.HashMap;
 
-import permission.PendingRequest;
+import app.request.PendingRequest;
 
 /**
  * Kind 0 handles the save-before-quit prompt, with a TaskHandler and message data. Kind 1 handles
@@ -55,7 +54,7 @@ public final class PromptCallback implements DialogCallback {
             ScopeStorageDialogFragment.current = null;
          }
 
-         HostActivity activity = (HostActivity)context;
+         AppCompatActivity activity = (AppCompatActivity)context;
 
          // Opens the all-files access screen. If that fails for any reason, the app details screen
          // opens instead.
@@ -95,12 +94,12 @@ public final class PromptCallback implements DialogCallback {
             ScopeStorageDialogFragment.current = null;
          }
 
-         ((PendingRequest)this.extra).onResult(false);
+         ((PendingRequest)this.extra).onPermissionResult(false);
       }
 
    }
 
-   public PromptCallback(HostActivity activity, StorageCheckCallback callback) {
+   public PromptCallback(AppCompatActivity activity, StorageCheckCallback callback) {
       this.kind = 1;
       this.extra = callback;
       this.context = activity;

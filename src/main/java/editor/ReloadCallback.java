@@ -2,13 +2,12 @@ package editor;
 
 import analytics.Analytics;
 
-import base.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import callbacks.DialogCallback;
 
 import config.AppConfig;
 
-import app.editor.TaskHandler;
 
 /**
  * Kind 0 answers the refresh prompt: confirm reloads and cancel closes the editor. Other kinds
@@ -27,7 +26,7 @@ public final class ReloadCallback implements DialogCallback {
    public final void onConfirm() {
       switch(this.kind) {
       case 0:
-         HostActivity activity = ((DocEditorView)this.editor.primary).activity;
+         AppCompatActivity activity = ((DocEditorView)this.editor.primary).activity;
          // Posted to the UI thread because the reload runs script and touches the view.
          AppConfig.runOnUi(activity, new ReloadTask(this, 0));
       default:

@@ -2,7 +2,6 @@ package editor;
 
 import analytics.Analytics;
 
-import app.editor.TaskHandler;
 
 public final class ReloadTask implements Runnable {
    public final int kind;

@@ -1,6 +1,6 @@
 package editor;
 
-import l7.ConsentCallback;
+import callbacks.ConsentCallback;
 
 /**
  * Both modes behave the same: cancel the task, hand the saved text to any pending callback, then
@@ -24,7 +24,7 @@ public final class SaveResultCallback implements ConsentCallback {
     }
 
     @Override // l7.ConsentCallback
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         switch (this.mode) {
             case 0:
                 DocEditorView iEditorView = this.docEditorView;
@@ -34,7 +34,7 @@ public final class SaveResultCallback implements ConsentCallback {
                 iEditorView.isLastOpen = false;
                 ConsentCallback consentCallback = iEditorView.pendingCallback;
                 if (consentCallback != null) {
-                    consentCallback.onResult(this.text);
+                    consentCallback.onSuccess(this.text);
                     // Cleared after the call, so the pending callback fires at most once.
                     iEditorView.pendingCallback = null;
                 }
@@ -48,7 +48,7 @@ public final class SaveResultCallback implements ConsentCallback {
                 iEditorView2.isLastOpen = false;
                 ConsentCallback consentCallback2 = iEditorView2.pendingCallback;
                 if (consentCallback2 != null) {
-                    consentCallback2.onResult(this.text);
+                    consentCallback2.onSuccess(this.text);
                     iEditorView2.pendingCallback = null;
                 }
                 if (this.closeAfter) {
@@ -59,7 +59,7 @@ public final class SaveResultCallback implements ConsentCallback {
     }
 
     @Override // l7.ConsentCallback
-    public final void onCancel(Object obj) {
+    public final void onFailure(Object obj) {
         switch (this.mode) {
             case 0:
                 this.docEditorView.webHelper.cancel();

@@ -2,9 +2,9 @@ package editor;
 
 import android.webkit.ValueCallback;
 
-import l7.ConsentCallback;
+import callbacks.ConsentCallback;
 
-import x.Preconditions2;
+import text.Preconditions2;
 
 public final class StringResultCallback implements ValueCallback<String> {
 
@@ -21,6 +21,6 @@ public final class StringResultCallback implements ValueCallback<String> {
         if (Preconditions2.isEmpty(str) || str.equals("\"\"") || "null".equals(str)) {
             str = null;
         }
-        this.callback.onResult(str);
+        this.callback.onSuccess(str);
     }
 }

@@ -100,7 +100,7 @@ public final class PayManager {
         WxHolder.api.sendReq(req);
     }
 
-    private void payWithAlipay(final Activity activity, final String order, final FileCallback callback) {
+    public void payWithAlipay(final Activity activity, final String order, final FileCallback callback) {
         if (activity == null) {
             fail(callback, AppContextHolder.context.getString(R.string.lb_buy_failed));
             return;

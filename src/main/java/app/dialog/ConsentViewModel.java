@@ -1,12 +1,12 @@
 package app.dialog;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModel;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 /**
  * agreed starts from AppConfig.isFeatureEnabled() when the model is created.
  */
-public final class ConsentViewModel extends a1_2 {
+public final class ConsentViewModel extends ViewModel {
     public boolean agreed = AppConfig.isFeatureEnabled();
 }

@@ -25,7 +25,8 @@ public final class VipSkuLoader {
     public static void loadSkuList(final FileCallback onResult) {
         skuListResult.setValue(0);
         ArrayList cached = SkuManager.getInstance().skuList;
-        if (cached != null && cached.size() > 0) {
+        // A list loaded by the guide (app.flow.SkuListLoader) lacks the retention SKU: load again then.
+        if (cached != null && cached.size() > 0 && SkuManager.getInstance().getSkuInfo(RetentionDialog.SKU_ID) != null) {
             skuListResult.setValue(1);
             onResult.onSuccess(Boolean.TRUE);
             return;

@@ -363,17 +363,17 @@ public class DocumentHub {
     public static String getNewDocumentUrl(int type) {
         boolean isOverseas = AppConfig.isOverseas();
         if (type == 0) {
-            if (isOverseas) {
+            if (!isOverseas) {
                 return "http://cn.docs.example/docs/3/new.docx";
             }
             return "http://global.docs.example/appres/en/new.docx";
         } else if (type == 1) {
-            if (isOverseas) {
+            if (!isOverseas) {
                 return "http://cn.docs.example/docs/3/new.xlsx";
             }
             return "http://global.docs.example/appres/en/new.xlsx";
         } else if (type == 2) {
-            if (isOverseas) {
+            if (!isOverseas) {
                 return "http://cn.docs.example/docs/3/new.pptx";
             }
             return "http://global.docs.example/appres/en/new.pptx";

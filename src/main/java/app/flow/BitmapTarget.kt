@@ -7,6 +7,7 @@ import image.ImageTarget
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject
 
 class BitmapTarget(
     private val done: kotlin.jvm.internal.Ref.BooleanRef,
@@ -15,6 +16,11 @@ class BitmapTarget(
     private val continuation: Continuation<Any?>,
     private val kind: Int,
 ) : ImageTarget() {
+
+    /** The view model's form: a fresh "delivered" flag for each load. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(request: PdfDocument, scale: Float, continuation: Continuation<PDImageXObject?>, kind: Int) :
+        this(kotlin.jvm.internal.Ref.BooleanRef(), request, scale, continuation as Continuation<Any?>, kind)
 
     override fun onLoadFailed(drawable: Drawable?) {
         // Skips resuming once a bitmap was delivered, because a continuation may be resumed only

@@ -27,6 +27,6 @@ public final class HistoryViewModel extends ViewModel {
         HistoryCache historyCache = HistoryCache.getInstance();
         ResultCallback resultCallback = new ResultCallback(0, this);
         historyCache.getClass();
-        BusinessApi.getInstance().httpClient.request(resultCallback, "/storage/HistoryAll", null);
+        BusinessApi.getInstance().api.request(resultCallback, "/storage/HistoryAll", null);
     }
 }

@@ -2,11 +2,12 @@ package app.flow
 
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.filepicker.FileUtils
-import appcore.AppContextHolder
-import apputil.AppConfig
+import appcontext.AppContextHolder
+import config.AppConfig
 import com.bumptech.glide.Glide
 import com.velritec.word.excel.R
 import com.tom_roush.pdfbox.pdmodel.font.PDType0Font
@@ -23,6 +24,8 @@ import state.PickerHost
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Holds the picker choices for one PDF export and renders them. createPdf adds a leading page
@@ -50,7 +53,7 @@ class PdfViewModel: ViewModel() {
     val pickedUri = MutableLiveData<Uri?>()
 
 
-    val pickedUris = MutableLiveData<ArrayList<Uri>>(ArrayList())
+    @JvmField val pickedUris = MutableLiveData<ArrayList<Uri>>(ArrayList())
 
 
     var fileName: String = AppConfig.getString(R.string.btn_pdf_creation)
@@ -65,6 +68,9 @@ class PdfViewModel: ViewModel() {
      * A null LiveData value reads as an empty list, so callers never have to handle null.
      */
     fun getPickedUris(): List<Uri> { return pickedUris.value ?: ArrayList() }
+
+    /** A new list holding the picked pictures (the photo step appends to it and posts it back). */
+    fun copyPickedUris(): ArrayList<Uri> = ArrayList(getPickedUris())
 
 
     /**
@@ -87,7 +93,7 @@ class PdfViewModel: ViewModel() {
                 Glide.with(AppContextHolder.context)
                     .asBitmap()
                     .load(uri)
-                    .u(m4.p_2.b, m4.k_2())
+                    .circleCrop()
                     .into(BitmapTarget(doc, scale,cont,0))
             }
         }
@@ -673,6 +679,9 @@ class PdfViewModel: ViewModel() {
      * saved.
      */
     suspend fun createPdf() {
+        // LiveData values may be set only on the main thread, and callers start this from IO too
+        // (PdfCreationTask): the whole run then moves to the main thread; picture loads suspend.
+        if (Looper.myLooper() != Looper.getMainLooper()) return withContext(Dispatchers.Main) { createPdf() }
         statusState.value = 1
         // A copy, because the photo layouts removeAt(0). This leaves pickedUris unchanged and
         // hands only the rest to the page-mode stage.

@@ -16,10 +16,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.callback.ConsentCallback;
-import app.callback.FileCallback;
-import app.config.AppConfig;
-import app.context.AppContextHolder;
+import callbacks.ConsentCallback;
+import callbacks.FileCallback;
+import config.AppConfig;
+import appcontext.AppContextHolder;
 import app.dialog.LoadingDialog;
 import app.dialog.LoginController;
 import app.dialog2.GoogleLoginDialog;
@@ -28,8 +28,8 @@ import app.dialog2.RetentionDialog;
 import docparam.HistoryRecord;
 import app.media.helper.PermissionHelper;
 import app.ui.listeners.CustomerServiceViewModel;
-import app.toast.ToastHolder;
-import app.ui.ToastUtil;
+import toast.ToastUtil;
+import kotlin.jvm.internal.Intrinsics;
 import app.permission.PermissionUtils;
 
 // Shared callback for several requests; callbackType selects how a result is handled.
@@ -53,12 +53,12 @@ public final class ResultCallback implements FileCallback {
     public final void handleData(JSONObject jSONObject) {
         switch (this.callbackType) {
             case 0:
-                g3.b_2.r(jSONObject, "dataObj");
+                Intrinsics.checkNotNullParameter(jSONObject, "dataObj");
                 JSONArray dataArray = jSONObject.optJSONArray("data");
                 HistoryViewModel historyViewModel = (HistoryViewModel) this.target;
                 // A missing data array still posts an empty list, so observers always get a value.
                 if (dataArray == null) {
-                    historyViewModel.historyItems.k(new ArrayList());
+                    historyViewModel.historyItems.postValue(new ArrayList());
                     return;
                 }
                 ArrayList arrayList = new ArrayList();
@@ -67,7 +67,7 @@ public final class ResultCallback implements FileCallback {
                     JSONObject item = dataArray.optJSONObject(i);
                     if (item != null) {
                         String url = item.optString("url");
-                        g3.b_2.o(url);
+                        Intrinsics.checkNotNull(url);
                         // Entries with an empty url are skipped, as are null array slots.
                         if (url.length() != 0) {
                             long ctime = item.optLong("ctime");
@@ -82,19 +82,19 @@ public final class ResultCallback implements FileCallback {
                                 expiryDate = restoreInfo.optLong("expiry-date", 0L);
                                 ongoingRequest = ongoing;
                             }
-                            g3.b_2.o(storageClass);
+                            Intrinsics.checkNotNull(storageClass);
                             arrayList.add(new HistoryRecord(url, ctime, fsize, storageClass, ongoingRequest, expiryDate));
                         }
                     }
                 }
-                historyViewModel.historyItems.k(arrayList);
+                historyViewModel.historyItems.postValue(arrayList);
                 return;
             default:
                 // A null object or a missing hot array posts nothing.
                 if (jSONObject != null) {
                     JSONArray hotArray = jSONObject.optJSONArray("hot");
                     if (hotArray != null) {
-                        ((CustomerServiceViewModel) this.target).uiState.k(hotArray);
+                        ((CustomerServiceViewModel) this.target).uiState.postValue(hotArray);
                         return;
                     }
                     return;
@@ -135,7 +135,7 @@ public final class ResultCallback implements FileCallback {
                 LoadingDialog.dismissLater();
                 LoginController loginController = (LoginController) this.target;
                 PermissionUtils.dismissSafely(loginController.dialog);
-                loginController.listener.onComplete();
+                loginController.listener.onConfirm();
                 return;
         }
     }
@@ -150,31 +150,31 @@ public final class ResultCallback implements FileCallback {
                 if (z) {
                     // Status 1 means loaded and 2 means failed, replacing the 0 set before
                     // loading.
-                    SkuListLoader.skuListResult.k(1);
+                    SkuListLoader.skuListResult.postValue(1);
                     ConsentCallback consentCallback = (ConsentCallback) this.target;
                     // target may be null, because SkuListLoader passes its callback through
                     // unchecked.
                     if (consentCallback != null) {
-                        consentCallback.onResult(Boolean.TRUE);
+                        consentCallback.onSuccess(Boolean.TRUE);
                     }
                 } else {
-                    SkuListLoader.skuListResult.k(2);
+                    SkuListLoader.skuListResult.postValue(2);
                     // The previous toast is cancelled so messages do not pile up. Toasts are made
                     // on the main thread; other threads post them to a main-looper Handler.
-                    Toast currentToast = ToastHolder.currentToast;
+                    Toast currentToast = ToastUtil.currentToast;
                     if (currentToast != null) {
                         currentToast.cancel();
                     }
-                    if (g3.b_2.h(Looper.getMainLooper(), Looper.myLooper())) {
-                        Toast toast = Toast.makeText(AppContextHolder.appContext, R.string.errcode_10009, 0);
+                    if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+                        Toast toast = Toast.makeText(AppContextHolder.context, R.string.errcode_10009, 0);
                         toast.show();
-                        ToastHolder.currentToast = toast;
+                        ToastUtil.currentToast = toast;
                     } else {
-                        PermissionHelper.postToast(R.string.errcode_10009, 0, new Handler(Looper.getMainLooper()));
+                        ToastUtil.show(R.string.errcode_10009);
                     }
                     ConsentCallback consentCallback = (ConsentCallback) this.target;
                     if (consentCallback != null) {
-                        consentCallback.onResult(Boolean.FALSE);
+                        consentCallback.onSuccess(Boolean.FALSE);
                     }
                 }
                 return;
@@ -189,66 +189,64 @@ public final class ResultCallback implements FileCallback {
 
     @Override
     public final void onFailure(Object reasonObj) {
-        // toastHolder is used only by type 4.
-        ToastHolder toastHolder = ToastHolder.instance;
         switch (this.callbackType) {
             case 0:
-                g3.b_2.r(reasonObj, "reasonObj");
-                ToastHolder.showError(reasonObj);
-                ((HistoryViewModel) this.target).historyItems.k(new ArrayList());
+                Intrinsics.checkNotNullParameter(reasonObj, "reasonObj");
+                ToastUtil.showError(reasonObj);
+                ((HistoryViewModel) this.target).historyItems.postValue(new ArrayList());
                 return;
             case 1:
-                SkuListLoader.skuListResult.k(2);
-                ToastHolder.showError(reasonObj);
+                SkuListLoader.skuListResult.postValue(2);
+                ToastUtil.showError(reasonObj);
                 ConsentCallback consentCallback = (ConsentCallback) this.target;
                 if (consentCallback != null) {
-                    consentCallback.onResult(Boolean.FALSE);
+                    consentCallback.onSuccess(Boolean.FALSE);
                     return;
                 }
                 return;
             case 2:
                 LoadingDialog.dismissLater();
-                ToastHolder.showError(reasonObj);
+                ToastUtil.showError(reasonObj);
                 return;
             case 3:
-                g3.b_2.r(reasonObj, "reasonObj");
+                Intrinsics.checkNotNullParameter(reasonObj, "reasonObj");
                 LoadingDialog.dismissLater();
                 // A string reason containing errcode=-2 gets the login-failed toast. Any other
                 // reason goes to showError.
-                if ((reasonObj instanceof String) && ia.i_2.z((CharSequence) reasonObj, "errcode=-2")) {
-                    Toast currentToast = ToastHolder.currentToast;
+                if ((reasonObj instanceof String) && ((String) reasonObj).contains("errcode=-2")) {
+                    Toast currentToast = ToastUtil.currentToast;
                     if (currentToast != null) {
                         currentToast.cancel();
                     }
-                    if (g3.b_2.h(Looper.getMainLooper(), Looper.myLooper())) {
-                        Toast toast = Toast.makeText(AppContextHolder.appContext, R.string.lb_login_failed, 0);
+                    if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+                        Toast toast = Toast.makeText(AppContextHolder.context, R.string.lb_login_failed, 0);
                         toast.show();
-                        ToastHolder.currentToast = toast;
+                        ToastUtil.currentToast = toast;
                     } else {
-                        PermissionHelper.postToast(R.string.lb_login_failed, 0, new Handler(Looper.getMainLooper()));
+                        ToastUtil.show(R.string.lb_login_failed);
                     }
                     return;
                 } else {
-                    ToastHolder.showError(reasonObj);
+                    ToastUtil.showError(reasonObj);
                     return;
                 }
             case 4:
                 // At fetchStage 1 the generic payment-failed toast is shown. Other stages pass the
                 // reason with lb_buy_failed.
                 if (((RetentionDialog) this.target).fetchStage == 1) {
-                    Toast currentToast = ToastHolder.currentToast;
+                    Toast currentToast = ToastUtil.currentToast;
                     if (currentToast != null) {
                         currentToast.cancel();
                     }
-                    if (g3.b_2.h(Looper.getMainLooper(), Looper.myLooper())) {
-                        Toast toast = Toast.makeText(AppContextHolder.appContext, R.string.lb_payment_failed, 0);
+                    if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+                        Toast toast = Toast.makeText(AppContextHolder.context, R.string.lb_payment_failed, 0);
                         toast.show();
-                        ToastHolder.currentToast = toast;
+                        ToastUtil.currentToast = toast;
                     } else {
-                        PermissionHelper.postToast(R.string.lb_payment_failed, 0, new Handler(Looper.getMainLooper()));
+                        ToastUtil.show(R.string.lb_payment_failed);
                     }
                 } else {
-                    toastHolder.showMessage(R.string.lb_buy_failed, reasonObj);
+                    ToastUtil.showError(reasonObj, R.string.lb_buy_failed);
                 }
                 return;
             case 5:
@@ -258,10 +256,10 @@ public final class ResultCallback implements FileCallback {
                 AppConfig.logMessage(String.valueOf(reasonObj));
                 return;
             case 7:
-                ToastUtil.showToast(reasonObj, R.string.lb_operation_failed);
+                ToastUtil.showError(reasonObj, R.string.lb_operation_failed);
                 return;
             case 8:
-                ((CustomerServiceViewModel) this.target).events.k(reasonObj);
+                ((CustomerServiceViewModel) this.target).events.postValue(reasonObj);
                 return;
             case 9:
                 // Hides loading and closes the screen without a success tip.
@@ -276,7 +274,7 @@ public final class ResultCallback implements FileCallback {
                 // Dismisses loading, cancels the login flow, then shows the bind-failed tip.
                 LoadingDialog.dismissLater();
                 ((LoginController) this.target).listener.onCancel();
-                ToastUtil.showTip(R.string.login_bind_failed);
+                ToastUtil.show(R.string.login_bind_failed);
                 return;
         }
     }
@@ -303,21 +301,21 @@ public final class ResultCallback implements FileCallback {
                 return;
             case 4: {
                 BaseDialogFragment retentionDialog = (RetentionDialog) this.target;
-                int dialogId = RetentionDialog.dialogId;
+                int dialogId = RetentionDialog.KEY;
                 retentionDialog.getClass();
-                Toast currentToast = ToastHolder.currentToast;
+                Toast currentToast = ToastUtil.currentToast;
                 if (currentToast != null) {
                     currentToast.cancel();
                 }
-                if (g3.b_2.h(Looper.getMainLooper(), Looper.myLooper())) {
-                    Toast toast = Toast.makeText(AppContextHolder.appContext, R.string.lb_buy_sucess, 0);
+                if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
+                    Toast toast = Toast.makeText(AppContextHolder.context, R.string.lb_buy_sucess, 0);
                     toast.show();
-                    ToastHolder.currentToast = toast;
+                    ToastUtil.currentToast = toast;
                 } else {
-                    PermissionHelper.postToast(R.string.lb_buy_sucess, 0, new Handler(Looper.getMainLooper()));
+                    ToastUtil.show(R.string.lb_buy_sucess);
                 }
                 // The callback is told of the purchase before the dialog is dismissed.
-                retentionDialog.callback.done();
+                retentionDialog.callback.onConfirm();
                 retentionDialog.dismissSafely();
                 return;
             }

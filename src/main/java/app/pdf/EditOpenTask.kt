@@ -97,5 +97,6 @@ class EditOpenTask(
         }
         // toInt() keeps only the low 32 bits, so sizes past Int.MAX_VALUE wrap.
         activity.webView.open(url, length.toInt(), docNameExt)
+        activity.webView.isLoaded = true
     }
 }

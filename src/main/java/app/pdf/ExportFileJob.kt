@@ -12,31 +12,36 @@ import android.os.Looper
 import android.print.PrintManager
 import android.text.TextUtils
 import android.widget.Toast
-import app.cache.DocFeature
+import docparam.ExportConfig as DocFeature
 import app.cache.DocFeatures
 import app.config.PermissionConfig
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.convert.FileActions
 import app.convert.ResponseCallback
 import app.convert.ResultCallback
 import app.dialog2.ImageShareSelectDialog
 import app.docs.DocumentHub
 import app.download.Downloader
-import app.event.EventBus
+import event.EventBus
 import app.filelist.PdfPrintAdapter
-import app.manifest.ApplicationEntry
-import app.permission.ActivityEntry
+import appinfo.ApplicationEntry
+import app.permission.PipActivityInfo as ActivityEntry
 import app.permission.PermissionChecker
-import app.permission.PermissionDelegates
+import com.bumptech.glide.c_2
 import app.permission.PermissionEntry
 import app.permission.PermissionSdkVersions
 import app.permission.PermissionUtils
-import app.permission.ServiceEntry
-import app.sdk.UsesSdkEntry
-import app.toast.ToastHolder
-import app.util.FileUtils
-import app.util.PermissionDialogHandler
+import app.permission.NotificationServiceInfo as ServiceEntry
+import sdkinfo.UsesSdkEntry
+import toast.ToastUtil
+import app.util.SuspendFileUtils as FileUtils
+import app.dialog.MessageDialog
 import app.util.ScanContinuation
+import app.util.SettingsIntentRunnable
+import config.AppConfig
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import com.velritec.excel2.ui.activity.EditActivity
 import com.velritec.word.excel.R
 import com.priratra.globallibs.business.FileUploadManager
@@ -69,12 +74,12 @@ class ExportFileJob(
         else if (activity.isPrint)
             DocFeatures.editPrint
         else
-            DocFeatures.editorOther
+            DocFeatures.editorSave
 
         // Both gates must pass before anything is uploaded. If either fails, the job ends here
         // without a message.
         if (!checkPermissionsIfNeeded(activity, feature)) return
-        if (!FileActions.checkAccessOrDialog(activity, feature, false)) return
+        if (!FileActions.checkFeatureAccess(activity, feature, false)) return
 
         // The upload runs on the IO dispatcher. The returned URL only feeds the job record; the
         // share and print steps below still work from the local filePath.
@@ -93,13 +98,13 @@ class ExportFileJob(
         when {
             activity.isShare -> {
                 FileActions.saveTextToFile(62003, activity, filePath, activity.fileName)
-                EventBus.instance().post(620001)
+                EventBus.getInstance().post(620001)
             }
             activity.isSharePdf -> {
                 val pdf = FileActions.convertToPdf(filePath, fileExt)
                 val name = activity.fileName
                 FileActions.saveTextToFile(62003, activity, pdf, name)
-                EventBus.instance().post(620001)
+                EventBus.getInstance().post(620001)
             }
             activity.isShareImage -> {
                 shareAsImages()
@@ -115,21 +120,21 @@ class ExportFileJob(
                 // Cancels the previous toast so repeated saves replace the message instead of
                 // queueing. A Toast must be shown on the main looper, so callers on other threads
                 // post it there.
-                ToastHolder.lastToast?.cancel()
+                ToastUtil.currentToast?.cancel()
                 if (Looper.getMainLooper() == Looper.myLooper()) {
                     val toast = Toast.makeText(AppContextHolder.context, R.string.lb_save_success, Toast.LENGTH_SHORT)
                     toast.show()
-                    ToastHolder.lastToast = toast
+                    ToastUtil.currentToast = toast
                 } else {
                     Handler(Looper.getMainLooper()).post {
                         val toast = Toast.makeText(AppContextHolder.context, R.string.lb_save_success, Toast.LENGTH_SHORT)
                         toast.show()
-                        ToastHolder.lastToast = toast
+                        ToastUtil.currentToast = toast
                     }
                 }
                 // Event 620001 follows the plain save and both share branches. Image sharing and
                 // printing do not post it.
-                EventBus.instance().post(620001)
+                EventBus.getInstance().post(620001)
             }
         }
     }
@@ -150,7 +155,6 @@ class ExportFileJob(
                     }
                     permissions.add(permission)
                 }
-                val dialogHandler = PermissionDialogHandler()
                 val callback = ResultCallback(continuation)
                 val requestList = ArrayList(permissions)
 
@@ -580,12 +584,19 @@ class ExportFileJob(
                         // then openSettings. Anything still missing is requested directly through
                         // callback.
                         val allGranted = requestList.isNotEmpty()
-                            && requestList.all { PermissionDelegates.current.isGranted(activity, it) }
+                            && PermissionUtils.isGranted(activity, requestList)
                         if (allGranted) {
-                            dialogHandler.requestWithDialog(hostActivity, requestList, requestList, true, callback)
-                            dialogHandler.openSettings(hostActivity, requestList)
+                            callback.onPermissionResult(true)
                         } else {
-                            dialogHandler.requestPermissions(hostActivity, requestList, callback)
+                            c_2.a(hostActivity, requestList.toTypedArray()) { granted ->
+                                // Denied for good (no rationale left to show): point to the app's settings.
+                                if (!granted && requestList.none { activity.shouldShowRequestPermissionRationale(it) }) {
+                                    val appName = AppConfig.getAppName()
+                                    MessageDialog.showMessage(activity.getString(R.string.msg_open_storage_permission_tip, appName, appName),
+                                        activity, SettingsIntentRunnable(activity, 0))
+                                }
+                                callback.onPermissionResult(granted)
+                            }
                         }
                     }
                 }
@@ -607,7 +618,7 @@ class ExportFileJob(
 
         val args1 = hashMapOf<String, Any?>(
             "url" to remoteUrl,
-            "priratra_fileTag" to FileActions.getFileType(remoteExt!!).tag
+            "priratra_fileTag" to FileActions.getFileType(remoteExt!!).fileTag
         )
 
         val args2 = hashMapOf<String, Any?>(
@@ -692,19 +703,23 @@ class ExportFileJob(
                     fileName
                 ), null)
         } catch (e: Exception) {
-            ToastHolder.lastToast?.cancel()
+            ToastUtil.currentToast?.cancel()
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 val toast = Toast.makeText(AppContextHolder.context, R.string.lb_failed_to_read, Toast.LENGTH_SHORT)
                 toast.show()
-                ToastHolder.lastToast = toast
+                ToastUtil.currentToast = toast
             } else {
                 Handler(Looper.getMainLooper()).post {
                     val toast = Toast.makeText(AppContextHolder.context, R.string.lb_failed_to_read, Toast.LENGTH_SHORT)
                     toast.show()
-                    ToastHolder.lastToast = toast
+                    ToastUtil.currentToast = toast
                 }
             }
             e.printStackTrace()
         }
     }
 }
+
+/** Starts the export of the editor's saved file on the activity's lifecycle scope (DocEditorView.save). */
+fun launchExportFileJob(activity: EditActivity, fileExt: String, filePath: String): Job =
+    activity.lifecycleScope.launch { ExportFileJob(activity, fileExt, filePath).run() }

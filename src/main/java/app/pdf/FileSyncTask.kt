@@ -13,10 +13,10 @@ class FileSyncTask(
         // run never returns.
         val cachePath = suspendCoroutine<String> { cont ->
             // The shared hub is created on first use
-            if (DocumentHub.singleton == null) {
-                DocumentHub.singleton = DocumentHub()
+            if (DocumentHub.instance == null) {
+                DocumentHub.instance = DocumentHub()
             }
-            val hub = DocumentHub.singleton
+            val hub = DocumentHub.instance
             // The millisecond timestamp keeps names distinct across separate calls.
             val filename = "${System.currentTimeMillis()}.$fileExt"
             val callback = ResponseCallback(2, cont)

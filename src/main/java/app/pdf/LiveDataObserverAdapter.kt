@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionAdapter
  * 把 lambda 包装成 [Observer]，按被包装的函数判断相等。
  */
 class LiveDataObserverAdapter(
-    private val function: (Any?) -> Unit,
+    private val function: (Any?) -> Any?,
 ) : Observer<Any?>, FunctionAdapter {
     /** Java callers also pass the tag of the merged lambda class; it does not change behaviour. */
-    constructor(function: (Any?) -> Unit, tag: Int) : this(function)
+    constructor(function: (Any?) -> Any?, tag: Int) : this(function)
 
-    override fun onChanged(value: Any?) = function(value)
+    override fun onChanged(value: Any?) { function(value) }
     override fun getFunctionDelegate(): Function<*> = function
     /**
      * Two adapters wrapping the same function compare equal, whatever their own identity.

@@ -3,7 +3,7 @@ package app.pdf
 import android.net.Uri
 import com.velritec.excel2.ui.activity.ViewActivity
 import app.image.ImageMerger
-import app.util.FileUtils
+import app.util.SuspendFileUtils as FileUtils
 import java.io.File
 import java.util.concurrent.CancellationException
 

@@ -6,7 +6,6 @@ import app.filepicker.FileUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.tom_roush.pdfbox.pdmodel.PDDocument
-import com.velritec.excel2.ui.activity.PdfMergeActivity
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
@@ -39,20 +38,6 @@ val uriGson: Gson = GsonBuilder().registerTypeHierarchyAdapter(Uri::class.java, 
         return Uri.parse(input.nextString())
     }
 }).create()
-
-/** The merge screen's documents, in their list order, as one new temporary PDF. */
-fun createMergedFile(activity: PdfMergeActivity): File {
-    val output = FileUtils.createTempCacheFile("pdf")
-    PDDocument().use { merged ->
-        for (document in activity.documents) {
-            for (page in document.pages) {
-                merged.importPage(page)
-            }
-        }
-        merged.save(output)
-    }
-    return output
-}
 
 /** Opens a PDF (content/file uri) for editing with PDFBox. */
 suspend fun loadPdf(context: Context, uri: Uri): PDDocument = withContext(Dispatchers.IO) {

@@ -25,7 +25,7 @@ import app.filepicker.FileUtils;
 import app.filepicker.RangeRecord;
 import app.permission.PermissionUtils;
 import databinding.FragmentListBinding;
-import billing.PayManager;
+import payment.PayManager;
 import callbacks.ConsentCallback;
 import callbacks.FileCallback;
 import com.alipay.sdk.app.PayTask;
@@ -225,7 +225,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 21:
                 AccountTask accountTask = (AccountTask) this.target;
-                ((ConsentCallback) this.argument).onSuccess(((AccountManager) accountTask.accountManager).getResult());
+                ((ConsentCallback) this.argument).onSuccess(((AccountManager) accountTask.accountManager).memberInfo);
                 return;
             case 22:
                 PayManager payManager = (PayManager) this.target;
@@ -233,7 +233,7 @@ public final class DispatchRunnable implements Runnable {
                 // The attempt count rises before the account refresh starts, so the refresh
                 // callback sees the updated count.
                 payManager.attempts++;
-                AccountManager.getInstance().refresh(new WxPayCallback(payManager, fileCallback, 1));
+                AccountManager.getInstance().fetchUserInfo(new WxPayCallback(payManager, fileCallback, 1));
                 return;
             case 23:
                 DocEditorView docEditorView = (DocEditorView) this.target;

@@ -690,6 +690,7 @@ public final class BackendServer {
             if (t.get("id").getAsInt() != taskId) continue;
             if (p.containsKey("query_data")) t.add("query_data", JsonParser.parseString(p.get("query_data")));
             if (p.containsKey("result_url")) t.addProperty("result_url", p.get("result_url"));
+            if (p.containsKey("filename")) job.addProperty("title", p.get("filename"));
             return ok(job.deepCopy());
         }
         return envelope(1004, "task not found", JsonNull.INSTANCE);

@@ -258,7 +258,7 @@ public final class CallbackDispatcher implements
                 DeleteAccountActivity deleteAccountActivity = (DeleteAccountActivity) target;
                 // The static callback is optional. The tip and finish run whether it is set or
                 // not.
-                ConsentCallback consentCallback = DeleteAccountActivity.cancelCallback;
+                ConsentCallback consentCallback = DeleteAccountActivity.callback;
                 if (consentCallback != null) {
                     deleteAccountActivity.getClass();
                     consentCallback.onSuccess(null);

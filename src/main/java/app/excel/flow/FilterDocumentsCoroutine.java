@@ -5,21 +5,21 @@ import java.util.List;
 /**
  * 在协程中把文档列表发布到 searchResults。
  */
-public final class FilterDocumentsCoroutine extends w9.h_2
-        implements ca.p_2 {
+public final class FilterDocumentsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda
+        implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final List      docs;
     public final DocumentListFragment fragment;
 
     public FilterDocumentsCoroutine(DocumentListFragment documentListFragment, List list,
-            u9.e_2 continuation) {
+            kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = documentListFragment;
         this.docs     = list;
     }
 
     @Override
-    public final u9.e_2 create(Object obj, u9.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new FilterDocumentsCoroutine(
                 this.fragment, this.docs, continuation);
     }
@@ -32,8 +32,8 @@ public final class FilterDocumentsCoroutine extends w9.h_2
     public final Object invoke(Object obj, Object obj2) {
         FilterDocumentsCoroutine coroutine =
                 (FilterDocumentsCoroutine)
-                        create((ja.v_2) obj, (u9.e_2) obj2);
-        q9.g_2 unit = q9.g_2.a;
+                        create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -44,10 +44,10 @@ public final class FilterDocumentsCoroutine extends w9.h_2
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        v9.a_2 coroutineSingletons =
-                v9.a_2.COROUTINE_SUSPENDED;
-        g3.e_2.b0(obj);
-        this.fragment.searchResults.j(this.docs);
-        return q9.g_2.a;
+        Object coroutineSingletons =
+                kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        kotlin.ResultKt.throwOnFailure(obj);
+        this.fragment.searchResults.setValue(this.docs);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -87,7 +87,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // scope, so they can outlive the fragment's view.
                 MainActivityBase activity = (MainActivityBase) homeListener;
                 AppConfig.track("pdf\u5236\u4f5c");
-                HomeJobsKt.launchCheckAndCloseJob(activity);
+                HomeJobsKt.launchShowUsageTask(activity);
                 return;
             }
             case 5: {
@@ -106,7 +106,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     throw null;
                 }
                 MainActivityBase activity = (MainActivityBase) homeListener;
-                HomeJobsKt.launchShowUsageTask(activity);
+                HomeJobsKt.launchCheckAndCloseJob(activity);
                 return;
             }
         }

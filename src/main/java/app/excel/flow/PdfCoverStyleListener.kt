@@ -17,6 +17,9 @@ class PdfCoverStyleListener(
     private val fragment: PdfCoverFragment
 ) : (Any) -> Unit {
 
+    /** The fragment's form: (fragment, kind). */
+    constructor(fragment: PdfCoverFragment, kind: Int) : this(kind, fragment)
+
     // Reads the fragment's binding anew on every access
     private val binding get() = fragment.binding!!
 

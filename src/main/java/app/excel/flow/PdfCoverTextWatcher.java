@@ -28,66 +28,66 @@ public final class PdfCoverTextWatcher implements TextWatcher {
                 // Newlines become spaces so the field stays on one line. For example, "A\nB" is
                 // stored as "A B".
                 String replace = String.valueOf(editable).replace('\n', ' ');
-                g3.b_2.q(replace, "this as java.lang.String…replace(oldChar, newChar)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(replace, "this as java.lang.String…replace(oldChar, newChar)");
                 PdfViewModel pdfViewModel = this.fragment.viewModel;
                 if (pdfViewModel != null) {
                     // The field is replaced and the status posted only when this comparison with
                     // the stored title fails. Repeated callbacks with the same text therefore post
                     // nothing. The same holds for the subtitle and footer.
-                    if (!g3.b_2.h(replace, pdfViewModel.titleText)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(replace, pdfViewModel.getTitleText())) {
                         PdfViewModel pdfViewModel2 = this.fragment.viewModel;
                         if (pdfViewModel2 != null) {
-                            pdfViewModel2.titleText = replace;
-                            pdfViewModel2.statusState.n(value);
+                            pdfViewModel2.setTitleText(replace);
+                            pdfViewModel2.getStatusState().setValue(value);
                             return;
                         } else {
-                            g3.b_2.N("pdfCreationViewModel");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                             throw null;
                         }
                     }
                     return;
                 }
-                g3.b_2.N("pdfCreationViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                 throw null;
             case 1:
                 String replace2 = String.valueOf(editable).replace('\n', ' ');
-                g3.b_2.q(replace2, "this as java.lang.String…replace(oldChar, newChar)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(replace2, "this as java.lang.String…replace(oldChar, newChar)");
                 PdfViewModel pdfViewModel3 = this.fragment.viewModel;
                 if (pdfViewModel3 != null) {
-                    if (!g3.b_2.h(replace2, pdfViewModel3.subtitleText)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(replace2, pdfViewModel3.getSubtitleText())) {
                         PdfViewModel pdfViewModel4 = this.fragment.viewModel;
                         if (pdfViewModel4 != null) {
-                            pdfViewModel4.subtitleText = replace2;
-                            pdfViewModel4.statusState.n(value);
+                            pdfViewModel4.setSubtitleText(replace2);
+                            pdfViewModel4.getStatusState().setValue(value);
                             return;
                         } else {
-                            g3.b_2.N("pdfCreationViewModel");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                             throw null;
                         }
                     }
                     return;
                 }
-                g3.b_2.N("pdfCreationViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                 throw null;
             default:
                 String replace3 = String.valueOf(editable).replace('\n', ' ');
-                g3.b_2.q(replace3, "this as java.lang.String…replace(oldChar, newChar)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(replace3, "this as java.lang.String…replace(oldChar, newChar)");
                 PdfViewModel pdfViewModel5 = this.fragment.viewModel;
                 if (pdfViewModel5 != null) {
-                    if (!g3.b_2.h(replace3, pdfViewModel5.footerText)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(replace3, pdfViewModel5.getFooterText())) {
                         PdfViewModel pdfViewModel6 = this.fragment.viewModel;
                         if (pdfViewModel6 != null) {
-                            pdfViewModel6.footerText = replace3;
-                            pdfViewModel6.statusState.n(value);
+                            pdfViewModel6.setFooterText(replace3);
+                            pdfViewModel6.getStatusState().setValue(value);
                             return;
                         } else {
-                            g3.b_2.N("pdfCreationViewModel");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                             throw null;
                         }
                     }
                     return;
                 }
-                g3.b_2.N("pdfCreationViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                 throw null;
         }
     }

@@ -22,121 +22,121 @@ public final class PdfLayoutClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int layoutDefault = PdfLayoutFragment.defaultValue;
-                g3.b_2.r(fragment, "");
-                PdfViewModel pdfViewModel = fragment.pdfCreationViewModel;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                PdfViewModel pdfViewModel = fragment.viewModel;
                 if (pdfViewModel != null) {
-                    pdfViewModel.isPortrait.n(Boolean.TRUE);
+                    pdfViewModel.isPortrait().setValue(Boolean.TRUE);
                     return;
                 } else {
-                    g3.b_2.N("pdfCreationViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                     throw null;
                 }
             }
             case 1: {
                 int layoutDefault = PdfLayoutFragment.defaultValue;
-                g3.b_2.r(fragment, "");
-                PdfViewModel pdfViewModel = fragment.pdfCreationViewModel;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                PdfViewModel pdfViewModel = fragment.viewModel;
                 if (pdfViewModel != null) {
-                    pdfViewModel.isPortrait.n(Boolean.FALSE);
+                    pdfViewModel.isPortrait().setValue(Boolean.FALSE);
                     return;
                 } else {
-                    g3.b_2.N("pdfCreationViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                     throw null;
                 }
             }
             case 2: {
                 int layoutDefault = PdfLayoutFragment.defaultValue;
-                g3.b_2.r(fragment, "");
-                PdfViewModel pdfViewModel = fragment.pdfCreationViewModel;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                PdfViewModel pdfViewModel = fragment.viewModel;
                 if (pdfViewModel != null) {
-                    pdfViewModel.pageSizeIndex.n(0);
+                    pdfViewModel.getPageSizeIndex().setValue(0);
                     return;
                 } else {
-                    g3.b_2.N("pdfCreationViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                     throw null;
                 }
             }
             case 3: {
                 int layoutDefault = PdfLayoutFragment.defaultValue;
-                g3.b_2.r(fragment, "");
-                PdfViewModel pdfViewModel = fragment.pdfCreationViewModel;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                PdfViewModel pdfViewModel = fragment.viewModel;
                 if (pdfViewModel != null) {
-                    pdfViewModel.pageSizeIndex.n(1);
+                    pdfViewModel.getPageSizeIndex().setValue(1);
                     return;
                 } else {
-                    g3.b_2.N("pdfCreationViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                     throw null;
                 }
             }
             case 4: {
                 int layoutDefault = PdfLayoutFragment.defaultValue;
-                g3.b_2.r(fragment, "");
-                PdfViewModel pdfViewModel = fragment.pdfCreationViewModel;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                PdfViewModel pdfViewModel = fragment.viewModel;
                 if (pdfViewModel != null) {
-                    pdfViewModel.pageSizeIndex.n(2);
+                    pdfViewModel.getPageSizeIndex().setValue(2);
                     return;
                 } else {
-                    g3.b_2.N("pdfCreationViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                     throw null;
                 }
             }
             case 5: {
                 int layoutDefault = PdfLayoutFragment.defaultValue;
-                g3.b_2.r(fragment, "");
-                PdfViewModel pdfViewModel = fragment.pdfCreationViewModel;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                PdfViewModel pdfViewModel = fragment.viewModel;
                 if (pdfViewModel != null) {
-                    pdfViewModel.pageModeIndex.n(1);
+                    pdfViewModel.getPageModeIndex().setValue(1);
                     return;
                 } else {
-                    g3.b_2.N("pdfCreationViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                     throw null;
                 }
             }
             case 6: {
                 int layoutDefault = PdfLayoutFragment.defaultValue;
-                g3.b_2.r(fragment, "");
-                PdfViewModel pdfViewModel = fragment.pdfCreationViewModel;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                PdfViewModel pdfViewModel = fragment.viewModel;
                 if (pdfViewModel != null) {
-                    pdfViewModel.pageModeIndex.n(2);
+                    pdfViewModel.getPageModeIndex().setValue(2);
                     return;
                 } else {
-                    g3.b_2.N("pdfCreationViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                     throw null;
                 }
             }
             case 7: {
                 int layoutDefault = PdfLayoutFragment.defaultValue;
-                g3.b_2.r(fragment, "");
-                PdfViewModel pdfViewModel = fragment.pdfCreationViewModel;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                PdfViewModel pdfViewModel = fragment.viewModel;
                 if (pdfViewModel != null) {
-                    pdfViewModel.pageModeIndex.n(3);
+                    pdfViewModel.getPageModeIndex().setValue(3);
                     return;
                 } else {
-                    g3.b_2.N("pdfCreationViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                     throw null;
                 }
             }
             case 8: {
                 int layoutDefault = PdfLayoutFragment.defaultValue;
-                g3.b_2.r(fragment, "");
-                PdfViewModel pdfViewModel = fragment.pdfCreationViewModel;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                PdfViewModel pdfViewModel = fragment.viewModel;
                 if (pdfViewModel != null) {
-                    pdfViewModel.pageModeIndex.n(4);
+                    pdfViewModel.getPageModeIndex().setValue(4);
                     return;
                 } else {
-                    g3.b_2.N("pdfCreationViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                     throw null;
                 }
             }
             default: {
                 int layoutDefault = PdfLayoutFragment.defaultValue;
-                g3.b_2.r(fragment, "");
-                PdfViewModel pdfViewModel = fragment.pdfCreationViewModel;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                PdfViewModel pdfViewModel = fragment.viewModel;
                 if (pdfViewModel != null) {
-                    pdfViewModel.pageModeIndex.n(5);
+                    pdfViewModel.getPageModeIndex().setValue(5);
                     return;
                 } else {
-                    g3.b_2.N("pdfCreationViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                     throw null;
                 }
             }

@@ -3,18 +3,18 @@ package app.excel.flow;
 import android.app.Activity;
 import android.os.Build;
 
-import b2.FilePickerHost;
+import event.FilePickerHost;
 
 import com.velritec.excel2.ui.fragment.PdfPhotoFragment;
 
-import d.HostActivity;
-import j7.ProgressListener;
-import k1.ToastHolder;
+import androidx.appcompat.app.AppCompatActivity;
+import event.ProgressListener;
+import market.ToastHolder;
 import app.camera.control.CallbackDispatcher;
 import app.flow.PdfViewModel;
-import r9.ArrayUtils;
-import r9.ListUtils;
-import t9.IndexComparator;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import java.util.Collections;
 import app.filelist.FileAdapter;
 
 import java.util.Arrays;
@@ -37,17 +37,17 @@ public final class PdfPhotoActionListener implements ProgressListener {
         switch (kind) {
             case 0: {
                 int photoDefault = PdfPhotoFragment.defaultValue;
-                g3.b_2.r(fragment, "");
-                g3.b_2.r(action, "");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "");
                 FileAdapter fileAdapter = fragment.adapter;
                 if (fileAdapter != null) {
                     if (fileAdapter.getItemCount() == 0) {
-                        ((ToastHolder) fileAdapter.toastHolder).getClass();
+                        ((ToastHolder) fileAdapter.helper).getClass();
                         ToastHolder.setAllSelected(false);
                         return;
                     }
                     // Toggle between selecting every item and selecting none
-                    List selected = (List) fileAdapter.selectedPositions;
+                    List selected = (List) fileAdapter.selected;
                     if (selected.size() == fileAdapter.getItemCount()) {
                         selected.clear();
                     } else {
@@ -57,88 +57,88 @@ public final class PdfPhotoActionListener implements ProgressListener {
                             selected.add(Integer.valueOf(position));
                         }
                     }
-                    ToastHolder toastHolder = (ToastHolder) fileAdapter.toastHolder;
+                    ToastHolder toastHolder = (ToastHolder) fileAdapter.helper;
                     boolean allSelected = selected.size() == fileAdapter.getItemCount();
                     toastHolder.getClass();
                     ToastHolder.setAllSelected(allSelected);
                     fileAdapter.notifyDataSetChanged();
                     return;
                 }
-                g3.b_2.N("adapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             case 1: {
                 int photoDefault = PdfPhotoFragment.defaultValue;
-                g3.b_2.r(fragment, "");
-                g3.b_2.r(action, "");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "");
                 FileAdapter fileAdapter = fragment.adapter;
                 if (fileAdapter == null) {
-                    g3.b_2.N("adapter");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                if (!((List) fileAdapter.selectedPositions).isEmpty()) {
+                if (!((List) fileAdapter.selected).isEmpty()) {
                     FileAdapter selectedAdapter = fragment.adapter;
                     if (selectedAdapter == null) {
-                        g3.b_2.N("adapter");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    Collection selected = (List) selectedAdapter.selectedPositions;
-                    g3.b_2.r(selected, "<this>");
-                    IndexComparator comparator = IndexComparator.INSTANCE;
+                    Collection selected = (List) selectedAdapter.selected;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selected, "<this>");
+                    java.util.Comparator comparator = Collections.reverseOrder();
                     List sortedPositions;
                     if (selected.size() <= 1) {
-                        sortedPositions = ListUtils.toList(selected);
+                        sortedPositions = CollectionsKt.toList(selected);
                     } else {
                         Object[] positions = selected.toArray(new Object[0]);
-                        g3.b_2.r(positions, "<this>");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(positions, "<this>");
                         if (positions.length > 1) {
                             Arrays.sort(positions, comparator);
                         }
-                        sortedPositions = ArrayUtils.asList(positions);
+                        sortedPositions = ArraysKt.asList(positions);
                     }
-                    PdfViewModel pdfViewModel = fragment.pdfCreationViewModel;
+                    PdfViewModel pdfViewModel = fragment.viewModel;
                     if (pdfViewModel == null) {
-                        g3.b_2.N("pdfCreationViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                         throw null;
                     }
-                    List uris = (List) pdfViewModel.pickedUris.d();
+                    List uris = (List) pdfViewModel.pickedUris.getValue();
                     if (uris != null) {
                         for (Number number : (List<Number>) sortedPositions) {
                             int position = number.intValue();
                             FileAdapter itemAdapter = fragment.adapter;
                             if (itemAdapter == null) {
-                                g3.b_2.N("adapter");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
                             ((List) itemAdapter.data).remove(position);
                         }
                         FileAdapter clearedAdapter = fragment.adapter;
                         if (clearedAdapter == null) {
-                            g3.b_2.N("adapter");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
-                        ((List) clearedAdapter.selectedPositions).clear();
-                        PdfViewModel updatedViewModel = fragment.pdfCreationViewModel;
+                        ((List) clearedAdapter.selected).clear();
+                        PdfViewModel updatedViewModel = fragment.viewModel;
                         if (updatedViewModel == null) {
-                            g3.b_2.N("pdfCreationViewModel");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                             throw null;
                         }
-                        updatedViewModel.pickedUris.j(uris);
+                        updatedViewModel.pickedUris.setValue((java.util.ArrayList) uris);
                     }
                 }
                 return;
             }
             default: {
                 int photoDefault = PdfPhotoFragment.defaultValue;
-                g3.b_2.r(fragment, "");
-                g3.b_2.r(action, "");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "");
                 Activity activity = fragment.getActivity();
                 boolean activityAlive = false;
                 if (activity != null && !activity.isDestroyed()) {
                     activityAlive = true;
                 }
                 if (activityAlive) {
-                    HostActivity hostActivity = (HostActivity) activity;
+                    AppCompatActivity hostActivity = (AppCompatActivity) activity;
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(1, fragment);
                     if (Build.VERSION.SDK_INT >= 33) {
                         com.bumptech.glide.c_2.a(hostActivity, com.bumptech.glide.c_2.o, callbackDispatcher);

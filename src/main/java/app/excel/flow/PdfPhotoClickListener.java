@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.velritec.excel2.ui.fragment.PdfPhotoFragment;
 
-import d.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.camera.control.CallbackDispatcher;
 import app.flow.PdfViewModel;
 
@@ -26,14 +26,14 @@ public final class PdfPhotoClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 int photoDefault = PdfPhotoFragment.defaultValue;
-                g3.b_2.r(fragment, "");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
                 Activity activity = fragment.getActivity();
                 boolean activityAlive = false;
                 if (activity != null && !activity.isDestroyed()) {
                     activityAlive = true;
                 }
                 if (activityAlive) {
-                    HostActivity hostActivity = (HostActivity) activity;
+                    AppCompatActivity hostActivity = (AppCompatActivity) activity;
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(1, fragment);
                     // Android 13 and later use a different set of storage permissions
                     if (Build.VERSION.SDK_INT >= 33) {
@@ -48,17 +48,17 @@ public final class PdfPhotoClickListener implements View.OnClickListener {
             }
             default: {
                 int photoDefault = PdfPhotoFragment.defaultValue;
-                g3.b_2.r(fragment, "");
-                PdfViewModel pdfViewModel = fragment.pdfCreationViewModel;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+                PdfViewModel pdfViewModel = fragment.viewModel;
                 if (pdfViewModel != null) {
-                    pdfViewModel.statusState.n(0);
+                    pdfViewModel.getStatusState().setValue(0);
                     Activity activity = fragment.getActivity();
                     boolean activityAlive = false;
                     if (activity != null && !activity.isDestroyed()) {
                         activityAlive = true;
                     }
                     if (activityAlive) {
-                        HostActivity hostActivity = (HostActivity) activity;
+                        AppCompatActivity hostActivity = (AppCompatActivity) activity;
                         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(0, fragment);
                         if (Build.VERSION.SDK_INT >= 33) {
                             com.bumptech.glide.c_2.a(hostActivity, com.bumptech.glide.c_2.o, callbackDispatcher);
@@ -69,7 +69,7 @@ public final class PdfPhotoClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    g3.b_2.N("pdfCreationViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                     throw null;
                 }
                 break;

@@ -32,7 +32,7 @@ public final class PdfPhotoResultListener implements OnResultCallbackListener {
         PdfPhotoFragment fragment = this.fragment;
         switch (kind) {
             case 0: {
-                PdfViewModel pdfViewModel = fragment.pdfCreationViewModel;
+                PdfViewModel pdfViewModel = fragment.viewModel;
                 if (pdfViewModel != null) {
                     if (result != null) {
                         List copy = pdfViewModel.copyPickedUris();
@@ -41,42 +41,42 @@ public final class PdfPhotoResultListener implements OnResultCallbackListener {
                             // Before Android 10 the path is a file path, later a content uri
                             if (Build.VERSION.SDK_INT < 29) {
                                 uri = Uri.fromFile(new File(localMedia.getPath()));
-                                g3.b_2.o(uri);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(uri);
                             } else {
                                 uri = Uri.parse(localMedia.getPath());
-                                g3.b_2.o(uri);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(uri);
                             }
                             copy.add(uri);
                         }
-                        pdfViewModel.pickedUris.j(copy);
+                        pdfViewModel.pickedUris.setValue((ArrayList) copy);
                         return;
                     }
                     return;
                 }
-                g3.b_2.N("pdfCreationViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                 throw null;
             }
             default: {
-                PdfViewModel pdfViewModel = fragment.pdfCreationViewModel;
+                PdfViewModel pdfViewModel = fragment.viewModel;
                 if (pdfViewModel != null) {
                     if (result != null && !result.isEmpty()) {
                         Object obj = result.get(0);
-                        g3.b_2.q(obj, "get(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                         LocalMedia localMedia = (LocalMedia) obj;
                         Uri uri;
                         if (Build.VERSION.SDK_INT < 29) {
                             uri = Uri.fromFile(new File(localMedia.getPath()));
-                            g3.b_2.o(uri);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(uri);
                         } else {
                             uri = Uri.parse(localMedia.getPath());
-                            g3.b_2.o(uri);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(uri);
                         }
-                        pdfViewModel.pickedUri.j(uri);
+                        pdfViewModel.getPickedUri().setValue(uri);
                         return;
                     }
                     return;
                 }
-                g3.b_2.N("pdfCreationViewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                 throw null;
             }
         }

@@ -5,6 +5,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.velritec.excel2.ui.fragment.PdfPhotoFragment
 import kotlin.jvm.internal.Lambda
+import market.ToastHolder
 
 /**
  * Mode 0 binds the item list, mode 1 reacts to a count, and any other mode shows or hides the
@@ -21,8 +22,8 @@ class PdfPhotoViewUpdater(private val fragment: PdfPhotoFragment, private val mo
                 // Select-all is on only for a non-empty list with every item selected: 3 of 3
                 // turns it on, while 2 of 3 or 0 of 0 leaves it off.
                 val hasSelected =
-                    adapter.itemCount > 0 && adapter.selected.size == adapter.data.size
-                adapter.helper.setAllSelected(hasSelected)
+                    adapter.itemCount > 0 && (adapter.selected as List<*>).size == (adapter.data as List<*>).size
+                ToastHolder.setAllSelected(hasSelected)
                 adapter.notifyDataSetChanged()
                 if (list!!.isEmpty()) {
                     // An empty list shows selectedYearStyle and hides the divider. A non-empty

@@ -6,7 +6,7 @@ import app.flow.PdfViewModel;
 
 import com.velritec.excel2.ui.fragment.PdfShareFragment;
 
-import common.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the PDF scale factor from the action code: 0 gives 1.0, 1 gives 0.5, and any other value
@@ -28,30 +28,30 @@ public final class PdfShareClickListener implements View.OnClickListener {
             case 0: {
                 // pdfCreationViewModel must be set before a click. If it is unset, the click
                 // throws rather than leaving the scale unchanged.
-                PdfViewModel viewModel = pdfShareFragment.pdfCreationViewModel;
+                PdfViewModel viewModel = pdfShareFragment.viewModel;
                 if (viewModel == null) {
-                    KotlinChecks.throwUninitializedPropertyAccessException("pdfCreationViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                     throw null;
                 }
-                viewModel.scaleFactor.setValue(Float.valueOf(1.0F));
+                viewModel.getQuality().setValue(Float.valueOf(1.0F));
                 return;
             }
             case 1: {
-                PdfViewModel viewModel = pdfShareFragment.pdfCreationViewModel;
+                PdfViewModel viewModel = pdfShareFragment.viewModel;
                 if (viewModel == null) {
-                    KotlinChecks.throwUninitializedPropertyAccessException("pdfCreationViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                     throw null;
                 }
-                viewModel.scaleFactor.setValue(Float.valueOf(0.5F));
+                viewModel.getQuality().setValue(Float.valueOf(0.5F));
                 return;
             }
             default: {
-                PdfViewModel viewModel = pdfShareFragment.pdfCreationViewModel;
+                PdfViewModel viewModel = pdfShareFragment.viewModel;
                 if (viewModel == null) {
-                    KotlinChecks.throwUninitializedPropertyAccessException("pdfCreationViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("pdfCreationViewModel");
                     throw null;
                 }
-                viewModel.scaleFactor.setValue(Float.valueOf(0.1F));
+                viewModel.getQuality().setValue(Float.valueOf(0.1F));
                 return;
             }
         }

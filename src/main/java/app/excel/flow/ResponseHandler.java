@@ -7,26 +7,26 @@ import android.os.Bundle;
 import com.priratra.globallibs.business.AccountManager;
 import com.priratra.globallibs.business.BusinessApi;
 import com.priratra.globallibs.business.GoogleLoginManager;
-import com.priratra.globallibs.business.LoginResultHandler;
-import com.priratra.globallibs.business.SkuRepository;
+import com.priratra.globallibs.business.ResponseCallback;
+import com.priratra.globallibs.business.SkuManager;
 import com.priratra.globallibs.ui.activities.CustomerServiceActivity;
 
-import e7.LoginFlags;
+import flags.FeatureFlags;
 import app.model.ApiResult;
 import app.model.SkuInfo;
-import k1.ToastHolder;
-import l7.ConsentCallback;
-import l7.FileCallback;
+import kotlin.jvm.internal.Intrinsics;
+import callbacks.ConsentCallback;
+import callbacks.FileCallback;
 import docparam.HistoryRecord;
 import app.flow.HistoryViewModel;
 import app.dialog.LoadingDialog;
 import app.dialog.LoginController;
 import app.dialog.LoginUiRunnable;
 import app.dialog.RespondIssuesDialog;
-import u2.AppSettings;
-import u2.ToastUtil;
+import app.settings.AppSettings;
+import toast.ToastUtil;
 import camera.core.DispatchRunnable;
-import w2.AppConfig;
+import config.AppConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public final class ResponseHandler implements FileCallback {
                     historyViewModel.loadHistory();
                     return;
                 } else {
-                    g3.b_2.N("historyVM");
+                    Intrinsics.throwUninitializedPropertyAccessException("historyVM");
                     throw null;
                 }
             case 1:
@@ -86,7 +86,7 @@ public final class ResponseHandler implements FileCallback {
         Object owner = this.owner;
         switch (kind) {
             case 0:
-                ToastHolder.show(obj);
+                ToastUtil.showError(obj);
                 return;
             case 1:
                 ((FileCallback) owner).onFailure(ApiResult.UNKNOWN);
@@ -98,7 +98,7 @@ public final class ResponseHandler implements FileCallback {
                 ((FileCallback) owner).onFailure(obj);
                 return;
             case 5:
-                ((ConsentCallback) this.context).onResult(null);
+                ((ConsentCallback) this.context).onSuccess(null);
                 return;
             case 6:
                 LoadingDialog.dismissLater();
@@ -117,7 +117,7 @@ public final class ResponseHandler implements FileCallback {
             case 5: {
                 String value = (String) owner;
                 AppConfig.save("" + value);
-                ((ConsentCallback) context).onResult(value);
+                ((ConsentCallback) context).onSuccess(value);
                 return;
             }
             case 6: {
@@ -156,10 +156,10 @@ public final class ResponseHandler implements FileCallback {
                 // A signed-in user binds the Google account, otherwise it logs in with it
                 if (AccountManager.getInstance().isLoggedIn()) {
                     AccountManager instance = AccountManager.getInstance();
-                    boolean resetOldAccount = LoginFlags.resetOldAccount;
+                    boolean resetOldAccount = FeatureFlags.resetOldAccount;
                     instance.getClass();
                     BusinessApi businessApi = BusinessApi.getInstance();
-                    LoginResultHandler resultHandler = new LoginResultHandler(instance, fileCallback, 8);
+                    ResponseCallback resultHandler = new ResponseCallback(instance, fileCallback, 8);
                     businessApi.getClass();
                     HashMap params = new HashMap();
                     params.put("ggid", ggid);
@@ -173,7 +173,7 @@ public final class ResponseHandler implements FileCallback {
                     AccountManager instance2 = AccountManager.getInstance();
                     instance2.getClass();
                     BusinessApi businessApi2 = BusinessApi.getInstance();
-                    LoginResultHandler resultHandler2 = new LoginResultHandler(instance2, fileCallback, 7);
+                    ResponseCallback resultHandler2 = new ResponseCallback(instance2, fileCallback, 7);
                     businessApi2.getClass();
                     HashMap params2 = new HashMap();
                     params2.put("ggid", ggid);
@@ -188,7 +188,7 @@ public final class ResponseHandler implements FileCallback {
                 return;
             default: {
                 JSONArray optJSONArray = data.optJSONArray("list");
-                SkuRepository skuRepository = (SkuRepository) context;
+                SkuManager skuRepository = (SkuManager) context;
                 skuRepository.skuList = new ArrayList<>();
                 for (int i = 0; i < optJSONArray.length(); i++) {
                     SkuInfo skuInfo = new SkuInfo(optJSONArray.optJSONObject(i));

@@ -52,7 +52,7 @@ public final class ResultCollector implements FlowCollector {
                 return unit;
             default:
                 // Keep only jobs that match the fragment's document filter
-                PagingData filtered = PagingDataTransforms.filter(pagingResult, new JobTagCheck(this.fragment, null));
+                PagingData filtered = PagingDataTransforms.filter(pagingResult, Runnable::run, item -> (Boolean) new JobTagCheck(this.fragment, null).invoke(item, null));
                 AdapterRefreshCoroutineKt.launchAdapterRefreshCoroutine(this.scope, this.fragment, filtered);
                 return unit;
         }

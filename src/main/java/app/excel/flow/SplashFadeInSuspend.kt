@@ -2,6 +2,7 @@ package app.excel.flow
 
 import android.view.View
 import android.widget.ImageView
+import app.flow.SkuListLoader
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -20,5 +21,11 @@ suspend fun VipFragment.`fadeInSplash`() {
         .setDuration(500)
 }
 
-/** VipFragment's job: fade the close button in after a moment. */
-fun launchVipFragmentJob(host: VipFragment): Job = host.viewLifecycleOwner.lifecycleScope.launch { host.fadeInSplash() }
+/**
+ * VipFragment's job: load the plans (SkuListLoader; its result 1 makes the page fill in the prices and
+ * start the coupon countdown), then fade the close button in after a moment.
+ */
+fun launchVipFragmentJob(host: VipFragment): Job = host.viewLifecycleOwner.lifecycleScope.launch {
+    SkuListLoader.loadSkuList(null)
+    host.fadeInSplash()
+}

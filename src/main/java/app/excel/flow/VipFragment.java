@@ -27,6 +27,7 @@ import androidx.viewbinding.ViewBindings;
 import com.velritec.excel2.ui.activity.GuidePageActivity;
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.business.SkuManager;
+import textinput.DelayedAction;
 import app.settings.AppSettings;
 
 /**
@@ -41,7 +42,7 @@ public final class VipFragment extends Fragment {
      * removed in onDestroyView.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Runnable countdownTask = this::countdown;
+    public final DelayedAction countdownTask = new DelayedAction(2, this);
     public SkuInfo yearProduct;
     public SkuInfo monthProduct;
     public SkuInfo lifetimeProduct;
@@ -225,15 +226,16 @@ public final class VipFragment extends Fragment {
         this.selectedProduct.observe(getViewLifecycleOwner(), new LiveDataObserverAdapter(new SelectionStateListener(this, 2), 10));
     }
 
-    /**
-     * countdownTask: while the coupon taken with getCoupon (pref coupon_time_key) has time left, shows
-     * it as mm:ss, keeps the discount on and runs again in a second; after that the discount is off.
-     */
     /** The host guide screen (Kotlin: guideActivity). */
     public final GuidePageActivity getGuideActivity() {
         return this.activity;
     }
 
+    /**
+     * The body of countdownTask (textinput.DelayedAction kind 2): while the coupon taken with
+     * getCoupon (pref coupon_time_key) has time left, shows it as mm:ss, keeps the discount on and
+     * runs again in a second; after that the discount is off.
+     */
     public final void countdown() {
         if (this.binding == null) {
             return;

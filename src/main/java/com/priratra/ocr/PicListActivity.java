@@ -103,6 +103,11 @@ public class PicListActivity extends AppCompatActivity {
             OcrLibs.finishCaptureTask();
     }
 
+    /** The "next" button (MenuClickListener kind 6): ends the capture task with the list. */
+    public static void handleClick(View v) {
+        onNextClick(v);
+    }
+
     // opens PicEditActivity for a picture and refreshes it when the edit succeeded
     public class ResultContract extends ActivityResultContract<Object, Boolean> {
 

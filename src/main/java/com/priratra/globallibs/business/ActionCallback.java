@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import payment.PayManager;
 
-import tools.Downloader;
+import app.download.Downloader;
 
 /**
  * The constructor fixes the mode. Kind 0 handles a document result with a DocumentHub target. Kind
@@ -112,10 +112,10 @@ public final class ActionCallback implements FileCallback
             {
                 // optString gives "" when "data" is absent, so an empty string is still passed on.
                 String s = ((JSONObject)object).optString("data");
-                DocumentHub docHub = AppConfig.docHub;
+                DocumentHub docHub = DocumentHub.instance;
                 Activity activity = (Activity)obj1;
                 BindPhoneCallback bindPhoneCallback = new BindPhoneCallback(1, this);
-                Analytics.init();
+                AccountManager.initSdk();
                 AppConfig.post(new ActionRunnable(docHub, activity, s, bindPhoneCallback, 7));
                 return;
             }

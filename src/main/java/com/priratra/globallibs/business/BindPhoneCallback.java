@@ -11,18 +11,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import analytics.Analytics;
+import androidx.viewbinding.ViewBindings;
 
 import appcontext.AppContextHolder;
 
 import callbacks.DialogCallback;
 import callbacks.FileCallback;
-import callbacks.ValueCallback;
+import callbacks.ConsentCallback;
 
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseDialogFragment;
 
-import databinding.LoginViewBinding;
+import databinding.LoginDialogBinding;
 
 import app.dialog.InputWatcher;
 import dialog.LoginClickListener;
@@ -32,7 +32,7 @@ import app.filelist.ActionClickListener;
 
 import payment.PayManager;
 
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Two modes chosen by kind. Kind 0 wraps a WxPayCallback and hands the payment result back through
@@ -40,7 +40,7 @@ import ui.ToastUtil;
  * BaseDialogFragment. It asks a user who is not paid to bind a phone before the result is
  * reported.
  */
-public final class BindPhoneCallback implements ValueCallback
+public final class BindPhoneCallback implements ConsentCallback
 {
     public final FileCallback next;
     public final int kind;
@@ -107,59 +107,59 @@ public final class BindPhoneCallback implements ValueCallback
                 // i always holds the ID currently being looked up, so a missing view can be named
                 // in the exception below.
                 i = R.id.btn_getvcode;
-                object1 = (TextView)Analytics.findChild(R.id.btn_getvcode, ((View) (object2)));
+                object1 = (TextView)ViewBindings.findChildViewById(((View) (object2)), R.id.btn_getvcode);
                 if (object1 != null)
                 {
                     i = R.id.btn_login;
-                    TextView textview = (TextView)Analytics.findChild(R.id.btn_login, ((View) (object2)));
+                    TextView textview = (TextView)ViewBindings.findChildViewById(((View) (object2)), R.id.btn_login);
                     if (textview != null)
                     {
                         i = R.id.closebtn;
-                        ImageButton imagebutton = (ImageButton)Analytics.findChild(R.id.closebtn, ((View) (object2)));
+                        ImageButton imagebutton = (ImageButton)ViewBindings.findChildViewById(((View) (object2)), R.id.closebtn);
                         if (imagebutton != null)
                         {
                             i = R.id.edit_phone;
-                            EditText edittext = (EditText)Analytics.findChild(R.id.edit_phone, ((View) (object2)));
+                            EditText edittext = (EditText)ViewBindings.findChildViewById(((View) (object2)), R.id.edit_phone);
                             if (edittext != null)
                             {
                                 i = R.id.edit_vcode;
-                                EditText edittext1 = (EditText)Analytics.findChild(R.id.edit_vcode, ((View) (object2)));
+                                EditText edittext1 = (EditText)ViewBindings.findChildViewById(((View) (object2)), R.id.edit_vcode);
                                 if (edittext1 != null)
                                 {
                                     i = R.id.linearLayout;
-                                    LinearLayout linearlayout = (LinearLayout)Analytics.findChild(R.id.linearLayout, ((View) (object2)));
+                                    LinearLayout linearlayout = (LinearLayout)ViewBindings.findChildViewById(((View) (object2)), R.id.linearLayout);
                                     if (linearlayout != null)
                                     {
                                         i = R.id.linearLayout2;
-                                        LinearLayout linearlayout1 = (LinearLayout)Analytics.findChild(R.id.linearLayout2, ((View) (object2)));
+                                        LinearLayout linearlayout1 = (LinearLayout)ViewBindings.findChildViewById(((View) (object2)), R.id.linearLayout2);
                                         if (linearlayout1 != null)
                                         {
                                             i = R.id.rb_login_page;
-                                            RadioButton radiobutton = (RadioButton)Analytics.findChild(R.id.rb_login_page, ((View) (object2)));
+                                            RadioButton radiobutton = (RadioButton)ViewBindings.findChildViewById(((View) (object2)), R.id.rb_login_page);
                                             if (radiobutton != null)
                                             {
                                                 i = R.id.textView3;
-                                                TextView textview1 = (TextView)Analytics.findChild(R.id.textView3, ((View) (object2)));
+                                                TextView textview1 = (TextView)ViewBindings.findChildViewById(((View) (object2)), R.id.textView3);
                                                 if (textview1 != null)
                                                 {
                                                     i = R.id.textView9;
-                                                    TextView textview2 = (TextView)Analytics.findChild(R.id.textView9, ((View) (object2)));
+                                                    TextView textview2 = (TextView)ViewBindings.findChildViewById(((View) (object2)), R.id.textView9);
                                                     if (textview2 != null)
                                                     {
                                                         i = R.id.tv_privacy_policy;
-                                                        TextView textview3 = (TextView)Analytics.findChild(R.id.tv_privacy_policy, ((View) (object2)));
+                                                        TextView textview3 = (TextView)ViewBindings.findChildViewById(((View) (object2)), R.id.tv_privacy_policy);
                                                         if (textview3 != null)
                                                         {
                                                             i = R.id.tv_user_agreement;
-                                                            TextView textview4 = (TextView)Analytics.findChild(R.id.tv_user_agreement, ((View) (object2)));
+                                                            TextView textview4 = (TextView)ViewBindings.findChildViewById(((View) (object2)), R.id.tv_user_agreement);
                                                             if (textview4 != null)
                                                             {
                                                                 i = R.id.txt_title;
-                                                                TextView textview5 = (TextView)Analytics.findChild(R.id.txt_title, ((View) (object2)));
+                                                                TextView textview5 = (TextView)ViewBindings.findChildViewById(((View) (object2)), R.id.txt_title);
                                                                 if (textview5 != null)
                                                                 {
                                                                     i = R.id.view;
-                                                                    View view = Analytics.findChild(R.id.view, ((View) (object2)));
+                                                                    View view = ViewBindings.findChildViewById(((View) (object2)), R.id.view);
                                                                     // The binding is built only after every required
                                                                     // view was found. The bind button then starts
                                                                     // unclickable, the radio button unchecked and
@@ -167,7 +167,7 @@ public final class BindPhoneCallback implements ValueCallback
                                                                     // carries state from an earlier dialog.
                                                                     if (view != null)
                                                                     {
-                                                                        ((LoginController) (object)).binding = new LoginViewBinding((ConstraintLayout)object2, (TextView)object1, textview, imagebutton, edittext, edittext1, radiobutton, textview1, textview3, textview4);
+                                                                        ((LoginController) (object)).binding = new LoginDialogBinding((ConstraintLayout)object2, (TextView)object1, textview, imagebutton, edittext, edittext1, radiobutton, textview1, textview3, textview4);
                                                                         // The title and the submit button are relabelled so
                                                                         // the login layout serves as the binding screen.
                                                                         textview1.setText("\u7ED1\u5B9A\u624B\u673A");

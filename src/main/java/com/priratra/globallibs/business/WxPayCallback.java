@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import payment.PayManager;
 
 import wxpay.PayResultCallback;
-import wxpay.WxPayApi;
+import wechat.WxHolder;
 
 /**
  * Kind 0 turns a server order JSON into a WeChat PayReq. Any other kind asks the PayManager to
@@ -39,10 +39,10 @@ public final class WxPayCallback implements FileCallback
             // The pay result comes back through a kind 0 BindPhoneCallback, which calls
             // api.notifyResult(next).
             BindPhoneCallback bindPhoneCallback = new BindPhoneCallback(0, this);
-            Analytics.init();
+            AccountManager.initSdk();
             PayResultCallback payResultCallback = new PayResultCallback(bindPhoneCallback, 1);
             // Without the WeChat app installed, -1 is reported at once and no request is sent.
-            if (!WxPayApi.api.isWXAppInstalled())
+            if (!WxHolder.api.isWXAppInstalled())
             {
                 payResultCallback.onResult(-1);
                 return;
@@ -50,7 +50,7 @@ public final class WxPayCallback implements FileCallback
             {
                 // The callback is stored in the static slot before sendReq, so the reply can find
                 // it. A later payment overwrites it.
-                WxPayApi.callback = payResultCallback;
+                WxHolder.payPending = payResultCallback;
                 PayReq req = new PayReq();
                 // optString yields "" for missing keys, so a partial order still produces a
                 // request with empty fields.
@@ -61,7 +61,7 @@ public final class WxPayCallback implements FileCallback
                 req.nonceStr = ((JSONObject) (object)).optString("noncestr");
                 req.timeStamp = ((JSONObject) (object)).optString("timestamp");
                 req.sign = ((JSONObject) (object)).optString("sign");
-                WxPayApi.api.sendReq(req);
+                WxHolder.api.sendReq(req);
                 return;
             }
         } else

@@ -18,9 +18,9 @@ import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseFragment;
 import com.priratra.globallibs.ui.view.AgreeUserAgreement;
 
-import analytics.Analytics;
+import androidx.viewbinding.ViewBindings;
 
-import viewmodel.BottomMenuBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import listener.ChinaLoginClickListener;
 
@@ -56,23 +56,23 @@ public class ChinaLoginFragment extends BaseFragment {
         // id is reassigned before each lookup, so the exception below names the first view found
         // missing, and later lookups are skipped.
         AgreeUserAgreement agreeUserAgreement =
-                (AgreeUserAgreement) Analytics.findChildViewById(id, view);
+                (AgreeUserAgreement) ViewBindings.findChildViewById(view, id);
         if (agreeUserAgreement != null) {
             id = R.id.back;
-            FrameLayout back = (FrameLayout) Analytics.findChildViewById(id, view);
+            FrameLayout back = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (back != null) {
                 id = R.id.btn_login;
-                TextView btnLogin = (TextView) Analytics.findChildViewById(id, view);
+                TextView btnLogin = (TextView) ViewBindings.findChildViewById(view, id);
                 if (btnLogin != null) {
                     id = R.id.textView3;
-                    TextView textView3 = (TextView) Analytics.findChildViewById(id, view);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         id = R.id.to_phone_login;
-                        TextView toPhoneLogin = (TextView) Analytics.findChildViewById(id, view);
+                        TextView toPhoneLogin = (TextView) ViewBindings.findChildViewById(view, id);
                         if (toPhoneLogin != null) {
                             binding = new y_2((ConstraintLayout) view, agreeUserAgreement, back,
                                     btnLogin, textView3, toPhoneLogin, 10);
-                            return (ConstraintLayout) binding.b;
+                            return (ConstraintLayout) binding.root;
                         }
                     }
                 }
@@ -88,7 +88,7 @@ public class ChinaLoginFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // requireParentFragment throws IllegalStateException when there is no parent fragment, so
         // this page cannot be added directly to an activity.
-        BottomMenuBinding viewModelProvider = new BottomMenuBinding(requireParentFragment());
+        ViewModelProvider viewModelProvider = new ViewModelProvider(requireParentFragment());
         // The checkbox is reset from viewModel.agreed on every view creation, so a recreated view
         // shows the earlier choice.
         viewModel = (ConsentViewModel) viewModelProvider.get(ConsentViewModel.class);

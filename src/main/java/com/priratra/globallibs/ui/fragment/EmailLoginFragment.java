@@ -21,9 +21,9 @@ import com.priratra.globallibs.ui.view.AgreeUserAgreement;
 
 import databinding.LoginBinding;
 
-import analytics.Analytics;
+import androidx.viewbinding.ViewBindings;
 
-import viewmodel.BottomMenuBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import listener.EmailLoginClickListener;
 import listener.EmailTextWatcher;
@@ -61,34 +61,34 @@ public class EmailLoginFragment extends BaseFragment {
         // id is reassigned before each lookup, so the exception below names the first view found
         // missing.
         AgreeUserAgreement agreeUserAgreement =
-                (AgreeUserAgreement) Analytics.findChildViewById(id, view);
+                (AgreeUserAgreement) ViewBindings.findChildViewById(view, id);
         if (agreeUserAgreement != null) {
             id = R.id.back;
-            FrameLayout back = (FrameLayout) Analytics.findChildViewById(id, view);
+            FrameLayout back = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (back != null) {
                 id = R.id.btn_getvcode;
-                TextView btnGetVcode = (TextView) Analytics.findChildViewById(id, view);
+                TextView btnGetVcode = (TextView) ViewBindings.findChildViewById(view, id);
                 if (btnGetVcode != null) {
                     id = R.id.btn_login;
-                    TextView btnLogin = (TextView) Analytics.findChildViewById(id, view);
+                    TextView btnLogin = (TextView) ViewBindings.findChildViewById(view, id);
                     if (btnLogin != null) {
                         id = R.id.edit_email;
-                        EditText editEmail = (EditText) Analytics.findChildViewById(id, view);
+                        EditText editEmail = (EditText) ViewBindings.findChildViewById(view, id);
                         if (editEmail != null) {
                             id = R.id.edit_vcode;
-                            EditText editVcode = (EditText) Analytics.findChildViewById(id, view);
+                            EditText editVcode = (EditText) ViewBindings.findChildViewById(view, id);
                             if (editVcode != null) {
                                 // These four views are only checked for presence and are not
                                 // passed to the binding. The layout must still contain them or
                                 // inflation of this page fails.
                                 id = R.id.linearLayout;
-                                if ((LinearLayout) Analytics.findChildViewById(id, view) != null) {
+                                if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
                                     id = R.id.linearLayout2;
-                                    if ((LinearLayout) Analytics.findChildViewById(id, view) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
                                         id = R.id.textView3;
-                                        if ((TextView) Analytics.findChildViewById(id, view) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                             id = R.id.view;
-                                            if (Analytics.findChildViewById(id, view) != null) {
+                                            if (ViewBindings.findChildViewById(view, id) != null) {
                                                 binding = new LoginBinding((ConstraintLayout) view,
                                                         agreeUserAgreement, back, btnGetVcode, btnLogin,
                                                         editEmail, editVcode, 0);
@@ -115,7 +115,7 @@ public class EmailLoginFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // requireParentFragment throws IllegalStateException if this fragment has no parent
         // fragment.
-        BottomMenuBinding viewModelProvider = new BottomMenuBinding(requireParentFragment());
+        ViewModelProvider viewModelProvider = new ViewModelProvider(requireParentFragment());
         viewModel = (ConsentViewModel) viewModelProvider.get(ConsentViewModel.class);
 
         //回显用户协议选项

@@ -19,9 +19,9 @@ import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseFragment;
 import com.priratra.globallibs.ui.view.AgreeUserAgreement;
 
-import analytics.Analytics;
+import androidx.viewbinding.ViewBindings;
 
-import viewmodel.BottomMenuBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import listener.GlobalLoginClickListener;
 
@@ -55,25 +55,25 @@ public class GlobalLoginFragment extends BaseFragment {
         // id is reassigned before each lookup, so the exception below names the first view found
         // missing.
         AgreeUserAgreement agreeUserAgreement =
-                (AgreeUserAgreement) Analytics.findChildViewById(id, view);
+                (AgreeUserAgreement) ViewBindings.findChildViewById(view, id);
         if (agreeUserAgreement != null) {
             id = R.id.back;
-            FrameLayout back = (FrameLayout) Analytics.findChildViewById(id, view);
+            FrameLayout back = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (back != null) {
                 id = R.id.btn_login;
                 // Unlike ChinaLoginFragment, btn_login is cast to ImageView here. The layout must
                 // declare a matching type, or the cast throws ClassCastException.
-                ImageView btnLogin = (ImageView) Analytics.findChildViewById(id, view);
+                ImageView btnLogin = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (btnLogin != null) {
                     id = R.id.textView3;
-                    TextView textView3 = (TextView) Analytics.findChildViewById(id, view);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView3 != null) {
                         id = R.id.to_email_login;
-                        TextView toEmailLogin = (TextView) Analytics.findChildViewById(id, view);
+                        TextView toEmailLogin = (TextView) ViewBindings.findChildViewById(view, id);
                         if (toEmailLogin != null) {
                             binding = new y_2((ConstraintLayout) view, agreeUserAgreement, back,
                                     btnLogin, textView3, toEmailLogin, 11);
-                            return (ConstraintLayout) binding.b;
+                            return (ConstraintLayout) binding.root;
                         }
                     }
                 }
@@ -89,7 +89,7 @@ public class GlobalLoginFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // requireParentFragment throws IllegalStateException if this fragment has no parent
         // fragment.
-        BottomMenuBinding viewModelProvider = new BottomMenuBinding(requireParentFragment());
+        ViewModelProvider viewModelProvider = new ViewModelProvider(requireParentFragment());
         // Reading agreed on every view creation keeps the user's earlier choice after the view is
         // recreated.
         viewModel = (ConsentViewModel) viewModelProvider.get(ConsentViewModel.class);

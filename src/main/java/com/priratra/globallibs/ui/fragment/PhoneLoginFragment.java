@@ -21,9 +21,9 @@ import com.priratra.globallibs.ui.view.AgreeUserAgreement;
 
 import databinding.LoginBinding;
 
-import analytics.Analytics;
+import androidx.viewbinding.ViewBindings;
 
-import viewmodel.BottomMenuBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 import listener.PhoneLoginClickListener;
 import listener.PhoneTextWatcher;
@@ -61,33 +61,33 @@ public class PhoneLoginFragment extends BaseFragment {
         // id is reassigned before each lookup, so the exception below names the first view found
         // missing.
         AgreeUserAgreement agreeUserAgreement =
-                (AgreeUserAgreement) Analytics.findChildViewById(id, view);
+                (AgreeUserAgreement) ViewBindings.findChildViewById(view, id);
         if (agreeUserAgreement != null) {
             id = R.id.back;
-            FrameLayout back = (FrameLayout) Analytics.findChildViewById(id, view);
+            FrameLayout back = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (back != null) {
                 id = R.id.btn_getvcode;
-                TextView btnGetVcode = (TextView) Analytics.findChildViewById(id, view);
+                TextView btnGetVcode = (TextView) ViewBindings.findChildViewById(view, id);
                 if (btnGetVcode != null) {
                     id = R.id.btn_login;
-                    TextView btnLogin = (TextView) Analytics.findChildViewById(id, view);
+                    TextView btnLogin = (TextView) ViewBindings.findChildViewById(view, id);
                     if (btnLogin != null) {
                         id = R.id.edit_phone;
-                        EditText editPhone = (EditText) Analytics.findChildViewById(id, view);
+                        EditText editPhone = (EditText) ViewBindings.findChildViewById(view, id);
                         if (editPhone != null) {
                             id = R.id.edit_vcode;
-                            EditText editVcode = (EditText) Analytics.findChildViewById(id, view);
+                            EditText editVcode = (EditText) ViewBindings.findChildViewById(view, id);
                             if (editVcode != null) {
                                 // These four views are only checked for presence and are not kept
                                 // in the binding, but the layout must still contain them.
                                 id = R.id.linearLayout;
-                                if ((LinearLayout) Analytics.findChildViewById(id, view) != null) {
+                                if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
                                     id = R.id.linearLayout2;
-                                    if ((LinearLayout) Analytics.findChildViewById(id, view) != null) {
+                                    if ((LinearLayout) ViewBindings.findChildViewById(view, id) != null) {
                                         id = R.id.textView3;
-                                        if ((TextView) Analytics.findChildViewById(id, view) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
                                             id = R.id.view;
-                                            if (Analytics.findChildViewById(id, view) != null) {
+                                            if (ViewBindings.findChildViewById(view, id) != null) {
                                                 // The inflated root itself is returned, so the
                                                 // layout root must be a ConstraintLayout.
                                                 ConstraintLayout root = (ConstraintLayout) view;
@@ -114,7 +114,7 @@ public class PhoneLoginFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // requireParentFragment throws IllegalStateException if this fragment has no parent
         // fragment.
-        BottomMenuBinding viewModelProvider = new BottomMenuBinding(requireParentFragment());
+        ViewModelProvider viewModelProvider = new ViewModelProvider(requireParentFragment());
         // The agreement state comes from the view model on every view creation, not from the
         // layout.
         viewModel = (ConsentViewModel) viewModelProvider.get(ConsentViewModel.class);

@@ -1,6 +1,5 @@
 package com.priratra.globallibs.ui.view;
 
-import helpers.Analytics;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import com.velritec.word.excel.R;
 
-import app.camera.control.StringHelper;
 
 import agreement.AgreementClickListener;
 
@@ -52,9 +50,9 @@ public class AgreeUserAgreement extends LinearLayout {
 
 
         // Pads the pieces with spaces so the four adjacent TextViews don't run together.
-        acceptTextStr = StringHelper.concat(" ", acceptTextStr);
-        agreementLinkTextStr = Analytics.concatAll(" ", agreementLinkTextStr, " ");
-        policyLinkTextStr = StringHelper.concat(" ", policyLinkTextStr);
+        acceptTextStr = " " + acceptTextStr;
+        agreementLinkTextStr = " " + agreementLinkTextStr + " ";
+        policyLinkTextStr = " " + policyLinkTextStr;
 
         acceptText.setText(acceptTextStr);
         agreementLinkText.setText(agreementLinkTextStr);

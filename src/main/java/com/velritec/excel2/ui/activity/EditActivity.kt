@@ -63,6 +63,11 @@ class EditActivity : BaseActivity() {
 
     /** The editor closed itself (EditorTask): the export requests are void from here on. */
     fun onEditorClosed() {
+        clearExportRequests()
+    }
+
+    /** An export (share / PDF / image / print) has run: the next save is a plain save again. */
+    fun clearExportRequests() {
         shareRequested = false
         sharePdfRequested = false
         shareImageRequested = false

@@ -35,10 +35,11 @@ public class HistoryActivity extends BaseActivity {
         setContentView(binding.getRoot());
         historyVM = new ViewModelProvider(this).get(HistoryViewModel.class);
         ArrayList<String> titles = new ArrayList<>();
-        titles.add(getString(R.string.history_tab_all));
+        // MultiPagerAdapter mode 0: positions 0..3 are the history types 0 word, 1 excel, 3 ppt, 5 pdf.
         titles.add(getString(R.string.history_tab_word));
         titles.add(getString(R.string.history_tab_excel));
         titles.add(getString(R.string.history_tab_ppt));
+        titles.add(getString(R.string.filepicker_type_pdf));
         titles.add(getString(R.string.lb_recently_edited));
         binding.viewPager.setAdapter(new MultiPagerAdapter(titles, getSupportFragmentManager(), getLifecycle(), 0));
         binding.viewPager.registerOnPageChangeCallback(new HistoryPageChangeCallback(this));

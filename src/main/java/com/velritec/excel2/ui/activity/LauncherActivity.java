@@ -25,7 +25,7 @@ public class LauncherActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_launcher);
         if (AppSettings.contains(KEY_FIRST_IN)) {
-            startActivity(new Intent().setClassName(this, "com.velritec.excel2.ui.activity.MainActivity"));
+            startActivity(new Intent(this, MainActivity.class));
             finish();
             return;
         }
@@ -49,7 +49,7 @@ public class LauncherActivity extends AppCompatActivity {
 
     /** After the consent on the first run: the guide, which ends on the main screen. */
     public void enterApp() {
-        startActivity(new Intent().setClassName(this, "com.velritec.excel2.ui.activity.GuidePageActivity"));
+        startActivity(new Intent(this, GuidePageActivity.class));
         finish();
     }
 }

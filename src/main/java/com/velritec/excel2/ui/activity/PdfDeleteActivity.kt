@@ -12,6 +12,8 @@ import com.priratra.globallibs.base.BaseActivity
 import com.velritec.word.excel.R
 import com.velritec.word.excel.databinding.ActivityPdfPagesBinding
 import kotlinx.coroutines.launch
+import toast.ToastUtil
+import java.io.IOException
 
 /**
  * PDF page delete: the pages of a local PDF (extra "uri") in a grid; the selected ones are deleted
@@ -41,7 +43,14 @@ class PdfDeleteActivity : BaseActivity() {
     /** Loads (or reloads) the screen's document: the file at [uri]. */
     fun deleteFile(uri: Uri) {
         this.uri = uri
-        showPages(this, uri, adapter)
+        // An unreadable or password-protected file leaves the grid empty, with the read-failure tip.
+        try {
+            showPages(this, uri, adapter)
+        } catch (e: IOException) {
+            ToastUtil.show(R.string.lb_failed_to_read)
+        } catch (e: SecurityException) {
+            ToastUtil.show(R.string.lb_failed_to_read)
+        }
     }
 
     companion object {

@@ -1,23 +1,22 @@
 package com.velritec.excel2.ui.activity
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.convert.FileActions
+import app.pdf.FileSyncTask
 import app.pdf.PreviewPagerAdapter
 import app.pdf.ViewActivityClickListener
 import app.pdf.ViewActivityPageListener
+import app.pdf.mergeImagesTask
 import com.priratra.globallibs.base.BaseActivity
+import com.priratra.globallibs.business.AccountManager
 import com.velritec.word.excel.R
 import com.velritec.word.excel.databinding.ActivityViewBinding
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import java.io.File
+import paging.UiCallback
+import toast.ToastUtil
+import java.io.IOException
 
 /**
  * The viewer of a job's result: up to two tabs out of its text, its pictures and its document
@@ -36,27 +35,33 @@ class ViewActivity : BaseActivity() {
     /** Other names the first commit reads the same data by. */
     val imagePaths: Array<String>? get() = urls
     val pendingPermissions: Array<String>? get() = urls
-    val pendingName: String? get() = docUrl
+    /** The document to export: set only while the document tab is shown. */
+    val pendingName: String? get() = if (hasDocPage) docUrl else null
+    private var hasDocPage = false
 
-    /** The kind of the current tab: 0 text, 1 pictures, 2 document. */
-    val cacheMode: Int
-        get() = when (pages.getOrNull(currentPage)) {
-            getString(R.string.lb_text) -> 0
-            getString(R.string.btn_picture) -> 1
-            else -> 2
-        }
+    /**
+     * The current tab's index, as ViewExportCoroutine reads it: on the first tab the text is
+     * exported when there is one, else the pictures, else the document; on the second tab the
+     * document when there is one, else the pictures.
+     */
+    val cacheMode: Int get() = currentPage
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ActivityViewBinding.inflate(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
+        // Screenshots stay blocked for non-members (UiCallback kind 8: FLAG_SECURE unless VIP).
+        UiCallback(8, this).invoke(AccountManager.getInstance().isMemberValid())
         fileName = intent.getStringExtra("title") ?: ""
         urls = intent.getStringArrayExtra("imgUrls")?.takeIf { it.isNotEmpty() }
         docUrl = intent.getStringArrayExtra("docUrl")?.firstOrNull() ?: intent.getStringExtra("docUrl")
         if (jobText != null) pages.add(getString(R.string.lb_text))
         if (urls != null) pages.add(getString(R.string.btn_picture))
-        if (docUrl != null && pages.size < 2) pages.add(fileName)
+        if (docUrl != null && pages.size < 2) {
+            pages.add(fileName)
+            hasDocPage = true
+        }
         binding.title.text = fileName
         binding.firstTab.text = pages.getOrNull(0) ?: ""
         binding.secondTab.text = pages.getOrNull(1) ?: ""
@@ -69,35 +74,36 @@ class ViewActivity : BaseActivity() {
         binding.export.setOnClickListener(ViewActivityClickListener(this, 3))
     }
 
-    /** Export of the pictures tab: the pictures, downloaded, in one share sheet. */
+    /**
+     * Export of the pictures tab: the pictures, downloaded and stacked into one picture
+     * (MergeImagesTask), in the share sheet.
+     */
     fun requestExportPermission() {
-        val pictures = urls ?: return
+        if (urls == null) return
         lifecycleScope.launch {
-            val files = withContext(Dispatchers.IO) {
-                pictures.mapIndexed { index, url -> download(url, "$fileName$index") }
+            try {
+                FileActions.saveTextToFile(62002, this@ViewActivity, mergeImagesTask(this@ViewActivity), fileName)
+            } catch (e: IOException) {
+                ToastUtil.show(R.string.lb_download_failed)
             }
-            val uris = ArrayList(files.map { FileProvider.getUriForFile(this@ViewActivity, "$packageName.fileprovider", it) })
-            val send = Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*")
-                .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            startActivity(Intent.createChooser(send, fileName))
         }
     }
 
-    /** Export of the document tab: the document, downloaded, in the share sheet. */
+    /**
+     * Export of the document tab: the document, copied by the server under a file name of its
+     * own (FileSyncTask, task "file_sync"), in the share sheet.
+     */
     fun requestExportPath() {
         val url = docUrl ?: return
-        lifecycleScope.launch { FileActions.saveTextToFile(62002, this@ViewActivity, url, fileName) }
-    }
-
-    private fun download(url: String, name: String): File {
-        val ext = url.substringBefore('?').substringAfterLast('.', "jpg")
-        val file = File(cacheDir, "$name.$ext")
-        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { reply ->
-            if (!reply.isSuccessful) throw java.io.IOException("HTTP ${reply.code}")
-            file.outputStream().use { out -> reply.body!!.byteStream().copyTo(out) }
+        lifecycleScope.launch {
+            try {
+                val ext = url.substringBefore('?').substringAfterLast('/').substringAfterLast('.', "")
+                val path = FileSyncTask(url, ext).run() ?: return@launch
+                FileActions.saveTextToFile(62002, this@ViewActivity, path, fileName)
+            } catch (e: IOException) {
+                ToastUtil.show(R.string.lb_download_failed)
+            }
         }
-        return file
     }
 
     companion object {

@@ -24,7 +24,7 @@ import com.priratra.globallibs.base.BaseFragment;
 
 import forms.PdfCoverBinding;
 
-import ja.w_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.pdf.LiveDataObserverAdapter;
 
@@ -58,43 +58,43 @@ public final class PdfCoverFragment extends BaseFragment {
         bind:
         {
             missingId = R.id.author;
-            EditText author = (EditText) w_2.B(R.id.author, view);
+            EditText author = (EditText) ViewBindings.findChildViewById(view, R.id.author);
             if (author == null) break bind;
             missingId = R.id.cover1;
-            PdfLayoutItemView cover1 = (PdfLayoutItemView) w_2.B(R.id.cover1, view);
+            PdfLayoutItemView cover1 = (PdfLayoutItemView) ViewBindings.findChildViewById(view, R.id.cover1);
             if (cover1 == null) break bind;
             missingId = R.id.cover2;
-            PdfLayoutItemView cover2 = (PdfLayoutItemView) w_2.B(R.id.cover2, view);
+            PdfLayoutItemView cover2 = (PdfLayoutItemView) ViewBindings.findChildViewById(view, R.id.cover2);
             if (cover2 == null) break bind;
             missingId = R.id.cover3;
-            PdfLayoutItemView cover3 = (PdfLayoutItemView) w_2.B(R.id.cover3, view);
+            PdfLayoutItemView cover3 = (PdfLayoutItemView) ViewBindings.findChildViewById(view, R.id.cover3);
             if (cover3 == null) break bind;
             missingId = R.id.cover4;
-            PdfLayoutItemView cover4 = (PdfLayoutItemView) w_2.B(R.id.cover4, view);
+            PdfLayoutItemView cover4 = (PdfLayoutItemView) ViewBindings.findChildViewById(view, R.id.cover4);
             if (cover4 == null) break bind;
             missingId = R.id.cover5;
-            PdfLayoutItemView cover5 = (PdfLayoutItemView) w_2.B(R.id.cover5, view);
+            PdfLayoutItemView cover5 = (PdfLayoutItemView) ViewBindings.findChildViewById(view, R.id.cover5);
             if (cover5 == null) break bind;
             missingId = R.id.cover6;
-            PdfLayoutItemView cover6 = (PdfLayoutItemView) w_2.B(R.id.cover6, view);
+            PdfLayoutItemView cover6 = (PdfLayoutItemView) ViewBindings.findChildViewById(view, R.id.cover6);
             if (cover6 == null) break bind;
             missingId = R.id.cover7;
-            PdfLayoutItemView cover7 = (PdfLayoutItemView) w_2.B(R.id.cover7, view);
+            PdfLayoutItemView cover7 = (PdfLayoutItemView) ViewBindings.findChildViewById(view, R.id.cover7);
             if (cover7 == null) break bind;
             missingId = R.id.cover8;
-            PdfLayoutItemView cover8 = (PdfLayoutItemView) w_2.B(R.id.cover8, view);
+            PdfLayoutItemView cover8 = (PdfLayoutItemView) ViewBindings.findChildViewById(view, R.id.cover8);
             if (cover8 == null) break bind;
             missingId = R.id.cover9;
-            PdfLayoutItemView cover9 = (PdfLayoutItemView) w_2.B(R.id.cover9, view);
+            PdfLayoutItemView cover9 = (PdfLayoutItemView) ViewBindings.findChildViewById(view, R.id.cover9);
             if (cover9 == null) break bind;
             missingId = R.id.subtitle;
-            EditText subtitle = (EditText) w_2.B(R.id.subtitle, view);
+            EditText subtitle = (EditText) ViewBindings.findChildViewById(view, R.id.subtitle);
             if (subtitle == null) break bind;
             missingId = R.id.text;
-            GridLayout text = (GridLayout) w_2.B(R.id.text, view);
+            GridLayout text = (GridLayout) ViewBindings.findChildViewById(view, R.id.text);
             if (text == null) break bind;
             missingId = R.id.title;
-            EditText title = (EditText) w_2.B(R.id.title, view);
+            EditText title = (EditText) ViewBindings.findChildViewById(view, R.id.title);
             if (title == null) break bind;
 
             // Reached only when all thirteen children are non-null. The cast means the layout's
@@ -106,7 +106,7 @@ public final class PdfCoverFragment extends BaseFragment {
             FragmentActivity owner = requireActivity();
             // The ViewModel is fetched only after every view was found, so a missing view throws
             // before any ViewModel lookup.
-            viewModel = (PdfViewModel) new BottomMenuBinding(owner).get(PdfViewModel.class);
+            viewModel = (PdfViewModel) new androidx.lifecycle.ViewModelProvider(owner).get(PdfViewModel.class);
 
             return (FrameLayout) binding.root;
         }
@@ -134,9 +134,9 @@ public final class PdfCoverFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // 初始化文字内容
-        ((EditText) binding.title).setText(viewModel.titleText);
-        ((EditText) binding.subtitle).setText(viewModel.subtitleText);
-        ((EditText) binding.author).setText(viewModel.footerText);
+        ((EditText) binding.title).setText(viewModel.getTitleText());
+        ((EditText) binding.subtitle).setText(viewModel.getSubtitleText());
+        ((EditText) binding.author).setText(viewModel.getFooterText());
 
         // 设置封面样式点击监听
         ((PdfLayoutItemView) binding.cover1).setOnClickListener(new PdfCoverClickListener(this, 0));
@@ -150,12 +150,12 @@ public final class PdfCoverFragment extends BaseFragment {
         ((PdfLayoutItemView) binding.cover9).setOnClickListener(new PdfCoverClickListener(this, 8));
 
         // 监听 ViewModel 状态变化
-        viewModel.isPortrait.observeChanges(getViewLifecycleOwner(),
+        viewModel.isPortrait().observe(getViewLifecycleOwner(),
                 new LiveDataObserverAdapter(new PdfCoverStyleListener(this, 0), 14));
 
         // Uses the same listener class as the isPortrait observer; only the index argument, 0 or
         // 1, differs between the two.
-        viewModel.selectionMode.observeChanges(getViewLifecycleOwner(),
+        viewModel.getSelectionMode().observe(getViewLifecycleOwner(),
                 new LiveDataObserverAdapter(new PdfCoverStyleListener(this, 1), 14));
 
         // 标题输入变化监听

@@ -20,7 +20,7 @@ import com.velritec.excel2.ui.widget.PdfLayoutItemView;
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseFragment;
 
-import ja.w_2;
+import androidx.viewbinding.ViewBindings;
 
 import layouts.ActivityViewBinding;
 
@@ -53,34 +53,34 @@ public final class PdfLayoutFragment extends BaseFragment {
         bind:
         {
             missingId = R.id.a4;
-            TextView a4 = (TextView) w_2.B(R.id.a4, view);
+            TextView a4 = (TextView) ViewBindings.findChildViewById(view, R.id.a4);
             if (a4 == null) break bind;
             missingId = R.id.a5;
-            TextView a5 = (TextView) w_2.B(R.id.a5, view);
+            TextView a5 = (TextView) ViewBindings.findChildViewById(view, R.id.a5);
             if (a5 == null) break bind;
             missingId = R.id.a6;
-            TextView a6 = (TextView) w_2.B(R.id.a6, view);
+            TextView a6 = (TextView) ViewBindings.findChildViewById(view, R.id.a6);
             if (a6 == null) break bind;
             missingId = R.id.baseLayout1;
-            PdfLayoutItemView baseLayout1 = (PdfLayoutItemView) w_2.B(R.id.baseLayout1, view);
+            PdfLayoutItemView baseLayout1 = (PdfLayoutItemView) ViewBindings.findChildViewById(view, R.id.baseLayout1);
             if (baseLayout1 == null) break bind;
             missingId = R.id.baseLayout2;
-            PdfLayoutItemView baseLayout2 = (PdfLayoutItemView) w_2.B(R.id.baseLayout2, view);
+            PdfLayoutItemView baseLayout2 = (PdfLayoutItemView) ViewBindings.findChildViewById(view, R.id.baseLayout2);
             if (baseLayout2 == null) break bind;
             missingId = R.id.baseLayout3;
-            PdfLayoutItemView baseLayout3 = (PdfLayoutItemView) w_2.B(R.id.baseLayout3, view);
+            PdfLayoutItemView baseLayout3 = (PdfLayoutItemView) ViewBindings.findChildViewById(view, R.id.baseLayout3);
             if (baseLayout3 == null) break bind;
             missingId = R.id.baseLayout4;
-            PdfLayoutItemView baseLayout4 = (PdfLayoutItemView) w_2.B(R.id.baseLayout4, view);
+            PdfLayoutItemView baseLayout4 = (PdfLayoutItemView) ViewBindings.findChildViewById(view, R.id.baseLayout4);
             if (baseLayout4 == null) break bind;
             missingId = R.id.baseLayout5;
-            PdfLayoutItemView baseLayout5 = (PdfLayoutItemView) w_2.B(R.id.baseLayout5, view);
+            PdfLayoutItemView baseLayout5 = (PdfLayoutItemView) ViewBindings.findChildViewById(view, R.id.baseLayout5);
             if (baseLayout5 == null) break bind;
             missingId = R.id.layoutHorizontal;
-            PdfLayoutItemView layoutHorizontal = (PdfLayoutItemView) w_2.B(R.id.layoutHorizontal, view);
+            PdfLayoutItemView layoutHorizontal = (PdfLayoutItemView) ViewBindings.findChildViewById(view, R.id.layoutHorizontal);
             if (layoutHorizontal == null) break bind;
             missingId = R.id.layoutVertical;
-            PdfLayoutItemView layoutVertical = (PdfLayoutItemView) w_2.B(R.id.layoutVertical, view);
+            PdfLayoutItemView layoutVertical = (PdfLayoutItemView) ViewBindings.findChildViewById(view, R.id.layoutVertical);
             if (layoutVertical == null) break bind;
 
             // Reached only when all ten children are non-null. The root must be a FrameLayout for
@@ -90,7 +90,7 @@ public final class PdfLayoutFragment extends BaseFragment {
 
             // 获取 Activity 级别 ViewModel 实例（与宿主 Activity 共享）
             FragmentActivity owner = requireActivity();
-            viewModel = (PdfViewModel) new BottomMenuBinding(owner).get(PdfViewModel.class);
+            viewModel = (PdfViewModel) new androidx.lifecycle.ViewModelProvider(owner).get(PdfViewModel.class);
 
             return (FrameLayout) binding.root;
         }
@@ -128,19 +128,19 @@ public final class PdfLayoutFragment extends BaseFragment {
         ((PdfLayoutItemView) binding.baseLayout5).setOnClickListener(new PdfLayoutClickListener(this, 9));
 
         // 监听 ViewModel 状态变化
-        viewModel.isPortrait.observeChanges(
+        viewModel.isPortrait().observe(
                 getViewLifecycleOwner(),
                 new LiveDataObserverAdapter(new PdfLayoutUpdater(this, 0), 15)
         );
 
         // Same updater class as the isPortrait observer, told apart only by index 1.
-        viewModel.pageSizeIndex.observeChanges(
+        viewModel.getPageSizeIndex().observe(
                 getViewLifecycleOwner(),
                 new LiveDataObserverAdapter(new PdfLayoutUpdater(this, 1), 15)
         );
 
         // Told apart from the other two observers only by index 2.
-        viewModel.pageModeIndex.observeChanges(
+        viewModel.getPageModeIndex().observe(
                 getViewLifecycleOwner(),
                 new LiveDataObserverAdapter(new PdfLayoutUpdater(this, 2), 15)
         );

@@ -27,9 +27,9 @@ import app.excel.flow.PdfPhotoViewUpdater;
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseFragment;
 
-import holders.ToastHolder;
+import market.ToastHolder;
 
-import ja.w_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
@@ -74,25 +74,25 @@ public final class PdfPhotoFragment extends BaseFragment {
         bind:
         {
             missingId = R.id.HeadNullImport;
-            TextView headNullImport = (TextView) w_2.B(R.id.HeadNullImport, view);
+            TextView headNullImport = (TextView) ViewBindings.findChildViewById(view, R.id.HeadNullImport);
             if (headNullImport == null) break bind;
             missingId = R.id.head;
-            LinearLayout head = (LinearLayout) w_2.B(R.id.head, view);
+            LinearLayout head = (LinearLayout) ViewBindings.findChildViewById(view, R.id.head);
             if (head == null) break bind;
             missingId = R.id.headImg;
-            ImageView headImg = (ImageView) w_2.B(R.id.headImg, view);
+            ImageView headImg = (ImageView) ViewBindings.findChildViewById(view, R.id.headImg);
             if (headImg == null) break bind;
             missingId = R.id.headMsg;
-            LinearLayout headMsg = (LinearLayout) w_2.B(R.id.headMsg, view);
+            LinearLayout headMsg = (LinearLayout) ViewBindings.findChildViewById(view, R.id.headMsg);
             if (headMsg == null) break bind;
             missingId = R.id.msg;
-            LinearLayout msg = (LinearLayout) w_2.B(R.id.msg, view);
+            LinearLayout msg = (LinearLayout) ViewBindings.findChildViewById(view, R.id.msg);
             if (msg == null) break bind;
             missingId = R.id.nullImport;
-            TextView nullImport = (TextView) w_2.B(R.id.nullImport, view);
+            TextView nullImport = (TextView) ViewBindings.findChildViewById(view, R.id.nullImport);
             if (nullImport == null) break bind;
             missingId = R.id.recycler;
-            RecyclerView recycler = (RecyclerView) w_2.B(R.id.recycler, view);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler);
             if (recycler == null) break bind;
 
             // Built only after all seven children were found. The root must be a FrameLayout.
@@ -101,7 +101,7 @@ public final class PdfPhotoFragment extends BaseFragment {
 
             // 初始化共享 ViewModel
             FragmentActivity owner = requireActivity();
-            viewModel = (PdfViewModel) new BottomMenuBinding(owner).get(PdfViewModel.class);
+            viewModel = (PdfViewModel) new androidx.lifecycle.ViewModelProvider(owner).get(PdfViewModel.class);
 
             return (FrameLayout) binding.root;
         }
@@ -155,12 +155,12 @@ public final class PdfPhotoFragment extends BaseFragment {
 
         // Uses the same updater class as the pickedUris observer; indices 0 to 2 are the only
         // thing that tells the three observers apart.
-        viewModel.selectionMode.observeChanges(
+        viewModel.getSelectionMode().observe(
                 getViewLifecycleOwner(),
                 new LiveDataObserverAdapter(new PdfPhotoViewUpdater(this, 1), 16)
         );
 
-        viewModel.pickedUri.observe(
+        viewModel.getPickedUri().observe(
                 getViewLifecycleOwner(),
                 new LiveDataObserverAdapter(new PdfPhotoViewUpdater(this, 2), 16)
         );

@@ -18,23 +18,24 @@ import app.filelist.PdfPageAdapter;
 
 import bindings.BottomMenuBinding;
 
-import cache.BitmapCache;
+import app.cache.PageBitmapCache;
 
 import app.excel.flow.PdfCreationCoroutine;
+import app.excel.flow.PdfCreationCoroutineKt;
 
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseFragment;
 
-import g3.b_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import ja.e0_2;
-import ja.w_2;
+import androidx.viewbinding.ViewBindings;
+
 
 import paging.UiCallback;
 
 import app.pdf.LiveDataObserverAdapter;
 
-import u.c_2;
+
 
 import app.flow.PdfViewModel;
 
@@ -57,16 +58,16 @@ public final class PdfPreviewFragment extends BaseFragment {
         bind:
         {
             missingId = R.id.msg;
-            TextView msg = (TextView) w_2.B(R.id.msg, view);
+            TextView msg = (TextView) ViewBindings.findChildViewById(view, R.id.msg);
             if (msg == null) break bind;
             missingId = R.id.recycler;
-            RecyclerView recycler = (RecyclerView) w_2.B(R.id.recycler, view);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler);
             if (recycler == null) break bind;
 
             binding = new BottomMenuBinding((FrameLayout) view, msg, recycler, 17, 0);
 
             FragmentActivity act = requireActivity();
-            viewModel = (PdfViewModel) new BottomMenuBinding(act).get(PdfViewModel.class);
+            viewModel = (PdfViewModel) new ViewModelProvider(act).get(PdfViewModel.class);
 
             return (FrameLayout) binding.root;
         }
@@ -81,7 +82,7 @@ public final class PdfPreviewFragment extends BaseFragment {
         super.onDestroyView();
 
         // 清理内存
-        BitmapCache.cache.evictAll();
+        PageBitmapCache.cache.evictAll();
 
         binding = null;
     }
@@ -95,13 +96,10 @@ public final class PdfPreviewFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // 状态为 0 时在视图生命周期作用域内启动协程
-        if (((Number) viewModel.statusState.getValue()).intValue() == 0) {
+        if (((Number) viewModel.getStatusState().getValue()).intValue() == 0) {
 
             LifecycleOwner owner = getViewLifecycleOwner();
-            c_2.r(b_2.A(owner),
-                    e0_2.b, 0,
-                    new PdfCreationCoroutine(this, null),
-                    2);
+            PdfCreationCoroutineKt.launchPdfCreation(owner, this);
         }
 
         // 初始化适配器
@@ -114,7 +112,7 @@ public final class PdfPreviewFragment extends BaseFragment {
         ((RecyclerView) binding.recycler).setAdapter(adapter);
 
         // 监听状态变化
-        viewModel.statusState.observeChanges(
+        viewModel.getStatusState().observe(
                 getViewLifecycleOwner(),
                 new LiveDataObserverAdapter(
                         new UiCallback(14, this), 17));

@@ -14,13 +14,13 @@ import androidx.lifecycle.LifecycleOwner;
 import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseFragment;
 
-import g3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import paging.GuideBinding;
 
-import ja.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import k3.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.flow.PdfViewModel;
 
@@ -57,21 +57,21 @@ public final class PdfShareFragment extends BaseFragment {
         View inflate = inflater.inflate(R.layout.fragment_pdf_share, container, false);
         // Id of the view being looked up, reported if it is missing
         int missingId = R.id.fileName;
-        EditText findViewById = (EditText) ViewBindings.findChildViewById(R.id.fileName, inflate);
+        EditText findViewById = (EditText) ViewBindings.findChildViewById(inflate, R.id.fileName);
 
         // Lookups run in the order fileName, large, middle, small. The first null ends the chain,
         // so the exception names only the first absent view.
         if (findViewById != null) {
             missingId = R.id.large;
-            TextView largeButton = (TextView) ViewBindings.findChildViewById(R.id.large, inflate);
+            TextView largeButton = (TextView) ViewBindings.findChildViewById(inflate, R.id.large);
 
             if (largeButton != null) {
                 missingId = R.id.middle;
-                TextView middleButton = (TextView) ViewBindings.findChildViewById(R.id.middle, inflate);
+                TextView middleButton = (TextView) ViewBindings.findChildViewById(inflate, R.id.middle);
 
                 if (middleButton != null) {
                     missingId = R.id.small;
-                    TextView smallButton = (TextView) ViewBindings.findChildViewById(R.id.small, inflate);
+                    TextView smallButton = (TextView) ViewBindings.findChildViewById(inflate, R.id.small);
 
                     if (smallButton != null) {
                         // The layout root must be a FrameLayout, or this cast throws
@@ -131,7 +131,7 @@ public final class PdfShareFragment extends BaseFragment {
         } else {
             // The stored name is filled in before the text watcher is added at the end. Setting
             // the text here is therefore not reported to that watcher.
-            editText.setText(pdfViewModel.fileName);
+            editText.setText(pdfViewModel.getFileName());
             GuideBinding binding3 = binding;
             Intrinsics.checkNotNull(binding3);
             TextView textView = (TextView) binding3.largeButton;
@@ -158,7 +158,7 @@ public final class PdfShareFragment extends BaseFragment {
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
                 UiCallback callback = new UiCallback(15, this);
                 LiveDataObserverAdapter observer = new LiveDataObserverAdapter(callback, 18);
-                pdfViewModel2.quality.k(viewLifecycleOwner, observer);
+                pdfViewModel2.getQuality().observe(viewLifecycleOwner, observer);
 
                 GuideBinding binding7 = binding;
                 Intrinsics.checkNotNull(binding7);
