@@ -19,6 +19,8 @@ public final class DateFormatter {
         if (page.startsWith("http://") || page.startsWith("https://") || page.startsWith("file:")) {
             return page;
         }
-        return pageBase + page;
+        // With a backend set by "backend.url" (as the API client reads it) the pages come from its "http_res/".
+        String backend = System.getProperty("backend.url");
+        return (backend == null ? pageBase : app.api.ApiClient.baseUrl() + "http_res/") + page;
     }
 }

@@ -26,6 +26,10 @@ public final class CompletionCallback implements Function1<Throwable, Unit> {
     public Unit invoke(Throwable cause) {
         this.activity.clearExportRequests();
         if (cause == null) {
+            // The saved document joins the editor history (before a "save and quit" closes the editor).
+            if (this.callback instanceof editor.SaveResultCallback) {
+                this.activity.addEditorHistory(((editor.SaveResultCallback) this.callback).text);
+            }
             this.callback.onSuccess(null);
         } else {
             this.callback.onFailure(cause);

@@ -53,7 +53,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     ResponseHandler handler = new ResponseHandler(activity, refer, 6);
                     // The index picks the file: index 3 gives kf/3.txt, appended to the base URL.
                     String path = "kf/" + number + ".txt";
-                    String url = "http://res.example/http_res/" + path;
+                    String url = formatting.DateFormatter.resolveUrl(path);
                     // Logs the URL before the download starts; the handler gets the response with
                     // refer and 6.
                     AppConfig.log(url);

@@ -226,7 +226,8 @@ object FileActions {
         val reply = suspendCoroutine<JSONObject> {
             BusinessApi.getInstance().submitJob(name, jobType, params, out, ResponseCallback(6, it))
         }
-        return reply.optJSONObject("data")?.optInt("id") ?: reply.optInt("data", -1)
+        // The API layer hands over "data" itself when it is an object (the job).
+        return reply.optJSONObject("data")?.optInt("id") ?: reply.optInt("id", reply.optInt("data", -1))
     }
 
     private suspend fun submitResult(name: String, jobType: Int, inputUrl: String?, results: List<String>): Int {
@@ -268,7 +269,17 @@ object FileActions {
     /** Result URLs of a job's tasks. */
     suspend fun fetchJobResultUrls(job: JobItemEntity): Array<String> {
         val fresh = if (job.tasks.isEmpty() && job.id > 0) queryJob(job.id) else job
-        return fresh.tasks.map { it.result_url ?: "" }.filter { it.isNotEmpty() }.toTypedArray()
+        val urls = fresh.tasks.map { it.result_url ?: "" }.filter { it.isNotEmpty() }
+        return withContext(Dispatchers.IO) { urls.map { savedDocumentUrl(it) } }.toTypedArray()
+    }
+
+    /**
+     * A document saved in the editor is recorded as a JSON blob {"url": document} (FileUploadManager.uploadAsJson puts
+     * those under user_storage/, JobQueryCallback then sets it as the task's result_url); other results are the file.
+     */
+    private fun savedDocumentUrl(url: String): String {
+        if (!url.contains("/user_storage/")) return url
+        return try { JSONObject(download(url) ?: return url).optString("url", url) } catch (e: org.json.JSONException) { url }
     }
 
     /** Editor page URL for the job [docId] (its first result), or null. */
@@ -387,9 +398,13 @@ object FileActions {
         submitResult(AppContextHolder.context.getString(title), JOB_OCR, urls.first(), listOf(result))
     }
 
-    /** Text of one photo; [flag] true = printed text, false = handwriting. */
+    /**
+     * Text of one photo; [flag] true = handwriting, false = printed text (the handwriting entry,
+     * MainActivityCallback mode 2, reaches this through OpenPathAction with true; the text entry,
+     * mode 3, through OpenPathListAction with false).
+     */
     suspend fun restoreText(activity: FragmentActivity, path: String, flag: Boolean) =
-        ocr("ocr_text", if (flag) R.string.lb_ocr_text else R.string.lb_ocr_hand, listOf(path))
+        ocr("ocr_text", if (flag) R.string.lb_ocr_hand else R.string.lb_ocr_text, listOf(path))
 
     suspend fun restoreWord(activity: FragmentActivity, paths: List<String>) = ocr("ocr_word", R.string.lb_ocr_word, paths)
 

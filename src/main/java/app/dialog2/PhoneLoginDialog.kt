@@ -83,7 +83,8 @@ class PhoneLoginDialog : BaseDialogFragment() {
                 LoadingDialog.dismissLater()
                 ToastUtil.showError(reason)
                 isSending = false
-                binding?.btnGetvcode?.isEnabled = true
+                // Replies come on the HTTP thread; views are touched on the main thread.
+                activity.runOnUiThread { binding?.btnGetvcode?.isEnabled = true }
             }
         }
         val businessApi = BusinessApi.getInstance()
@@ -115,7 +116,7 @@ class PhoneLoginDialog : BaseDialogFragment() {
                 override fun onFailure(reason: Any?) {
                     LoadingDialog.dismissLater()
                     ToastUtil.showError(reason, R.string.login_bind_failed)
-                    binding?.btnLogin?.isEnabled = true
+                    activity.runOnUiThread { binding?.btnLogin?.isEnabled = true }
                 }
             })
         } else {
@@ -129,7 +130,7 @@ class PhoneLoginDialog : BaseDialogFragment() {
                 override fun onFailure(reason: Any?) {
                     LoadingDialog.dismissLater()
                     ToastUtil.showError(reason, R.string.msg_incorrect_account_or_code)
-                    binding?.btnLogin?.isEnabled = true
+                    activity.runOnUiThread { binding?.btnLogin?.isEnabled = true }
                 }
             }
             authManager.activity = activity
@@ -189,6 +190,8 @@ class PhoneLoginDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The countdown writes to the views: it stops with them.
+        countdown?.cancel()
         binding = null
     }
 

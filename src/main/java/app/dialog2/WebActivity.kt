@@ -8,14 +8,12 @@ import androidx.appcompat.app.AppCompatActivity
 /** Shows the page whose address comes in the intent extra "url" (user agreement, privacy policy). */
 class WebActivity : AppCompatActivity() {
     companion object {
-        /** Pages under the API host (system property "backend.url", as the API client reads it). */
-        private val BASE: String = System.getProperty("backend.url", "https://api.example/").let { if (it.endsWith("/")) it else "$it/" }
+        /** The policy pages on the resource host (DateFormatter.resolveUrl), the same pages the Mine tab shows. */
+        val PRIVATE_AGREEMENT_URL: String
+            get() = formatting.DateFormatter.resolveUrl(appcontext.AppContextHolder.privacyPolicyPage)!!
 
-        @JvmField
-        val PRIVATE_AGREEMENT_URL: String = BASE + "privacy.html"
-
-        @JvmField
-        val USER_AGREEMENT_URL: String = BASE + "agreement.html"
+        val USER_AGREEMENT_URL: String
+            get() = formatting.DateFormatter.resolveUrl(appcontext.AppContextHolder.userAgreementPage)!!
     }
 
     lateinit var webView: WebView

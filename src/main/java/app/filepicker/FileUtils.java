@@ -139,6 +139,11 @@ public abstract class FileUtils {
         if (info.fileExt == null) {
             info.fileExt = "unknown";
         }
+        // A file Uri carries no type: it is told by the extension (picked pictures come back as
+        // compressed files, and the attachment grid reads their type).
+        if (info.mimeType == null && "file".equals(scheme)) {
+            info.mimeType = java.net.URLConnection.guessContentTypeFromName(info.fileName + "." + info.fileExt);
+        }
         return info;
     }
 

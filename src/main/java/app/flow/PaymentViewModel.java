@@ -14,4 +14,6 @@ public final class PaymentViewModel extends ViewModel {
    public final MutableLiveData completedCount = new MutableLiveData(0);
    public final MutableLiveData successMessages = new MutableLiveData();
    public final MutableLiveData sortMode = new MutableLiveData(2);
+   /** The template config's load state (checkTemplate: 1 loaded, 2 failed); loadingState carries the search keyword. */
+   public final MutableLiveData loadState = new MutableLiveData();
 }

@@ -34,8 +34,8 @@ suspend fun PaymentViewModel.checkTemplate() {
         // before the request.
         successMessages.postValue(BusinessManager.current().config)
         errorMessages.postValue(BusinessManager.current().extras)
-        loadingState.postValue(1)
+        loadState.postValue(1)
     } else {
-        loadingState.postValue(2)
+        loadState.postValue(2)
     }
 }

@@ -83,7 +83,8 @@ class EditOpenTask(
         editor.commit()
 
         var fileType: String? = null
-        val uri = Uri.parse(activity.fileUrl)
+        // A recovered session is "last_open:" + its editor page; the page's own query names the type.
+        val uri = Uri.parse(url.removePrefix("last_open:"))
         fileType = uri.getQueryParameter("filetype")
 
         // For example, with filetype=xlsx and fileName report, docNameExt is report.xlsx.
@@ -98,5 +99,7 @@ class EditOpenTask(
         // toInt() keeps only the low 32 bits, so sizes past Int.MAX_VALUE wrap.
         activity.webView.open(url, length.toInt(), docNameExt)
         activity.webView.isLoaded = true
+        // The document type of this session, read back by UnsavedFileRecoveryTask with edit_id.
+        AppSettings.editor().putInt("edit_docType", activity.webView.docType).commit()
     }
 }

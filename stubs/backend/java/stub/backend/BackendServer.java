@@ -13,6 +13,9 @@
  *   Upload   PUT (or POST) BASE + "oss/" + KEY   raw bytes as the body  -> stored under KEY,
  *            reply {"code":0,"data":{"key":KEY,"url":BASE+"files/"+KEY}} and an ETag header.
  *   Download GET/HEAD BASE + "files/" + KEY.
+ *   Pages    GET BASE + "http_res/" + NAME: the app's static pages (policy *.html, customer-service
+ *            hot issues kf/hot.json and answers kf/ID.txt); the app reads them there when
+ *            "backend.url" is set (formatting.DateFormatter.resolveUrl).
  *   /pub/Cfg3 osscfg: endpoint = BASE+"oss", domain = asset_domain = BASE+"files", bucket = "stub",
  *            key_prefix = "stub"; so an object KEY is PUT to endpoint+"/"+KEY and read at domain+"/"+KEY.
  *   Files this server makes (templates, task results) are under BASE + "files/...".
@@ -233,6 +236,11 @@ public final class BackendServer {
         return identities.get(identity);
     }
 
+    /** Moves a user's stored history files to the archive class, as the real store does with old files. */
+    public synchronized void archiveHistory(int uid) {
+        for (JsonObject rec : history.getOrDefault(uid, List.of())) rec.addProperty("storageClass", "Archive");
+    }
+
     /** Directory holding every stored file (KEY -> root/KEY); deleted by stop(). */
     public Path storeDir() {
         return root;
@@ -275,6 +283,8 @@ public final class BackendServer {
                         o.write(b);
                     }
                 }
+            } else if (path.startsWith("/http_res/")) {
+                resourcePage(ex, path.substring(10));
             } else {
                 api(ex, method, path);
             }
@@ -894,6 +904,41 @@ public final class BackendServer {
             m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return m;
+    }
+
+    /**
+     * The app's static pages (resource host, BASE + "http_res/..."): the customer-service hot issues
+     * kf/hot.json ({"hot":[{id,title}]}), their answers kf/ID.txt, and plain pages for *.html.
+     */
+    private void resourcePage(HttpExchange ex, String name) throws IOException {
+        say("GET /http_res/" + name);
+        String body;
+        if (name.equals("kf/hot.json")) {
+            JsonArray hot = new JsonArray();
+            String[] titles = {"如何导出PDF", "会员如何续费", "文件丢失怎么办"};
+            for (int i = 0; i < titles.length; i++) {
+                JsonObject issue = new JsonObject();
+                issue.addProperty("id", i + 1);
+                issue.addProperty("title", titles[i]);
+                hot.add(issue);
+            }
+            JsonObject o = new JsonObject();
+            o.add("hot", hot);
+            body = o.toString();
+        } else if (name.matches("kf/\\d+\\.txt")) {
+            body = "Answer " + name.substring(3, name.length() - 4) + " (stand-in text).";
+        } else if (name.endsWith(".html")) {
+            body = "<html><body><h1>" + name + "</h1><p>Stand-in page.</p></body></html>";
+        } else {
+            send(ex, 404, envelope(404, "no such page", JsonNull.INSTANCE));
+            return;
+        }
+        byte[] b = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", name.endsWith(".html") ? "text/html; charset=utf-8" : contentType(name));
+        ex.sendResponseHeaders(200, b.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            o.write(b);
+        }
     }
 
     private static void send(HttpExchange ex, int status, JsonObject body) throws IOException {

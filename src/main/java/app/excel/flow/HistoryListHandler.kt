@@ -19,7 +19,7 @@ class HistoryListHandler(
                 val keyword = value as String
                 DocumentListFragment.filterDocuments(
                     owner,
-                    owner.searchResults.value as List<EditorDoc>,
+                    owner.searchResults.value as List<EditorDoc>?,
                     keyword
                 )
             }

@@ -66,7 +66,8 @@ class LoadStateLambda(
 // The grid's loading label and spinner (tvLoading, progressBar in fragment_list); a list layout without
 // them gets detached stand-ins so the load states change nothing on screen.
 private val FragmentListBinding.tvLoading: TextView
-    get() = (primary as View).findViewById(R.id.tvLoading) ?: TextView((primary as View).context)
+    get() = (primary as View).findViewById(R.id.tvLoading)
+        ?: TextView((primary as View).context).apply { layoutParams = android.view.ViewGroup.LayoutParams(0, 0) }
 
 private val FragmentListBinding.progressBar: ProgressBar
     get() = (primary as View).findViewById(R.id.progressBar) ?: ProgressBar((primary as View).context)

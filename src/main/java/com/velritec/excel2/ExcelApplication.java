@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.priratra.globallibs.business.AccountManager;
 import com.priratra.globallibs.business.ActivityTracker;
+import com.priratra.ocr.OcrLibs;
 import com.velritec.word.excel.R;
 
 import app.model.Credential;
@@ -34,5 +35,7 @@ public class ExcelApplication extends Application {
         ActivityTracker.getInstance();
         // Loads /pub/Cfg3 (retried until it arrives), then the user; the SDKs wait for the privacy consent.
         AccountManager.getInstance().initConfig();
+        // The OCR flow's cropper and result writer (J1).
+        OcrLibs.initCroper(this);
     }
 }

@@ -26,7 +26,11 @@ public final class TemplateConfigCallback implements FileCallback {
 
     @Override
     public void onSuccess(Object value) {
+        // ApiClient hands over the reply's data object itself ({hot, tpltypes}); a whole envelope is read too.
         JSONObject data = value instanceof JSONObject ? ((JSONObject) value).optJSONObject("data") : null;
+        if (data == null && value instanceof JSONObject && ((JSONObject) value).has("tpltypes")) {
+            data = (JSONObject) value;
+        }
         if (data == null) {
             callback.onFailure(null);
             return;

@@ -21,7 +21,8 @@ import formatting.DateFormatter;
 
 /**
  * Customer service: the hot-issue list ({"hot": [{id, title}]}) from the resource server; a tap
- * (MultiClickListener 0) loads the answer kf/{id}.txt and shows it in a RespondIssuesDialog.
+ * (MultiClickListener 0) loads the answer kf/{id}.txt and shows it in a RespondIssuesDialog. The
+ * feedback button below the list opens FeedbackActivity (the Mine tab's feedback entry leads here).
  */
 public class CustomerServiceActivity extends BaseActivity {
     /** The list file next to the answers (kf/{id}.txt) on the resource server. */
@@ -51,6 +52,8 @@ public class CustomerServiceActivity extends BaseActivity {
         viewModel.uiState.observe(this, issues ->
                 list.setAdapter(new MultiTypeAdapter(issues, new CallbackDispatcher(0, this))));
         viewModel.events.observe(this, reason -> tipSysErr());
+        // Not answered by a hot issue: write to us (FeedbackActivity, text and pictures).
+        findViewById(R.id.feedback_entry).setOnClickListener(v -> startActivity(new Intent(this, FeedbackActivity.class)));
         // The list text becomes JSON (ResultCallback 5), whose "hot" array goes to uiState (ResultCallback 8).
         Downloader.download(DateFormatter.resolveUrl(ISSUES_PAGE), new ResultCallback(5, new ResultCallback(8, viewModel)));
     }

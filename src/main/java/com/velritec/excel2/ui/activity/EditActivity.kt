@@ -2,6 +2,10 @@ package com.velritec.excel2.ui.activity
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import app.convert.FileActions
+import app.editor2.EditorDoc
+import camera.core.DispatchRunnable
+import config.AppConfig
 import app.pdf.EditActivityHolder
 import app.pdf.EditOpenTask
 import com.priratra.globallibs.base.BaseActivity
@@ -53,8 +57,20 @@ class EditActivity : BaseActivity() {
         webView.setActivity(this)
         webView.setListener(EditActivityHolder(this))
         showLoading()
-        lifecycleScope.launch { EditOpenTask(this@EditActivity).run() }
+        lifecycleScope.launch {
+            fileUrl = fileUrl?.let { editorPage(it) }
+            EditOpenTask(this@EditActivity).run()
+        }
     }
+
+    /**
+     * The page to load for [url]: a document (a job's result, a new-document or template file) is
+     * opened in the editor page (FileActions.requestFileAction, action "edit"); editor pages and
+     * "last_open:" sessions (editor history, recovery) are loaded as they are.
+     */
+    private suspend fun editorPage(url: String): String =
+        if (url.startsWith("last_open:") || url.contains("/assets/office_editor/")) url
+        else FileActions.requestFileAction(url, "edit")
 
     /** Loading ends once the document is handed to the editor (or could not be found). */
     fun stopLoading() {
@@ -72,6 +88,18 @@ class EditActivity : BaseActivity() {
         sharePdfRequested = false
         shareImageRequested = false
         printRequested = false
+    }
+
+    /**
+     * A row of the editor history (table editorhistory, DispatchRunnable case 15, written off the
+     * main thread): the saved document ([savedUrl], else the open page), its type, this editor's
+     * document name and its local copy. The recovery screen's recent list reopens it (openEditor)
+     * within 24 hours, so the saved content comes back.
+     */
+    fun addEditorHistory(savedUrl: String?) {
+        val url = savedUrl ?: webView.url ?: return
+        val doc = EditorDoc(url, webView.docType, fileName, webView.localPath)
+        AppConfig.runInBackground(DispatchRunnable(this, 15, doc))
     }
 
     override fun onResume() {

@@ -66,6 +66,17 @@ class PdfMergeActivity : BaseActivity() {
         }
     }
 
+    /** Picker results (system picker, storage settings) go to the file picker, as on the main screen. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        app.dialog.FilePickerDialog.onActivityResultHandled(this, requestCode, resultCode, data)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        com.bumptech.glide.c_2.w(this, requestCode, permissions, grantResults)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         for (document in documents) {

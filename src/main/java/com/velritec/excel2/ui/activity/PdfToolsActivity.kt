@@ -1,10 +1,12 @@
 package com.velritec.excel2.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.callback.ErrorCallback
 import app.convert.FileActions
+import app.dialog.FilePickerDialog
 import app.pdf.PdfToolsClickListener
 import app.pdf.pdfToImageTask
 import app.pdf.pdfToLongImageJob
@@ -47,6 +49,17 @@ class PdfToolsActivity : BaseActivity(), ErrorCallback {
     /** Storage permission and the in-app picker (FileActions.requestStoragePermission on this screen). */
     suspend fun requestStoragePermission(maxCount: Int, filterTypes: IntArray): List<FileInfo> =
         FileActions.requestStoragePermission(this, maxCount, *filterTypes)
+
+    /** Picker results (system picker, storage settings) go to the file picker, as on the main screen. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        FilePickerDialog.onActivityResultHandled(this, requestCode, resultCode, data)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        com.bumptech.glide.c_2.w(this, requestCode, permissions, grantResults)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
 
     /** BottomMenuDialog's choice: the string id of the picked entry. */
     override fun onError(code: Int) {

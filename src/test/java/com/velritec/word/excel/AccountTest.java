@@ -1,0 +1,514 @@
+package com.velritec.word.excel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alipay.sdk.app.PayTask;
+import com.priratra.globallibs.business.AccountManager;
+import com.priratra.globallibs.business.BusinessApi;
+import com.priratra.globallibs.ui.activities.ComplaintActivity;
+import com.priratra.globallibs.ui.activities.CustomerServiceActivity;
+import com.priratra.globallibs.ui.activities.DeleteAccountActivity;
+import com.priratra.globallibs.ui.activities.FeedbackActivity;
+import com.priratra.globallibs.ui.activities.RevokePrivacyPolicyActivity;
+import com.velritec.excel2.ui.activity.MainActivity;
+import com.velritec.excel2.ui.fragment.MineFragment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+import javax.imageio.ImageIO;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.deviceid.DeviceIdProvider;
+import app.dialog.BottomDialogFragment;
+import app.dialog.RespondIssuesDialog;
+import app.dialog2.DocMenuDialog;
+import app.dialog2.LoginDialog;
+import app.dialog2.PhoneLoginDialog;
+import app.dialog2.PrivacyConfirmDialog;
+import app.dialog2.VipDialog;
+import app.dialog2.WebActivity;
+import app.flow.AuthActionListener;
+import app.model.SkuInfo;
+import appcontext.AppContextHolder;
+import event.EventBus;
+
+/** J9/J10/J11/J27: the Mine tab and the account screens, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    @BeforeClass
+    public static void backend() {
+        Backend.get();
+    }
+
+    /**
+     * Each test starts logged out. The app registers UserStateHolder's member-info listener (event
+     * 103) once per process; other test classes clear the event bus, so it is put back if missing.
+     */
+    @Before
+    public void loggedOut() {
+        EventBus bus = EventBus.getInstance();
+        boolean registered = false;
+        synchronized (bus.listeners) {
+            java.util.List<?> listeners = bus.listeners.get(103);
+            for (int i = 0; listeners != null && i < listeners.size(); i++) {
+                registered |= listeners.get(i) instanceof AuthActionListener;
+            }
+        }
+        if (!registered) {
+            bus.register(103, new AuthActionListener(0));
+        }
+        AccountManager.getInstance().logout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J10: Mine tab -> login page -> SMS page; the code the stand-in issued logs the guest in and the name shows. */
+    @Test
+    public void phoneLoginFromTheMineTabShowsTheUser() {
+        MainActivity main = Screens.main();
+        MineFragment mine = mineTab(main);
+        tap(mine.binding.head);
+        LoginDialog login = shown(main, LoginDialog.class);
+        tap(view(login, R.id.btnOtherLogin));
+        PhoneLoginDialog phone = shown(main, PhoneLoginDialog.class);
+        tap(view(phone, R.id.checkbox));
+        type((EditText) view(phone, R.id.editPhone), "13912345678");
+        tap(view(phone, R.id.btnGetvcode));
+        assertTrue(Backend.await(() -> Backend.get().lastCode("13912345678") != null));
+        type((EditText) view(phone, R.id.editVcode), Backend.get().lastCode("13912345678"));
+        tap(view(phone, R.id.btnLogin));
+        assertTrue(Backend.await(() -> AccountManager.getInstance().isLoggedIn()));
+        assertTrue(Backend.line("/user/PhoneLogin").contains(" phone=13912345678"));
+        String name = AccountManager.getInstance().memberInfo.nickname;
+        assertTrue(Backend.await(() -> name.equals(mine.binding.username.getText().toString())));
+        assertEquals(View.VISIBLE, mine.binding.logout.getVisibility());
+    }
+
+    /** J10: a wrong code shows the stand-in's error; WeChat login says WeChat is not installed. */
+    @Test
+    public void wrongCodeAndMissingWechatShowTheirMessages() {
+        MainActivity main = Screens.mainAfterRestart();
+        tap(mineTab(main).binding.head);
+        LoginDialog login = shown(main, LoginDialog.class);
+        tap(view(login, R.id.checkbox));
+        tap(view(login, R.id.btnMainLogin));
+        assertEquals(main.getString(R.string.wechat_not_installed), ShadowToast.getTextOfLatestToast());
+        tap(view(login, R.id.btnOtherLogin));
+        PhoneLoginDialog phone = shown(main, PhoneLoginDialog.class);
+        tap(view(phone, R.id.checkbox));
+        type((EditText) view(phone, R.id.editPhone), "13912340000");
+        tap(view(phone, R.id.btnGetvcode));
+        assertTrue(Backend.await(() -> Backend.get().lastCode("13912340000") != null));
+        type((EditText) view(phone, R.id.editVcode), "x" + Backend.get().lastCode("13912340000"));
+        tap(view(phone, R.id.btnLogin));
+        assertTrue(Backend.await(() -> Backend.logged("/user/PhoneLogin")));
+        assertTrue(Backend.await(() -> "验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+        assertTrue(view(phone, R.id.btnLogin).isEnabled());
+    }
+
+    /** J9: customer service (hot issues, an answer), complaint to /user/Feedback, agreement, revoke. */
+    @Test
+    public void mineEntriesOpenTheirScreens() {
+        MainActivity main = Screens.main();
+        MineFragment mine = mineTab(main);
+        tap(mine.binding.feedback);
+        CustomerServiceActivity service = Screens.follow(CustomerServiceActivity.class);
+        RecyclerView issues = service.findViewById(R.id.hot_issues);
+        assertTrue(Backend.await(() -> issues.getAdapter() != null && issues.getAdapter().getItemCount() == 3));
+        issues.measure(0, 0);
+        issues.layout(0, 0, 1000, 2000);
+        issues.getChildAt(1).performClick();
+        assertTrue(Backend.await(() -> has(service, RespondIssuesDialog.class)));
+        RespondIssuesDialog answer = shown(service, RespondIssuesDialog.class);
+        assertTrue(answer.content.startsWith("Answer 2"));
+
+        int sent = Backend.get().stored("/user/Feedback").size();
+        tap(mine.binding.complaint);
+        ComplaintActivity complaint = Screens.follow(ComplaintActivity.class);
+        type(complaint.findViewById(R.id.complaint_content), "广告太多");
+        type(complaint.findViewById(R.id.complaint_contact), "a@b.c");
+        tap(complaint.findViewById(R.id.complaint_submit));
+        assertTrue(Backend.await(complaint::isFinishing));
+        Map<String, String> row = Backend.get().stored("/user/Feedback").get(sent);
+        assertTrue(row.get("content").endsWith("广告太多"));
+        assertEquals("a@b.c", row.get("contact"));
+
+        tap(mine.binding.revoke);
+        Screens.follow(RevokePrivacyPolicyActivity.class);
+        tap(mine.binding.userAgreement);
+        android.app.Dialog page = ShadowDialog.getLatestDialog();
+        assertTrue(page.isShowing());
+        WebView web = webView(page.getWindow().getDecorView());
+        assertNotNull(web);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("http_res/" + AppContextHolder.userAgreementPage));
+    }
+
+    /** J9: Mine's feedback entry -> customer service -> feedback; text and two pictures reach /user/Feedback. */
+    @Test
+    public void feedbackWithTwoPicturesReachesTheServer() throws Exception {
+        MainActivity main = Screens.main();
+        tap(mineTab(main).binding.feedback);
+        CustomerServiceActivity service = Screens.follow(CustomerServiceActivity.class);
+        tap(service.findViewById(R.id.feedback_entry));
+        FeedbackActivity feedback = Screens.follow(FeedbackActivity.class);
+        RecyclerView attach = feedback.findViewById(R.id.feedback_attach);
+        attach.measure(0, 0);
+        attach.layout(0, 0, 1000, 400);
+        tap(attach.getChildAt(0).findViewById(R.id.img_icon));
+        Intent pick = shadowOf(feedback).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Intent picked = new Intent().setType("image/png");
+        ClipData clip = ClipData.newRawUri("pictures", picture("one.png"));
+        clip.addItem(new ClipData.Item(picture("two.png")));
+        picked.setClipData(clip);
+        // The grid's previews decode the files through ImageDecoder, which needs JDK module access
+        // this Robolectric run lacks; the grid is kept out of layout and its rows read from the adapter.
+        attach.setVisibility(View.GONE);
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, picked);
+        assertTrue(Backend.await(() -> feedback.attachAdapter.toUriArray().length == 2));
+        int sent = Backend.get().stored("/user/Feedback").size();
+        type(feedback.findViewById(R.id.feedback_content), "导出的表格打不开");
+        type(feedback.findViewById(R.id.feedback_contact), "13900000000");
+        tap(feedback.findViewById(R.id.feedback_submit));
+        assertTrue(Backend.await(() -> Backend.get().stored("/user/Feedback").size() > sent));
+        Map<String, String> row = Backend.get().stored("/user/Feedback").get(sent);
+        assertEquals("13900000000", row.get("contact"));
+        String[] lines = row.get("content").split("\n");
+        assertEquals("导出的表格打不开", lines[0]);
+        assertEquals(3, lines.length);
+        for (int i = 1; i < 3; i++) {
+            String url = lines[i].replace("[IMG]", "").replace("[/IMG]", "");
+            HttpURLConnection image = (HttpURLConnection) new URL(url).openConnection();
+            assertEquals(200, image.getResponseCode());
+        }
+        assertTrue(Backend.await(feedback::isFinishing));
+    }
+
+    private static Uri picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name);
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(3, 4, 0xFF8800);
+        assertTrue(ImageIO.write(image, "png", file));
+        return Uri.fromFile(file);
+    }
+
+    /** J9: logout after its confirm, and delete account after its confirm, both leave a guest. */
+    @Test
+    public void logoutAndDeleteAccountLeaveAGuest() {
+        MainActivity main = Screens.main();
+        MineFragment mine = mineTab(main);
+        AccountManager.getInstance().uuidLogin(new FileCallbackAdapter());
+        assertTrue(Backend.await(() -> mine.binding.logout.getVisibility() == View.VISIBLE));
+        tap(mine.binding.logout);
+        BottomDialogFragment confirm = shown(main, BottomDialogFragment.class);
+        tap(view(confirm, R.id.confirm));
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+        assertEquals(View.GONE, mine.binding.logout.getVisibility());
+        assertEquals(main.getString(R.string.btn_sign_up_Log_in), mine.binding.username.getText().toString());
+
+        AccountManager.getInstance().uuidLogin(new FileCallbackAdapter());
+        assertTrue(Backend.await(() -> mine.binding.deleteAccount.getVisibility() == View.VISIBLE));
+        tap(mine.binding.deleteAccount);
+        DeleteAccountActivity delete = Screens.follow(DeleteAccountActivity.class);
+        tap(delete.findViewById(R.id.delete_account));
+        tap(view(shown(delete, BottomDialogFragment.class), R.id.confirm));
+        assertTrue(delete.isFinishing());
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+        assertEquals(0, AppContextHolder.credential.uid);
+    }
+
+    /** J11: VIP entry -> plans from /user/ListSku2; Alipay ends unpaid (no VIP); a paid order in the stand-in makes VIP. */
+    @Test
+    public void vipDialogListsPlansAndOnlyAPaidOrderMakesVip() {
+        MainActivity main = Screens.main();
+        MineFragment mine = mineTab(main);
+        AccountManager.getInstance().uuidLogin(new FileCallbackAdapter());
+        assertTrue(Backend.await(() -> AccountManager.getInstance().isLoggedIn()));
+        tap(mine.binding.vipCenter);
+        assertTrue(Backend.await(() -> has(main, VipDialog.class)));
+        VipDialog vip = shown(main, VipDialog.class);
+        RecyclerView plans = (RecyclerView) view(vip, R.id.vipList);
+        assertTrue(Backend.await(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0));
+        assertTrue(Backend.line("/user/ListSku2").contains(" skuids="));
+        plans.measure(0, 0);
+        plans.layout(0, 0, 1200, 600);
+        tap(plans.getChildAt(1));
+        tap(view(vip, R.id.wx));
+        tap(view(vip, R.id.pay));
+        String noWechat = main.getString(R.string.msg_un_install_wx);
+        assertTrue(Backend.await(() -> noWechat.equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        tap(view(vip, R.id.zfb));
+        tap(view(vip, R.id.pay));
+        // The unpaid outcome: Alipay's "cancelled" memo is shown, the dialog stays, no VIP.
+        assertTrue(Backend.await(() -> "用户中途取消".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertFalse(AccountManager.getInstance().isMemberValid());
+        assertTrue(has(main, VipDialog.class));
+
+        SkuInfo plan = (SkuInfo) vip.productLive.getValue();
+        Backend.get().markPaid(Backend.get().createOrder(AppContextHolder.credential.uid, plan.id));
+        PayTask.resultStatus = "9000";
+        try {
+            tap(view(vip, R.id.pay));
+            assertTrue(Backend.await(() -> !has(main, VipDialog.class)));
+            assertTrue(AccountManager.getInstance().isMemberValid());
+            assertEquals(View.VISIBLE, mine.binding.vipName.getVisibility());
+            assertEquals(plan.title, mine.binding.vipName.getText().toString());
+        } finally {
+            PayTask.resultStatus = "6001";
+        }
+    }
+
+    /** J10: the policy opens in WebActivity; with the agreement unticked, "get code" asks for consent first. */
+    @Test
+    public void smsCodeWaitsForTheAgreementTick() {
+        MainActivity main = Screens.main();
+        tap(mineTab(main).binding.head);
+        tap(view(shown(main, LoginDialog.class), R.id.btnOtherLogin));
+        PhoneLoginDialog phone = shown(main, PhoneLoginDialog.class);
+        tap(view(phone, R.id.tvPrivacyPolicy));
+        WebActivity policy = Screens.follow(WebActivity.class);
+        assertTrue(shadowOf(policy.webView).getLastLoadedUrl().endsWith("http_res/" + AppContextHolder.privacyPolicyPage));
+        type((EditText) view(phone, R.id.editPhone), "13912341111");
+        tap(view(phone, R.id.btnGetvcode));
+        PrivacyConfirmDialog consent = shown(main, PrivacyConfirmDialog.class);
+        assertFalse(Backend.line("/user/GetSMSCode").contains("13912341111"));
+        tap(consent.getDialog().findViewById(R.id.agree));
+        assertTrue(Backend.await(() -> Backend.get().lastCode("13912341111") != null));
+    }
+
+    /** J10: a guest at start gets the bind tip; binding a phone with the issued code (/user/BindPhone) updates the user. */
+    @Test
+    public void guestBindsAPhoneFromTheStartTip() {
+        AccountManager manager = AccountManager.getInstance();
+        manager.uuidLogin(new FileCallbackAdapter());
+        assertTrue(Backend.await(() -> manager.isLoggedIn()));
+        MainActivity main = Screens.main();
+        assertEquals(main.getString(R.string.msg_tourist_bind_tip), ShadowToast.getTextOfLatestToast());
+        LoginDialog bind = shown(main, LoginDialog.class);
+        tap(view(bind, R.id.btnOtherLogin));
+        PhoneLoginDialog phone = shown(main, PhoneLoginDialog.class);
+        tap(view(phone, R.id.checkbox));
+        type((EditText) view(phone, R.id.editPhone), "13912342222");
+        tap(view(phone, R.id.btnGetvcode));
+        assertTrue(Backend.await(() -> Backend.get().lastCode("13912342222") != null));
+        type((EditText) view(phone, R.id.editVcode), Backend.get().lastCode("13912342222"));
+        tap(view(phone, R.id.btnLogin));
+        assertTrue(Backend.await(() -> "13912342222".equals(manager.memberInfo.phone)));
+        assertTrue(Backend.line("/user/BindPhone").contains(" u=" + AppContextHolder.credential.uid));
+        assertTrue(Backend.await(() -> !has(main, LoginDialog.class)));
+    }
+
+    /**
+     * J27: a start after consent reports the device id (/user/AdUpload action 1), a login reports
+     * action 4 once per id, and sharing a job from its menu reports usage (/user/UserAction).
+     */
+    @Test
+    public void startLoginAndShareAreReported() throws Exception {
+        AccountManager manager = AccountManager.getInstance();
+        int logins = reports(null, "4");
+        manager.uuidLogin(new FileCallbackAdapter());
+        assertTrue(Backend.await(() -> manager.isLoggedIn() && reports(null, "4") == logins + 1));
+        seedJob("minutes.txt");
+        int started = Backend.get().stored("/user/AdUpload").size();
+        MainActivity main = Screens.mainAfterRestart();
+        assertTrue(Backend.await(() -> Backend.get().stored("/user/AdUpload").size() > started));
+        Map<String, String> report = Backend.get().stored("/user/AdUpload").get(started);
+        assertEquals("1", report.get("action"));
+        assertEquals(DeviceIdProvider.getInstance().oaid, report.get("oaid"));
+
+        RecyclerView jobs = main.findViewById(R.id.recycler);
+        assertTrue("the job is listed", Backend.await(() -> row(jobs, "minutes.txt") != null));
+        int usage = Backend.get().stored("/user/UserAction").size();
+        View row = row(jobs, "minutes.txt");
+        tap(row.findViewById(R.id.more));
+        tap(view(shown(main, DocMenuDialog.class), R.id.share));
+        assertTrue(Backend.await(() -> Backend.get().stored("/user/UserAction").size() > usage));
+        Map<String, String> action = Backend.get().stored("/user/UserAction").get(usage);
+        assertEquals("106", action.get("actiontype"));
+        assertEquals("62001", action.get("r1"));
+        assertEquals(String.valueOf(AppContextHolder.credential.uid), action.get("uid"));
+
+        manager.logout();
+        manager.uuidLogin(new FileCallbackAdapter());
+        assertTrue(Backend.await(() -> manager.isLoggedIn() && AppContextHolder.credential.uid > 0));
+        assertEquals("a login is reported once per device id", logins + 1, reports(null, "4"));
+    }
+
+    /** A text job of the logged-in user on the stand-in (its file uploaded there), as an import leaves it. */
+    static void seedJob(String name) throws Exception {
+        HttpURLConnection put = (HttpURLConnection) new URL(Backend.get().baseUrl() + "oss/seed/" + name).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(("content of " + name).getBytes());
+        assertEquals(200, put.getResponseCode());
+        String url = Backend.get().baseUrl() + "files/seed/" + name;
+        JSONArray params = new JSONArray().put(new JSONObject().put("priratra_fileTag", "txt").put("url", url));
+        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+        BusinessApi.getInstance().submitJob(name, 2, params, new JSONArray().put(url), new FileCallbackAdapter() {
+            @Override
+            public void onSuccess(Object value) {
+                done.set(true);
+            }
+        });
+        assertTrue(Backend.await(done::get));
+    }
+
+    /** The list row titled [title], after a layout pass; null if not shown. */
+    static View row(RecyclerView list, String title) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.title);
+            if (text != null && title.equals(text.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static int reports(String oaid, String action) {
+        int n = 0;
+        for (Map<String, String> r : Backend.get().stored("/user/AdUpload")) {
+            if ((oaid == null || oaid.equals(r.get("oaid"))) && action.equals(r.get("action"))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** J11 coupon: taking it starts the 30-minute countdown and takes 100 off plans of 100 or more only. */
+    @Test
+    public void couponCountsDownAndTakes100OffFrom100() {
+        MainActivity main = Screens.main();
+        MineFragment mine = mineTab(main);
+        AccountManager.getInstance().uuidLogin(new FileCallbackAdapter());
+        assertTrue(Backend.await(() -> AccountManager.getInstance().isLoggedIn()));
+        tap(mine.binding.vipCenter);
+        assertTrue(Backend.await(() -> has(main, VipDialog.class)));
+        VipDialog vip = shown(main, VipDialog.class);
+        RecyclerView plans = (RecyclerView) view(vip, R.id.vipList);
+        assertTrue(Backend.await(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 3));
+        plans.measure(0, 0);
+        plans.layout(0, 0, 1200, 600);
+        TextView price = (TextView) view(vip, R.id.bottom_price);
+        tap(plans.getChildAt(2));
+        int full = (int) ((SkuInfo) vip.productLive.getValue()).realPrice;
+        assertEquals(String.valueOf(full), price.getText().toString());
+        tap(view(vip, R.id.coupon_get));
+        assertTrue(((TextView) view(vip, R.id.couponsTip)).getText().toString().matches("(29:5\\d|30:00)"));
+        assertEquals(View.VISIBLE, view(vip, R.id.coupon_got).getVisibility());
+        assertTrue(full >= 100);
+        assertEquals(String.valueOf(full - 100), price.getText().toString());
+        plans.layout(0, 0, 1200, 600);
+        tap(plans.getChildAt(1));
+        int under = (int) ((SkuInfo) vip.productLive.getValue()).realPrice;
+        assertTrue(under < 100);
+        assertEquals(String.valueOf(under), price.getText().toString());
+    }
+
+    static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = webView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean has(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static class FileCallbackAdapter implements callbacks.FileCallback {
+        @Override
+        public void onSuccess(Object value) {
+        }
+
+        @Override
+        public void onFailure(Object reason) {
+        }
+    }
+
+    static MineFragment mineTab(MainActivity main) {
+        main.findViewById(R.id.mineTab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.navHost);
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return (MineFragment) f;
+            }
+        }
+        throw new AssertionError("Mine tab not shown");
+    }
+
+    static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    static View view(Fragment shown, int id) {
+        View found = shown.requireView().findViewById(id);
+        assertNotNull(found);
+        return found;
+    }
+
+    static void tap(View view) {
+        assertTrue(view + " clickable", view.isEnabled());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(EditText field, String text) {
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

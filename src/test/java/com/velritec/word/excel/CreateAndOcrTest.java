@@ -1,0 +1,299 @@
+package com.velritec.word.excel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.ImageDecoder;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.priratra.globallibs.business.AccountManager;
+import com.priratra.ocr.CaptureActivity;
+import com.priratra.ocr.PicEditActivity;
+import com.priratra.ocr.PicListActivity;
+import com.velritec.excel2.ui.activity.MainActivity;
+import com.velritec.excel2.ui.activity.PdfCreationActivity;
+
+import org.apache.pdfbox.cos.COSName;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDResources;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowImageDecoder;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
+
+import me.pqpo.smartcropperlib.view.CropImageView;
+
+
+import app.dialog2.NewFileDialog;
+import appcontext.AppContextHolder;
+import callbacks.FileCallback;
+
+/** J23 PDF from photos and J24 OCR, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CreateAndOcrTest.FdImageDecoder.class)
+public class CreateAndOcrTest {
+
+    /**
+     * Robolectric's (legacy graphics) ImageDecoder shadow lacks the file-descriptor form Android 14+
+     * calls, nCreate(fd, length, preferAnimation, source), so ImageView.setImageURI on a file (the
+     * capture screen's thumbnail) got a null decoder; this reads the file through the stream form.
+     */
+    @Implements(value = ImageDecoder.class, isInAndroidSdk = false, minSdk = 34)
+    public static class FdImageDecoder extends ShadowImageDecoder {
+        @Implementation(minSdk = 34)
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation,
+                ImageDecoder.Source source) throws IOException {
+            return ImageDecoder_nCreateInputStream(new FileInputStream(fd), new byte[8192], source);
+        }
+    }
+
+    @BeforeClass
+    public static void backend() throws Throwable {
+        Backend.get();
+    }
+
+    @Test
+    public void pdfFromPhotosWritesOnePagePerPhoto() throws Exception {
+        member();
+        MainActivity main = Screens.main();
+        Application app = RuntimeEnvironment.getApplication();
+        main.findViewById(R.id.btnPdfProduction).performClick();
+        assertTrue(Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null));
+        PdfCreationActivity maker = Screens.follow(PdfCreationActivity.class);
+
+        tap(maker, R.id.baseLayout1);   // one photo per page
+        tap(maker, R.id.nextButton);
+        tap(maker, R.id.cover1);        // no cover page
+        tap(maker, R.id.nextButton);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(maker, R.id.nullImport);
+        Intent pick = shadowOf(maker).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Intent picked = new Intent().setType("image/jpeg");
+        ClipData clip = ClipData.newRawUri("photos", photo("a.jpg", 600, 400));
+        clip.addItem(new ClipData.Item(photo("b.jpg", 300, 500)));
+        picked.setClipData(clip);
+        shadowOf(maker).receiveResult(pick, Activity.RESULT_OK, picked);
+        idle();
+        assertEquals(2, maker.viewModel.getPickedUris().size());
+        tap(maker, R.id.nextButton);    // preview
+        tap(maker, R.id.nextButton);    // name and quality
+        ((android.widget.EditText) maker.findViewById(R.id.fileName)).setText("holiday");
+        tap(maker, R.id.middle);
+        tap(maker, R.id.nextButton);    // create
+        assertTrue(Backend.await(() -> maker.viewModel.getStatusState().getValue() == 2));
+        File pdf = maker.viewModel.getPdfFile();
+        assertEquals("holiday.pdf", pdf.getName());
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            assertEquals(2, doc.getNumberOfPages());
+            int[][] sizes = {{600, 400}, {300, 500}};
+            for (int i = 0; i < 2; i++) {
+                PDResources resources = doc.getPage(i).getResources();
+                COSName name = resources.getXObjectNames().iterator().next();
+                PDImageXObject image = (PDImageXObject) resources.getXObject(name);
+                assertEquals(sizes[i][0], image.getWidth());
+                assertEquals(sizes[i][1], image.getHeight());
+            }
+        }
+        assertEquals("application/pdf", chooser(Intent.ACTION_VIEW).getType());   // the result is shown
+
+        tap(maker, R.id.btnShare);
+        assertNotNull(chooser(Intent.ACTION_SEND).getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void ocrWordFromTwoShotsSubmitsAWordJob() {
+        member();
+        MainActivity main = Screens.main();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        tap(main, R.id.btnOcr);
+        NewFileDialog dialog = shown(main, NewFileDialog.class);
+        dialog.getDialog().findViewById(R.id.btnOcrDoc).performClick();
+        assertTrue(Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null));
+        CaptureActivity camera = Screens.follow(CaptureActivity.class);
+        tap(camera, R.id.button_camera_capture);
+        tap(camera, R.id.button_camera_capture);
+        assertEquals("2", ((TextView) camera.findViewById(R.id.textpiccounter)).getText().toString());
+        tap(camera, R.id.imagepreview);
+        PicListActivity list = Screens.follow(PicListActivity.class);
+        assertEquals("1/2", ((TextView) list.findViewById(R.id.pagetextView)).getText().toString());
+        tap(list, R.id.button_finish);
+
+        assertTrue(Backend.await(() -> Backend.line("/jobtask/SubmitJob").contains(" u=" + AppContextHolder.credential.uid + " ")));
+        String shots = "/" + AppContextHolder.credential.uid + "/ocr_";
+        long uploads = Backend.get().log().stream().filter(l -> l.contains(" PUT /oss/") && l.contains(shots)).count();
+        assertEquals("both shots uploaded", 2, uploads);
+        String task = Backend.line("/user/RequestTask");
+        assertTrue(task, task.contains(" tasktype=ocr_word") && task.contains(shots.replace("/", "\\/")));
+        String job = Backend.line("/jobtask/SubmitJob");
+        assertTrue(job, job.contains("\"priratra_fileTag\":\"word\"") && job.contains(".docx"));
+        assertTrue(camera.isFinishing() && list.isFinishing());
+        Intent back = started(i -> i.getComponent() != null
+                && MainActivity.class.getName().equals(i.getComponent().getClassName()));
+        assertTrue(back.getBooleanExtra("toList", false));
+    }
+
+    /**
+     * The single-shot entries: the shot goes straight to the edit screen (rotate, crop), and the
+     * text entry's job is named text recognition (the handwriting entry passes the other flag).
+     */
+    @Test
+    public void ocrTextShotIsRotatedCroppedAndNamedTextRecognition() throws Exception {
+        member();
+        MainActivity main = Screens.main();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        System.setProperty("camera.picture", photo("page.jpg", 600, 400).getPath());
+        try {
+            tap(main, R.id.btnOcr);
+            shown(main, NewFileDialog.class).getDialog().findViewById(R.id.btnOcrTxt).performClick();
+            assertTrue(Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null));
+            CaptureActivity camera = Screens.follow(CaptureActivity.class);
+            tap(camera, R.id.button_camera_capture);
+            PicEditActivity edit = Screens.follow(PicEditActivity.class);
+            CropImageView crop = edit.findViewById(R.id.smart_iv_crop);
+            assertEquals(600, crop.getBitmap().getWidth());
+            tap(edit, R.id.button_rotate_right);
+            assertTrue(Backend.await(() -> crop.getBitmap().getWidth() == 400));
+            tap(edit, R.id.button_crop);
+        } finally {
+            System.clearProperty("camera.picture");
+        }
+
+        assertTrue(Backend.await(() -> Backend.line("/jobtask/SubmitJob").contains(" u=" + AppContextHolder.credential.uid + " ")));
+        String task = Backend.line("/user/RequestTask");
+        assertTrue(task, task.contains(" tasktype=ocr_text"));
+        String job = Backend.line("/jobtask/SubmitJob");
+        assertTrue(job, job.contains(" filename=" + app.getString(R.string.lb_ocr_text) + " "));
+        String upload = null;
+        for (String line : Backend.get().log()) {
+            if (line.contains(" PUT /oss/") && line.contains("/" + AppContextHolder.credential.uid + "/ocr_")) {
+                upload = line.split(" PUT /oss/")[1].split(" ")[0];
+            }
+        }
+        assertNotNull(upload);
+        BufferedImage sent = ImageIO.read(Backend.get().storeDir().resolve(upload).toFile());
+        assertEquals(400, sent.getWidth());
+        assertEquals(600, sent.getHeight());
+    }
+
+    /**
+     * A guest login that holds a paid membership (an order the stand-in marks paid). Made after this
+     * run's config load and before the main screen asks for anything that needs a login, so no late
+     * reply (403 or an older user info) undoes it. The account object outlives a test: logged out first.
+     */
+    private static void member() {
+        AccountManager account = AccountManager.getInstance();
+        account.logout();
+        String device = " d=" + AppContextHolder.deviceId() + " ";
+        assertTrue(Backend.await(() -> Backend.line("/pub/Cfg3").contains(device) && account.user != null));
+        AtomicReference<Object> done = new AtomicReference<>();
+        account.uuidLogin(callback(done));
+        assertTrue(Backend.await(() -> done.get() != null && AppContextHolder.credential.uid > 0));
+        Backend.get().markPaid(Backend.get().createOrder(AppContextHolder.credential.uid, 299));
+        done.set(null);
+        account.fetchUserInfo(callback(done));
+        assertTrue(Backend.await(() -> done.get() != null && Boolean.TRUE.equals(account.isMemberValid())));
+    }
+
+    private static Uri photo(String name, int width, int height) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name);
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, (x * 255 / width) << 16 | (y * 255 / height) << 8);
+            }
+        }
+        assertTrue(ImageIO.write(image, "jpg", file));
+        return Uri.fromFile(file);
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    /** Waits for the app to ask for a screen that matches; that request (earlier ones are dropped). */
+    private static Intent started(Predicate<Intent> wanted) {
+        AtomicReference<Intent> found = new AtomicReference<>();
+        Backend.await(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (wanted.test(next)) {
+                    found.set(next);
+                }
+            }
+            return found.get() != null;
+        });
+        assertNotNull("the screen was asked for", found.get());
+        return found.get();
+    }
+
+    /** Waits for the app to offer a chooser for an intent with that action; the offered intent. */
+    private static Intent chooser(String action) {
+        return started(i -> Intent.ACTION_CHOOSER.equals(i.getAction())
+                && i.getParcelableExtra(Intent.EXTRA_INTENT) != null
+                && action.equals(((Intent) i.getParcelableExtra(Intent.EXTRA_INTENT)).getAction()))
+                .getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    private static void tap(Activity activity, int id) {
+        idle();
+        android.view.View view = activity.findViewById(id);
+        assertNotNull(activity.getResources().getResourceEntryName(id) + " shown", view);
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static FileCallback callback(AtomicReference<Object> result) {
+        return new FileCallback() {
+            @Override
+            public void onSuccess(Object value) {
+                result.set(value == null ? "ok" : value);
+            }
+
+            @Override
+            public void onFailure(Object reason) {
+                result.set(reason == null ? "failed" : reason);
+            }
+        };
+    }
+}

@@ -1,0 +1,560 @@
+package com.velritec.word.excel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.priratra.globallibs.business.AccountManager;
+import com.priratra.globallibs.business.BusinessApi;
+import com.velritec.excel2.db.AppDataBase;
+import com.velritec.excel2.ui.activity.HistoryActivity;
+import com.velritec.excel2.ui.activity.MainActivity;
+import com.velritec.excel2.ui.activity.TemplateSearchActivity;
+import com.velritec.excel2.ui.fragment.DocFragment;
+import com.velritec.excel2.ui.fragment.TemplateFragment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.dialog.AlertDialogFragment;
+import app.dialog.FilePickerDialog;
+import app.dialog2.DocMenuDialog;
+import app.dialog2.InputDialog;
+import app.editor2.EditorDoc;
+import app.excel.flow.DocListFragment;
+import app.excel.flow.DocumentListFragment;
+import app.excel.flow.HistoryFragment;
+import app.excel.flow.TemplateListFragment;
+import app.filepicker2.FileChooserDialog;
+import appcontext.AppContextHolder;
+import callbacks.FileCallback;
+import docparam.HistoryRecord;
+
+/** J5-J8, J13: the Documents tab, its doc menu, file recovery, the Templates tab and file import. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentsTest {
+
+    /** J6: seven type tabs, a tab keeps its type, the title search narrows, swipe refreshes, recovery opens. */
+    @Test
+    public void documentsTabFiltersByTypeAndTitle() throws Exception {
+        guest();
+        MainActivity main = Screens.main();
+        job("report", "word", "docx");
+        job("resume", "word", "docx");
+        job("sheet", "excel", "xlsx");
+        main.findViewById(R.id.docTab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DocFragment doc = (DocFragment) current(main);
+        TabLayout tabs = doc.getView().findViewById(R.id.tabLayout);
+        assertEquals(7, tabs.getTabCount());
+
+        DocListFragment all = page(doc, 0);
+        swipe(all.getView());
+        assertTrue(Backend.await(() -> titles(all).containsAll(Arrays.asList("report", "resume", "sheet"))));
+
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        DocListFragment word = page(doc, 1);
+        assertTrue(Backend.await(() -> titles(word).contains("report")));
+        assertTrue(titles(word).containsAll(Arrays.asList("report", "resume")));
+        assertFalse(titles(word).contains("sheet"));
+
+        ((EditText) doc.getView().findViewById(R.id.search)).setText("rep");
+        assertTrue(Backend.await(() -> titles(word).equals(Arrays.asList("report"))));
+
+        doc.getView().findViewById(R.id.recovery).performClick();
+        Screens.follow(HistoryActivity.class);
+    }
+
+    /** J5: rename through the input dialog; delete asks first and removes the job only when confirmed. */
+    @Test
+    public void docMenuRenamesAndDeletesAfterConfirm() throws Exception {
+        guest();
+        MainActivity main = Screens.main();
+        int id = job("draft", "word", "docx");
+        DocListFragment all = docsPage(main, "draft");
+
+        menu(main, all, "draft").getView().findViewById(R.id.rename).performClick();
+        InputDialog input = shown(main, InputDialog.class);
+        ((EditText) input.getView().findViewById(R.id.edit)).setText("final");
+        input.getView().findViewById(R.id.ok).performClick();
+        String update = call("/jobtask/UpdateTask", " jobid=" + id + " ");
+        assertTrue(update, update.contains(" filename=final "));
+        assertTrue(Backend.await(() -> titles(all).contains("final")));
+
+        menu(main, all, "final").getView().findViewById(R.id.delete).performClick();
+        shown(main, AlertDialogFragment.class).getDialog().findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(Backend.line("/jobtask/RmJob").contains(" jobid=" + id + ","));
+        menu(main, all, "final").getView().findViewById(R.id.delete).performClick();
+        shown(main, AlertDialogFragment.class).getDialog().findViewById(R.id.tv_ok).performClick();
+        call("/jobtask/RmJob", " jobid=" + id + ",");
+        assertTrue(Backend.await(() -> !titles(all).contains("final")));
+    }
+
+    /** The Documents tab's "all" page, pulled to refresh until it lists [title]. */
+    /** J5 rule: an office job's menu offers edit and to-PDF; a PDF job's offers view and "more", which opens the PDF tools on it. */
+    @Test
+    public void docMenuOffersActionsByTypeAndMoreOpensPdfTools() throws Exception {
+        guest();
+        MainActivity main = Screens.main();
+        job("letter", "word", "docx");
+        job("scan", "pdf", "pdf");
+        DocListFragment all = docsPage(main, "scan");
+
+        DocMenuDialog word = menu(main, all, "letter");
+        assertEquals(Arrays.asList(View.GONE, View.VISIBLE, View.VISIBLE, View.GONE), visibility(word));
+        word.getView().findViewById(R.id.close).performClick();
+        DocMenuDialog pdf = menu(main, all, "scan");
+        assertEquals(Arrays.asList(View.VISIBLE, View.GONE, View.GONE, View.VISIBLE), visibility(pdf));
+        pdf.getView().findViewById(R.id.more).performClick();
+        assertTrue(Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent tools = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.velritec.excel2.ui.activity.PdfToolsActivity", tools.getComponent().getClassName());
+        assertTrue(tools.getStringExtra("file").endsWith("/files/seed/scan.pdf"));
+    }
+
+    /** Visibility of the menu's view, edit, to-PDF and more entries. */
+    static List<Integer> visibility(DocMenuDialog menu) {
+        List<Integer> out = new ArrayList<>();
+        for (int id : new int[] {R.id.view, R.id.edit, R.id.toPdf, R.id.more}) {
+            out.add(menu.getView().findViewById(id).getVisibility());
+        }
+        return out;
+    }
+
+    static DocListFragment docsPage(MainActivity main, String title) throws Exception {
+        main.findViewById(R.id.docTab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DocListFragment all = page((DocFragment) current(main), 0);
+        swipe(all.getView());
+        assertTrue(Backend.await(() -> titles(all).contains(title)));
+        return all;
+    }
+
+    /** Taps the menu button of the row titled [title]; the doc menu it opens. */
+    static DocMenuDialog menu(MainActivity main, DocListFragment list, String title) {
+        RecyclerView recycler = list.getView().findViewById(R.id.recycler);
+        int row = titles(list).indexOf(title);
+        assertTrue(title + " listed", row >= 0);
+        recycler.getChildAt(row).findViewById(R.id.more).performClick();
+        return shown(main, DocMenuDialog.class);
+    }
+
+    /** The dialog of that class the screen shows now. */
+    static <T extends Fragment> T shown(androidx.fragment.app.FragmentActivity screen, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        T found = find(screen.getSupportFragmentManager(), type);
+        assertNotNull(type.getSimpleName() + " shown", found);
+        return found;
+    }
+
+    static <T extends Fragment> T find(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+        T found = null;
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                found = type.cast(f);
+            } else if (found == null && f.isAdded()) {
+                found = find(f.getChildFragmentManager(), type);
+            }
+        }
+        return found;
+    }
+
+    /** J8: the Templates tab shows the stand-in's templates per type; a tap opens the editor; search narrows. */
+    @Test
+    public void templatesTabOpensTemplateAndSearches() throws Exception {
+        guest();
+        MainActivity main = Screens.main();
+        main.findViewById(R.id.templateTab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TemplateFragment tpl = (TemplateFragment) current(main);
+        TabLayout types = tpl.getView().findViewById(R.id.tplType);
+        assertTrue(Backend.await(() -> tabTitles(types).equals(Arrays.asList("简历", "报告"))
+                && grid(tpl) != null && rows(grid(tpl).getView(), R.id.title).equals(Arrays.asList("简历模板1", "简历模板2"))));
+        assertEquals(2, ((RecyclerView) tpl.getView().findViewById(R.id.hot)).getAdapter().getItemCount());
+
+        ((TabLayout) tpl.getView().findViewById(R.id.docType)).getTabAt(1).select();
+        assertTrue(Backend.await(() -> tabTitles(types).equals(Arrays.asList("财务", "日程"))
+                && grid(tpl) != null && rows(grid(tpl).getView(), R.id.title).equals(Arrays.asList("财务模板1", "财务模板2"))));
+        ((RecyclerView) grid(tpl).getView().findViewById(R.id.recycler)).getChildAt(1).performClick();
+        assertTrue(Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.velritec.excel2.ui.activity.EditActivity", edit.getComponent().getClassName());
+        assertEquals("财务模板2", edit.getStringExtra("fileName"));
+        assertTrue(edit.getStringExtra("fileUrl").endsWith("/files/templates/105.xlsx"));
+
+        tpl.getView().findViewById(R.id.input).performClick();
+        TemplateSearchActivity search = Screens.follow(TemplateSearchActivity.class);
+        ((EditText) search.findViewById(R.id.input)).setText("模板2");
+        search.findViewById(R.id.search).performClick();
+        assertTrue(Backend.await(() -> grid(search) != null && rows(grid(search).getView(), R.id.title).equals(Arrays.asList("简历模板2", "报告模板2"))));
+        call("/officetpl/TemplateList", " keyword=模板2 ");
+    }
+
+    static TemplateListFragment grid(Object host) {
+        androidx.fragment.app.FragmentManager fm = host instanceof Fragment ? ((Fragment) host).getChildFragmentManager()
+                : ((androidx.fragment.app.FragmentActivity) host).getSupportFragmentManager();
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof TemplateListFragment && f.isResumed()) {
+                return (TemplateListFragment) f;
+            }
+        }
+        return null;
+    }
+
+    static List<String> tabTitles(TabLayout tabs) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            out.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        return out;
+    }
+
+    /** J13: import through the system picker: the picked file is uploaded, becomes a job and opens. */
+    @Test
+    public void importThroughSystemPickerMakesJobAndOpensIt() throws Exception {
+        guest();
+        MainActivity main = Screens.main();
+        File file = new File(main.getCacheDir(), "notes.txt");
+        Files.write(file.toPath(), "imported notes".getBytes());
+        main.findViewById(R.id.btnImport).performClick();
+        FileChooserDialog chooser = shown(main, FileChooserDialog.class);
+        chooser.getView().findViewById(R.id.ll_chooser1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        String submit = call("/jobtask/SubmitJob", " filename=notes ");
+        assertTrue(submit, submit.contains("\"priratra_fileTag\":\"txt\""));
+        assertTrue(Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.velritec.excel2.ui.activity.ViewActivity", open.getComponent().getClassName());
+        assertEquals("notes", open.getStringExtra("title"));
+    }
+
+    /** J13: the in-app picker (all-files access granted) lists the device's documents, searches, and a tap imports one as a job that opens. */
+    @Test
+    public void importThroughInAppPickerMakesJobAndOpensIt() throws Exception {
+        guest();
+        MainActivity main = Screens.main();
+        MediaFiles.files.clear();
+        MediaFiles.files.add(file(main, "budget.pdf", "%PDF-1.4 stand-in"));
+        MediaFiles.files.add(file(main, "memo.docx", "memo"));
+        Robolectric.setupContentProvider(MediaFiles.class, "media");
+        for (int i = 0; i < MediaFiles.files.size(); i++) {
+            byte[] bytes = Files.readAllBytes(MediaFiles.files.get(i).toPath());
+            shadowOf(main.getApplication().getContentResolver()).registerInputStreamSupplier(
+                    Uri.parse("content://media/external/file/" + (i + 1)), () -> new java.io.ByteArrayInputStream(bytes));
+        }
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(main.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        main.findViewById(R.id.btnImport).performClick();
+        shown(main, FileChooserDialog.class).getView().findViewById(R.id.ll_chooser0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Backend.await(() -> find(main.getSupportFragmentManager(), FilePickerDialog.class) != null));
+        FilePickerDialog picker = shown(main, FilePickerDialog.class);
+        RecyclerView list = picker.getDialog().findViewById(R.id.recyclerView1);
+        assertTrue(Backend.await(() -> list.getAdapter().getItemCount() == 2));
+        assertEquals(Arrays.asList("budget.pdf", "memo.docx"), rows(list, R.id.file_name_tv));
+        picker.searchView.setQuery("budg", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("budget.pdf"), rows(list, R.id.file_name_tv));
+        list.getChildAt(0).findViewById(R.id.file_name_tv).performClick();
+        String submit = call("/jobtask/SubmitJob", " filename=budget ");
+        assertTrue(submit, submit.contains("\"priratra_fileTag\":\"pdf\""));
+        assertTrue(Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.velritec.excel2.ui.activity.ViewActivity", open.getComponent().getClassName());
+        assertTrue(open.getStringArrayExtra("docUrl")[0].contains("/budget-"));
+    }
+
+    static File file(Activity screen, String name, String text) throws Exception {
+        File file = new File(screen.getExternalFilesDir(null), name);
+        Files.write(file.toPath(), text.getBytes());
+        return file;
+    }
+
+    /** The device's media store (Robolectric has none): the files a test puts on the device. */
+    public static final class MediaFiles extends ContentProvider {
+        static final List<File> files = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String id = uri.getLastPathSegment();
+            if (id != null && id.matches("\\d+")) {
+                File f = files.get(Integer.parseInt(id) - 1);
+                MatrixCursor one = new MatrixCursor(new String[] {"_display_name", "_size", "date_modified", "_data"});
+                one.addRow(new Object[] {f.getName(), f.length(), f.lastModified() / 1000, f.getAbsolutePath()});
+                return one;
+            }
+            MatrixCursor all = new MatrixCursor(new String[] {"_id"});
+            for (int i = 0; i < files.size(); i++) {
+                all.addRow(new Object[] {i + 1});
+            }
+            return all;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            String id = uri.getLastPathSegment();
+            String name = files.get(Integer.parseInt(id) - 1).getName();
+            return android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1));
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(files.get(Integer.parseInt(uri.getLastPathSegment()) - 1),
+                    android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** J7: the recovery screen lists stored files per type; an archived one is restored, a kept one opens. */
+    @Test
+    public void recoveryRestoresAndOpensStoredFiles() throws Exception {
+        guest();
+        MainActivity main = Screens.main();
+        saved("plan", "docx");
+        saved("deck", "pptx");
+        main.findViewById(R.id.docTab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        current(main).getView().findViewById(R.id.recovery).performClick();
+        HistoryActivity history = Screens.follow(HistoryActivity.class);
+        HistoryFragment word = historyPage(history, 0);
+        assertTrue(Backend.await(() -> rows(word.getView(), R.id.name).equals(Arrays.asList("plan.docx"))));
+
+        Backend.get().archiveHistory(AppContextHolder.credential.uid);
+        swipe(word.getView());
+        assertTrue(Backend.await(() -> ((List<?>) word.historyVM.historyItems.getValue()).size() == 2
+                && !"Standard".equals(((HistoryRecord) word.adapter.getRecords().get(0)).storageClass)));
+        button(word.getView(), 0).performClick();
+        call("/storage/RestoreFile", " filename=plan.docx ");
+        assertTrue(Backend.await(() -> ((HistoryRecord) word.adapter.getRecords().get(0)).expireTime > 0));
+
+        button(word.getView(), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent edit = shadowOf(history).getNextStartedActivity();
+        assertEquals("com.velritec.excel2.ui.activity.EditActivity", edit.getComponent().getClassName());
+        assertTrue(edit.getStringExtra("fileUrl").endsWith("/plan.docx"));
+        assertTrue(history.isFinishing());
+    }
+
+    /** J7 rule: the recently-edited page lists the editor history of the last 24 hours only; a row reopens its document. */
+    @Test
+    public void recentlyEditedKeepsTheLastDayAndReopens() throws Exception {
+        MainActivity main = Screens.main();
+        EditorDoc fresh = new EditorDoc("https://docs.example/fresh.docx?filetype=docx", 0, "fresh", null);
+        EditorDoc old = new EditorDoc("https://docs.example/old.docx?filetype=docx", 0, "old", null);
+        old.updateTime = System.currentTimeMillis() - 2 * 86400000L;
+        Thread writer = new Thread(() -> AppDataBase.getInstance(main).editorDao().insertAdapter.insertAll(new Object[] {fresh, old}));
+        writer.start();
+        writer.join();
+        main.findViewById(R.id.docTab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        current(main).getView().findViewById(R.id.recovery).performClick();
+        HistoryActivity history = Screens.follow(HistoryActivity.class);
+        ((TabLayout) history.findViewById(R.id.tabLayout)).getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        DocumentListFragment recent = find(history.getSupportFragmentManager(), DocumentListFragment.class);
+        assertNotNull(recent);
+        assertTrue(Backend.await(() -> rows(recent.getView(), R.id.name).equals(Arrays.asList("fresh"))));
+
+        button(recent.getView(), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent edit = shadowOf(history).getNextStartedActivity();
+        assertEquals("com.velritec.excel2.ui.activity.EditActivity", edit.getComponent().getClassName());
+        assertEquals(fresh.url, edit.getStringExtra("fileUrl"));
+        assertTrue(history.isFinishing());
+    }
+
+    static HistoryFragment historyPage(HistoryActivity history, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : history.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HistoryFragment && f.isResumed()) {
+                return (HistoryFragment) f;
+            }
+        }
+        throw new AssertionError("no history page");
+    }
+
+    /** Keeps a saved document in the user's cloud history, as the editor's save notice does. */
+    static void saved(String name, String ext) throws Exception {
+        String url = upload(name + "." + ext);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("filename", name + "." + ext);
+        params.put("download_url", url);
+        AtomicReference<Object> reply = new AtomicReference<>();
+        BusinessApi.getInstance().api.request(callback(reply), "/storage/DocSavedNotify", params);
+        assertTrue(Backend.await(() -> reply.get() != null));
+    }
+
+    static String upload(String name) throws Exception {
+        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(Backend.get().baseUrl() + "oss/seed/" + name).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(("content of " + name).getBytes());
+        assertEquals(200, put.getResponseCode());
+        return Backend.get().baseUrl() + "files/seed/" + name;
+    }
+
+    static FileCallback callback(AtomicReference<Object> reply) {
+        return new FileCallback() {
+            @Override
+            public void onSuccess(Object value) {
+                reply.set(value);
+            }
+
+            @Override
+            public void onFailure(Object reason) {
+                reply.set(reason == null ? "failed" : reason);
+            }
+        };
+    }
+
+    static DocListFragment page(DocFragment doc, int position) {
+        ViewPager2 pager = doc.getView().findViewById(R.id.pager);
+        assertEquals(position, pager.getCurrentItem());
+        for (Fragment f : doc.getChildFragmentManager().getFragments()) {
+            if (f instanceof DocListFragment && f.isResumed() && f.getArguments().getInt("position") == position) {
+                return (DocListFragment) f;
+            }
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    /** Pulls the list down: the SwipeRefreshLayout's listener, as a finished pull gesture calls it. */
+    static void swipe(View page) throws Exception {
+        SwipeRefreshLayout refresh = page.findViewById(R.id.refresh);
+        java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field.get(refresh)).onRefresh();
+    }
+
+    /** Titles of the rows the list shows. */
+    static List<String> titles(DocListFragment list) {
+        return rows(list.getView(), R.id.title);
+    }
+
+    /** The text of view [id] in each row the page's list shows. */
+    static List<String> rows(View page, int id) {
+        RecyclerView recycler = page instanceof RecyclerView ? (RecyclerView) page : page.findViewById(R.id.recycler);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 480, 2000);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            TextView text = recycler.getChildAt(i).findViewById(id);
+            out.add(text.getText().toString());
+        }
+        return out;
+    }
+
+    static View button(View page, int row) {
+        RecyclerView recycler = page.findViewById(R.id.recycler);
+        return recycler.getChildAt(row).findViewById(R.id.recovery);
+    }
+
+    /** Waits for a request to [path] whose logged line contains [part]; that line. */
+    static String call(String path, String part) {
+        AtomicReference<String> found = new AtomicReference<>();
+        assertTrue(path + " with" + part, Backend.await(() -> {
+            for (String line : Backend.get().log()) {
+                if (line.contains(" " + path + " ") && line.contains(part)) {
+                    found.set(line);
+                    return true;
+                }
+            }
+            return false;
+        }));
+        return found.get();
+    }
+
+    @BeforeClass
+    public static void backend() {
+        Backend.get();
+    }
+
+    /**
+     * Signs in as a guest the way the app's pay paths do (jobs belong to a logged-in user), before the main
+     * screen starts. No logout first: its event makes
+     * list requests without a login, and their 403 replies would clear the new credential.
+     */
+    static void guest() {
+        AccountManager manager = AccountManager.getInstance();
+        assertTrue(Backend.await(() -> manager.user != null));
+        AtomicReference<Object> done = new AtomicReference<>();
+        manager.memberInfo = null; // a previous test's user: uuidLogin runs only when no member is loaded
+        manager.uuidLogin(callback(done));
+        assertTrue(Backend.await(() -> done.get() != null));
+        int uid = Backend.get().uidOf("uuid:" + AppContextHolder.getUuid());
+        assertTrue(Backend.await(() -> AppContextHolder.credential.uid == uid && manager.memberInfo != null
+                && Backend.line("/user/GetUInfo").contains(" u=" + uid + " ")));
+    }
+
+    static Fragment current(MainActivity main) {
+        Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.navHost);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Seeds a job on the stand-in for the logged-in guest; its id. */
+    static int job(String title, String tag, String ext) throws Exception {
+        AtomicReference<Object> reply = new AtomicReference<>();
+        String url = upload(title + "." + ext);
+        JSONArray params = new JSONArray().put(new JSONObject().put("priratra_fileTag", tag).put("url", url));
+        BusinessApi.getInstance().submitJob(title, 2, params, new JSONArray().put(url), callback(reply));
+        assertTrue(Backend.await(() -> reply.get() != null));
+        return new JSONObject(reply.get().toString()).getInt("id");
+    }
+}

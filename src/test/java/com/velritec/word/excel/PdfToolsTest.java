@@ -1,0 +1,534 @@
+package com.velritec.word.excel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.priratra.globallibs.business.AccountManager;
+import com.priratra.globallibs.business.BusinessApi;
+import com.velritec.excel2.ui.activity.MainActivity;
+import com.velritec.excel2.ui.activity.PdfDeleteActivity;
+import com.velritec.excel2.ui.activity.PdfMergeActivity;
+import com.velritec.excel2.ui.activity.PdfOcrActivity;
+import com.velritec.excel2.ui.activity.PdfToolsActivity;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import appcontext.AppContextHolder;
+import callbacks.FileCallback;
+
+/** J15-J22: the PDF tools screen and its jobs, from the app's start, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
+public class PdfToolsTest {
+
+    private static final int[] TOOLS = {
+        R.id.back, R.id.txt2pdf, R.id.pdfLock, R.id.pdfUnlock, R.id.pdfMerge, R.id.pdfDelete, R.id.pdfOcr,
+        R.id.pdf2word, R.id.pdf2excel, R.id.pdf2ppt, R.id.pdf2img, R.id.pdf2txt, R.id.pdfCreation,
+        R.id.word2pdf, R.id.excel2pdf, R.id.ppt2pdf
+    };
+
+    /** J15: the Home tab's PDF tools button opens the tools screen with its 16 buttons. */
+    @Test
+    public void homeButtonOpensTheToolsScreen() throws Exception {
+        login(false);
+        MainActivity main = Screens.main();
+        tap(main, R.id.btnPdfTools);
+        awaitScreen(PdfToolsActivity.class);
+        PdfToolsActivity tools = Screens.follow(PdfToolsActivity.class);
+        for (int id : TOOLS) {
+            assertTrue(tools.getResources().getResourceEntryName(id), tools.findViewById(id).hasOnClickListeners());
+        }
+        tap(tools, R.id.back);
+        assertTrue(tools.isFinishing());
+    }
+
+    /** J17: PDF -> Word on a PDF job (doc menu "more"): a pdf2word task on its URL, then a job with the result. */
+    @Test
+    public void pdfToWordConvertsTheJobsPdf() throws Exception {
+        String url = store("pdftools/report.pdf", pdf("Quarterly report", "Page two"));
+        PdfToolsActivity tools = toolsFor(url);
+        tap(tools, R.id.pdf2word);
+        Intent list = awaitScreen(MainActivity.class);
+        assertTrue(task("pdf2word").contains("\"url\":\"" + url + "\""));
+        String job = job();
+        assertTrue(job, job.contains("jobtype=31"));
+        assertTrue(fetch(resultUrl(job, ".docx")).contains("Quarterly report"));
+        assertTrue(list.getBooleanExtra("toList", false));
+    }
+
+    /** J16: Word -> PDF from the tools screen: the system picker's .docx is uploaded, converted, kept as a job. */
+    @Test
+    public void wordToPdfConvertsThePickedDocument() throws Exception {
+        login(true);
+        MainActivity main = Screens.main();
+        tap(main, R.id.btnPdfTools);
+        awaitScreen(PdfToolsActivity.class);
+        PdfToolsActivity tools = Screens.follow(PdfToolsActivity.class);
+        tap(tools, R.id.word2pdf);
+        Intent picker = pick(tools, docx("minutes.docx", "Minutes of the meeting"));
+        assertTrue(java.util.Arrays.asList(picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES))
+                .contains("application/vnd.openxmlformats-officedocument.wordprocessingml.document"));
+        awaitScreen(MainActivity.class);
+        assertTrue(task("word2pdf").contains("/minutes-"));
+        String job = job();
+        assertTrue(job, job.contains("jobtype=30"));
+        assertTrue(text(download(resultUrl(job, ".pdf")), "").contains("Minutes of the meeting"));
+    }
+
+    /** J18: PDF -> images: the bottom menu's "one long image" runs pdf2longimg; a job with one PNG. */
+    @Test
+    public void pdfToLongImageMakesOnePicture() throws Exception {
+        String url = store("pdftools/two.pdf", pdf("one", "two"));
+        PdfToolsActivity tools = toolsFor(url);
+        tap(tools, R.id.pdf2img);
+        assertTrue(Backend.await(() -> tools.getSupportFragmentManager().getFragments().size() > 0));
+        ViewGroup rows = dialog(tools).getDialog().findViewById(R.id.btnGroup);
+        assertEquals(2, rows.getChildCount());
+        rows.getChildAt(1).performClick();
+        awaitScreen(MainActivity.class);
+        assertTrue(task("pdf2longimg").contains("two.pdf"));
+        String job = job();
+        assertTrue(job, job.contains("jobtype=32"));
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(download(resultUrl(job, ".png"))));
+        assertTrue(image.getHeight() > 2 * image.getWidth());
+    }
+
+    /** J19: encrypt asks for a password and gives a PDF that opens only with it. */
+    @Test
+    public void encryptAsksForThePassword() throws Exception {
+        String url = store("pdftools/secret.pdf", pdf("top secret"));
+        PdfToolsActivity tools = toolsFor(url);
+        tap(tools, R.id.pdfLock);
+        password(tools, "s3cret");
+        awaitScreen(MainActivity.class);
+        assertTrue(task("pdf_encrypt").contains("\"password\":\"s3cret\""));
+        String locked = resultUrl(job(), ".pdf");
+        assertTrue(text(download(locked), "s3cret").contains("top secret"));
+        try {
+            text(download(locked), "");
+            org.junit.Assert.fail("opens without the password");
+        } catch (org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException expected) {
+            // locked
+        }
+    }
+
+    /** J19 decrypt: a wrong password fails the task with a message and no job; the right one unlocks. */
+    @Test
+    public void decryptRefusesAWrongPassword() throws Exception {
+        PdfToolsActivity tools = toolsFor(store("pdftools/locked.pdf", locked(pdf("for your eyes only"), "right")));
+        int jobs = count("/jobtask/SubmitJob");
+        ShadowToast.reset();
+        tap(tools, R.id.pdfUnlock);
+        password(tools, "wrong");
+        assertTrue(Backend.await(() -> ShadowToast.getLatestToast() != null));
+        assertEquals(tools.getString(R.string.lb_operation_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(jobs, count("/jobtask/SubmitJob"));
+        assertFalse(tools.isFinishing());
+
+        tap(tools, R.id.pdfUnlock);
+        password(tools, "right");
+        awaitScreen(MainActivity.class);
+        assertTrue(task("pdf_decrypt").contains("\"password\":\"right\""));
+        assertTrue(text(download(resultUrl(job(), ".pdf")), "").contains("for your eyes only"));
+    }
+
+    /** J20: merge starts with the job's PDF; two picked files are added, the last dragged to the top, one removed. */
+    @Test
+    public void mergeKeepsTheListOrder() throws Exception {
+        PdfToolsActivity tools = toolsFor(store("pdftools/first.pdf", pdf("first")));
+        tap(tools, R.id.pdfMerge);
+        awaitScreen(PdfMergeActivity.class);
+        PdfMergeActivity merge = Screens.follow(PdfMergeActivity.class);
+        RecyclerView list = merge.findViewById(R.id.fileList);
+        assertTrue(Backend.await(() -> merge.files.size() == 1));
+        tap(merge, R.id.addFile);
+        pick(merge, local("second.pdf", pdf("second")));
+        assertTrue(Backend.await(() -> merge.files.size() == 2));
+        tap(merge, R.id.addFile);
+        pick(merge, local("third.pdf", pdf("third")));
+        assertTrue(Backend.await(() -> merge.files.size() == 3 && list.getChildCount() == 3));
+        assertTrue(merge.findViewById(R.id.merge).isEnabled());
+
+        new app.pdf.ItemMoveCallback(0, merge).onMove(list, holder(list, 2), holder(list, 0));
+        idle();
+        holder(list, 1).itemView.findViewById(R.id.delete).performClick();   // "first"
+        idle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        tap(merge, R.id.merge);
+        awaitScreen(MainActivity.class);
+        String job = job();
+        assertTrue(job, job.contains("jobtype=33"));
+        Matcher m = Pattern.compile("jobresult=\\[\"([^\"]+)\"").matcher(job);
+        assertTrue(job, m.find());
+        assertEquals("third\nsecond", text(download(m.group(1)), "").trim());
+    }
+
+    /** J21: page delete on the job's PDF: the picked pages go, the screen shows the rest, save makes it a job. */
+    @Test
+    public void pageDeleteSavesTheRemainingPages() throws Exception {
+        PdfToolsActivity tools = toolsFor(store("pdftools/pages.pdf", pdf("alpha", "beta", "gamma", "delta")));
+        tap(tools, R.id.pdfDelete);
+        awaitScreen(PdfDeleteActivity.class);
+        PdfDeleteActivity delete = Screens.follow(PdfDeleteActivity.class);
+        RecyclerView grid = delete.findViewById(R.id.pageList);
+        assertTrue(Backend.await(() -> grid.getChildCount() == 4));
+        holder(grid, 0).itemView.performClick();
+        holder(grid, 2).itemView.performClick();
+        tap(delete, R.id.action);
+        assertTrue(Backend.await(() -> grid.getAdapter().getItemCount() == 2));
+        tap(delete, R.id.save);
+        awaitScreen(MainActivity.class);
+        String job = job();
+        Matcher m = Pattern.compile("jobresult=\\[\"([^\"]+)\"").matcher(job);
+        assertTrue(job, m.find());
+        assertEquals("beta\ndelta", text(download(m.group(1)), "").trim());
+    }
+
+    /** J22: page text: the selected pages only go to a pdf2txt task; its text becomes a job. */
+    @Test
+    public void pageTextExtractsTheSelectedPages() throws Exception {
+        PdfToolsActivity tools = toolsFor(store("pdftools/book.pdf", pdf("chapter one", "chapter two", "chapter three")));
+        tap(tools, R.id.pdfOcr);
+        awaitScreen(PdfOcrActivity.class);
+        PdfOcrActivity ocr = Screens.follow(PdfOcrActivity.class);
+        RecyclerView grid = ocr.findViewById(R.id.pageList);
+        assertTrue(Backend.await(() -> grid.getChildCount() == 3));
+        holder(grid, 2).itemView.performClick();
+        holder(grid, 1).itemView.performClick();
+        tap(ocr, R.id.action);
+        awaitScreen(MainActivity.class);
+        task("pdf2txt");
+        String job = job();
+        assertTrue(job, job.contains("jobtype=31"));
+        assertEquals("chapter two\nchapter three", fetch(resultUrl(job, ".txt")).trim());
+    }
+
+    // ---- helpers ----
+
+    private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder;
+    }
+
+    private static int count(String path) {
+        int n = 0;
+        for (String line : Backend.get().log()) {
+            if (line.contains(" " + path + " ")) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static byte[] locked(byte[] pdf, String password) throws Exception {
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy policy =
+                    new org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy(password, password,
+                            new org.apache.pdfbox.pdmodel.encryption.AccessPermission());
+            policy.setEncryptionKeyLength(128);
+            doc.protect(policy);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            doc.save(out);
+            return out.toByteArray();
+        }
+    }
+
+    /** A file in the app's external storage, where the system picker finds it. */
+    private static File local(String name, byte[] bytes) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        Files.write(file.toPath(), bytes);
+        return file;
+    }
+
+    /** The tools screen for a PDF job holding [url]: the job's menu on Home, then "more". */
+    private static PdfToolsActivity toolsFor(String url) throws Exception {
+        login(true);
+        String name = "job" + System.nanoTime();
+        submitJob(name, url);
+        MainActivity main = Screens.main();
+        RecyclerView list = main.findViewById(R.id.recycler);
+        AtomicReference<View> row = new AtomicReference<>();
+        assertTrue("job listed", Backend.await(() -> {
+            row.set(find(list, name));
+            return row.get() != null;
+        }));
+        row.get().findViewById(R.id.more).performClick();
+        idle();
+        tap(dialog(main).getDialog(), R.id.more);
+        awaitScreen(PdfToolsActivity.class);
+        PdfToolsActivity tools = Screens.follow(PdfToolsActivity.class);
+        assertEquals(url, tools.filePath);
+        return tools;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View hit = find(group.getChildAt(i), text);
+                if (hit != null) {
+                    return view instanceof RecyclerView ? group.getChildAt(i) : hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The last dialog fragment shown on [activity]. */
+    private static DialogFragment dialog(FragmentActivity activity) {
+        DialogFragment found = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                found = (DialogFragment) f;
+            }
+        }
+        assertNotNull("a dialog is shown", found);
+        return found;
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    /** Waits until the app asks for [screen] (other requests, such as the system picker, are passed over); left for Screens.follow. */
+    private static Intent awaitScreen(Class<? extends Activity> screen) {
+        AtomicReference<Intent> hit = new AtomicReference<>();
+        Backend.await(() -> {
+            for (Intent next; hit.get() == null && (next = started()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    hit.set(next);
+                } else {
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+            }
+            return hit.get() != null;
+        });
+        assertNotNull(screen.getSimpleName() + " opened", hit.get());
+        return hit.get();
+    }
+
+    /**
+     * Before the app starts (its first list request then carries the login): a guest login; with
+     * [member], one holding a paid membership (an order the stand-in marks paid). Screens left by
+     * earlier tests of this JVM still send list requests when the main looper runs; those sent
+     * without a login get 403, which clears whatever login is stored when it arrives. So they are
+     * let through first, and the login (answered on the HTTP threads) is awaited without running
+     * the main looper.
+     */
+    private static void login(boolean member) throws InterruptedException {
+        Backend.get();
+        AccountManager account = AccountManager.getInstance();
+        assertTrue("config loaded", Backend.await(() -> account.user != null));
+        settle();
+        account.memberInfo = null;   // a new process: no member loaded (the stored credential is already gone)
+        assertEquals(Boolean.FALSE, answer(account::uuidLogin));
+        assertTrue(AppContextHolder.credential.uid > 0 && account.memberInfo != null);
+        if (member) {
+            Backend.get().markPaid(Backend.get().createOrder(AppContextHolder.credential.uid, 299));
+            assertEquals(Boolean.TRUE, answer(account::fetchUserInfo));
+            assertTrue(account.isMemberValid());
+        }
+    }
+
+    /** Calls [call] with a callback and waits (main looper not run) for its answer. */
+    private static Object answer(java.util.function.Consumer<FileCallback> call) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        java.util.concurrent.CountDownLatch answered = new java.util.concurrent.CountDownLatch(1);
+        call.accept(new FileCallback() {
+            @Override
+            public void onSuccess(Object value) {
+                result.set(value);
+                answered.countDown();
+            }
+
+            @Override
+            public void onFailure(Object reason) {
+                result.set("failed: " + reason);
+                answered.countDown();
+            }
+        });
+        assertTrue("answered", answered.await(15, java.util.concurrent.TimeUnit.SECONDS));
+        return result.get();
+    }
+
+    /** Runs the main looper until the app's API client has no request in flight. */
+    private static void settle() {
+        okhttp3.Dispatcher calls = BusinessApi.getInstance().api.httpClient.dispatcher();
+        assertTrue(Backend.await(() -> {
+            idle();
+            return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
+        }));
+    }
+
+    /** A PDF job (as an import leaves it) of the logged-in user, made through the app's API layer. */
+    private static void submitJob(String name, String url) throws Exception {
+        JSONArray params = new JSONArray().put(new JSONObject().put("priratra_fileTag", "pdf").put("url", url));
+        Object reply = answer(done -> BusinessApi.getInstance().submitJob(name, 33, params, new JSONArray().put(url), done));
+        assertTrue(String.valueOf(reply), reply instanceof JSONObject);
+    }
+
+    /** A PDF with one page per text. */
+    private static byte[] pdf(String... pages) throws Exception {
+        try (PDDocument doc = new PDDocument()) {
+            for (String text : pages) {
+                PDPage page = new PDPage();
+                doc.addPage(page);
+                try (PDPageContentStream cs = new PDPageContentStream(doc, page)) {
+                    cs.beginText();
+                    cs.setFont(PDType1Font.HELVETICA, 14);
+                    cs.newLineAtOffset(72, 700);
+                    cs.showText(text);
+                    cs.endText();
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            doc.save(out);
+            return out.toByteArray();
+        }
+    }
+
+    private static String text(byte[] pdf, String password) throws Exception {
+        try (PDDocument doc = PDDocument.load(pdf, password)) {
+            return new PDFTextStripper().getText(doc);
+        }
+    }
+
+    /** A file in the stand-in's store; its download URL. */
+    private static String store(String key, byte[] bytes) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Backend.get().baseUrl() + "oss/" + key).openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(bytes);
+        }
+        assertEquals(200, c.getResponseCode());
+        return Backend.get().baseUrl() + "files/" + key;
+    }
+
+    private static byte[] download(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        return c.getInputStream().readAllBytes();
+    }
+
+    private static String fetch(String url) throws Exception {
+        return new String(download(url), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** The logged /user/RequestTask of [type] (URLs unescaped). */
+    private static String task(String type) {
+        String line = Backend.line("/user/RequestTask").replace("\\/", "/");
+        assertTrue(line, line.contains(" tasktype=" + type + " "));
+        return line;
+    }
+
+    /** The last logged /jobtask/SubmitJob (URLs unescaped). */
+    private static String job() {
+        assertTrue(Backend.await(() -> Backend.logged("/jobtask/SubmitJob")));
+        return Backend.line("/jobtask/SubmitJob").replace("\\/", "/");
+    }
+
+    /** The result URL ending in [ext] named in a logged /jobtask/SubmitJob line. */
+    private static String resultUrl(String line, String ext) {
+        Matcher m = Pattern.compile("jobresult=\\[\"([^\"]+" + Pattern.quote(ext) + ")\"").matcher(line);
+        assertTrue(line, m.find());
+        return m.group(1);
+    }
+
+    /** Chooses "system file manager" in the file chooser and returns [file] from the system picker. */
+    private static Intent pick(FragmentActivity host, File file) {
+        assertTrue(Backend.await(() -> !host.getSupportFragmentManager().getFragments().isEmpty()));
+        DialogFragment chooser = dialog(host);
+        assertTrue(chooser.requireView().findViewById(R.id.ll_chooser1).performClick());
+        idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        assertNotNull("system picker started", request);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
+        shadowOf(host).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+        return request.intent;
+    }
+
+    /** Types [password] into the input dialog and confirms. */
+    private static void password(FragmentActivity host, String password) {
+        assertTrue(Backend.await(() -> !host.getSupportFragmentManager().getFragments().isEmpty()));
+        Dialog input = dialog(host).getDialog();
+        ((EditText) input.findViewById(R.id.edit)).setText(password);
+        tap(input, R.id.ok);
+    }
+
+    /** A minimal .docx (word/document.xml with one paragraph) in external storage. */
+    private static File docx(String name, String text) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(Files.newOutputStream(file.toPath()))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("word/document.xml"));
+            zip.write(("<w:document><w:body><w:p><w:r><w:t>" + text + "</w:t></w:r></w:p></w:body></w:document>")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return file;
+    }
+
+    private static void tap(Activity activity, int id) {
+        idle();
+        View view = activity.findViewById(id);
+        assertNotNull(activity.getResources().getResourceEntryName(id) + " shown", view);
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    private static void tap(Dialog dialog, int id) {
+        idle();
+        View view = dialog.findViewById(id);
+        assertNotNull("dialog view shown", view);
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
