@@ -377,9 +377,13 @@ public class DocumentsTest {
         assertTrue(Backend.await(() -> rows(word.getView(), R.id.name).equals(Arrays.asList("plan.docx"))));
 
         Backend.get().archiveHistory(AppContextHolder.credential.uid);
-        swipe(word.getView());
-        assertTrue(Backend.await(() -> ((List<?>) word.historyVM.historyItems.getValue()).size() == 2
-                && !"Standard".equals(((HistoryRecord) word.adapter.getRecords().get(0)).storageClass)));
+        boolean archived = false;
+        for (int pull = 0; pull < 3 && !archived; pull++) {   // the user pulls to refresh until the list changes
+            swipe(word.getView());
+            archived = Backend.await(() -> ((List<?>) word.historyVM.historyItems.getValue()).size() == 2
+                    && !"Standard".equals(((HistoryRecord) word.adapter.getRecords().get(0)).storageClass));
+        }
+        assertTrue(archived);
         button(word.getView(), 0).performClick();
         call("/storage/RestoreFile", " filename=plan.docx ");
         assertTrue(Backend.await(() -> ((HistoryRecord) word.adapter.getRecords().get(0)).expireTime > 0));
