@@ -28,6 +28,8 @@ import com.velritec.excel2.ui.activity.PdfCreationActivity;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDResources;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +54,7 @@ import javax.imageio.ImageIO;
 import me.pqpo.smartcropperlib.view.CropImageView;
 
 
+import app.dialog.LoadingDialog;
 import app.dialog2.NewFileDialog;
 import appcontext.AppContextHolder;
 import callbacks.FileCallback;
@@ -80,18 +83,18 @@ public class CreateAndOcrTest {
         Backend.get();
     }
 
+    /** Landscape A5, two photos a page, a title cover page: three photos make three pages. */
     @Test
-    public void pdfFromPhotosWritesOnePagePerPhoto() throws Exception {
+    public void pdfFromPhotosHasCoverChosenLayoutAndPageSize() throws Exception {
         member();
-        MainActivity main = Screens.main();
+        PdfCreationActivity maker = pdfMaker();
         Application app = RuntimeEnvironment.getApplication();
-        main.findViewById(R.id.btnPdfProduction).performClick();
-        assertTrue(Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null));
-        PdfCreationActivity maker = Screens.follow(PdfCreationActivity.class);
-
-        tap(maker, R.id.baseLayout1);   // one photo per page
+        tap(maker, R.id.layoutHorizontal);
+        tap(maker, R.id.a5);
+        tap(maker, R.id.baseLayout3);   // two photos per page, stacked
         tap(maker, R.id.nextButton);
-        tap(maker, R.id.cover1);        // no cover page
+        tap(maker, R.id.cover3);        // a cover page with title and subtitle
+        ((android.widget.EditText) maker.findViewById(R.id.title)).setText("Trip");
         tap(maker, R.id.nextButton);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -101,10 +104,11 @@ public class CreateAndOcrTest {
         Intent picked = new Intent().setType("image/jpeg");
         ClipData clip = ClipData.newRawUri("photos", photo("a.jpg", 600, 400));
         clip.addItem(new ClipData.Item(photo("b.jpg", 300, 500)));
+        clip.addItem(new ClipData.Item(photo("c.jpg", 200, 200)));
         picked.setClipData(clip);
         shadowOf(maker).receiveResult(pick, Activity.RESULT_OK, picked);
         idle();
-        assertEquals(2, maker.viewModel.getPickedUris().size());
+        assertEquals(3, maker.viewModel.getPickedUris().size());
         tap(maker, R.id.nextButton);    // preview
         tap(maker, R.id.nextButton);    // name and quality
         ((android.widget.EditText) maker.findViewById(R.id.fileName)).setText("holiday");
@@ -114,20 +118,56 @@ public class CreateAndOcrTest {
         File pdf = maker.viewModel.getPdfFile();
         assertEquals("holiday.pdf", pdf.getName());
         try (PDDocument doc = PDDocument.load(pdf)) {
-            assertEquals(2, doc.getNumberOfPages());
-            int[][] sizes = {{600, 400}, {300, 500}};
-            for (int i = 0; i < 2; i++) {
+            assertEquals(3, doc.getNumberOfPages());
+            int[] images = {0, 2, 1};
+            for (int i = 0; i < 3; i++) {
+                PDRectangle box = doc.getPage(i).getMediaBox();
+                assertEquals("A5 landscape", PDRectangle.A5.getHeight(), box.getWidth(), 0.5f);
+                assertEquals("A5 landscape", PDRectangle.A5.getWidth(), box.getHeight(), 0.5f);
+                int count = 0;
                 PDResources resources = doc.getPage(i).getResources();
-                COSName name = resources.getXObjectNames().iterator().next();
-                PDImageXObject image = (PDImageXObject) resources.getXObject(name);
-                assertEquals(sizes[i][0], image.getWidth());
-                assertEquals(sizes[i][1], image.getHeight());
+                for (COSName name : resources.getXObjectNames()) {
+                    count += resources.getXObject(name) instanceof PDImageXObject ? 1 : 0;
+                }
+                assertEquals("images on page " + (i + 1), images[i], count);
             }
+            PDFTextStripper cover = new PDFTextStripper();
+            cover.setEndPage(1);
+            assertTrue(cover.getText(doc).contains("Trip"));
         }
         assertEquals("application/pdf", chooser(Intent.ACTION_VIEW).getType());   // the result is shown
 
         tap(maker, R.id.btnShare);
-        assertNotNull(chooser(Intent.ACTION_SEND).getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri shared = chooser(Intent.ACTION_SEND).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(String.valueOf(shared), shared.getPath().endsWith("/holiday.pdf"));
+    }
+
+    /** No photos and no cover: the preview says there is nothing, and finishing opens no PDF. */
+    @Test
+    public void pdfFromNoPhotosShowsTheEmptyMessage() {
+        member();
+        PdfCreationActivity maker = pdfMaker();
+        tap(maker, R.id.nextButton);    // cover
+        tap(maker, R.id.cover1);        // no cover page
+        tap(maker, R.id.nextButton);    // photos: none picked
+        tap(maker, R.id.nextButton);    // preview
+        TextView msg = maker.findViewById(R.id.msg);
+        String empty = maker.getString(R.string.lb_data_empty);
+        assertTrue(Backend.await(() -> empty.contentEquals(msg.getText()) && msg.isShown()));
+        tap(maker, R.id.nextButton);    // name and quality
+        tap(maker, R.id.nextButton);    // finish
+        assertTrue(Backend.await(() -> LoadingDialog.instance == null
+                && maker.viewModel.getStatusState().getValue() == 3));
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertTrue("nothing opened: " + next, !Intent.ACTION_CHOOSER.equals(next.getAction()));
+        }
+    }
+
+    private static PdfCreationActivity pdfMaker() {
+        MainActivity main = Screens.main();
+        main.findViewById(R.id.btnPdfProduction).performClick();
+        assertTrue(Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        return Screens.follow(PdfCreationActivity.class);
     }
 
     @Test
@@ -161,6 +201,39 @@ public class CreateAndOcrTest {
         Intent back = started(i -> i.getComponent() != null
                 && MainActivity.class.getName().equals(i.getComponent().getClassName()));
         assertTrue(back.getBooleanExtra("toList", false));
+    }
+
+    /** Cancelling the capture goes back to the main screen; a table shot then ends in an Excel job. */
+    @Test
+    public void ocrExcelCaptureCancelsToMainOrSubmitsAnExcelJob() {
+        member();
+        MainActivity main = Screens.main();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CaptureActivity cancelled = excelCapture(main);
+        tap(cancelled, R.id.button_camera_back);
+        assertTrue(cancelled.isFinishing());
+        assertTrue(!main.isFinishing());
+        assertEquals(null, shadowOf(app).peekNextStartedActivity());
+
+        CaptureActivity camera = excelCapture(main);
+        tap(camera, R.id.button_camera_capture);
+        assertEquals("1", ((TextView) camera.findViewById(R.id.textpiccounter)).getText().toString());
+        tap(camera, R.id.imagepreview);             // one shot: the list opens it for cropping
+        tap(Screens.follow(PicEditActivity.class), R.id.button_crop);
+        assertTrue(Backend.await(() -> Backend.line("/jobtask/SubmitJob").contains(".xlsx")));
+        String task = Backend.line("/user/RequestTask");
+        assertTrue(task, task.contains(" tasktype=ocr_excel"));
+        String job = Backend.line("/jobtask/SubmitJob");
+        assertTrue(job, job.contains(" u=" + AppContextHolder.credential.uid + " ")
+                && job.contains(" filename=" + app.getString(R.string.lb_ocr_excel) + " "));
+    }
+
+    private static CaptureActivity excelCapture(MainActivity main) {
+        tap(main, R.id.btnOcr);
+        shown(main, NewFileDialog.class).getDialog().findViewById(R.id.btnOcrExcel).performClick();
+        assertTrue(Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        return Screens.follow(CaptureActivity.class);
     }
 
     /**

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.android.material.tabs.TabLayout;
 import com.priratra.globallibs.business.AccountManager;
 import com.priratra.globallibs.business.BusinessApi;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,6 +55,9 @@ import app.dialog.AlertDialogFragment;
 import app.dialog.FilePickerDialog;
 import app.dialog2.DocMenuDialog;
 import app.dialog2.InputDialog;
+import app.dialog2.VipDialog;
+import app.model.SkuInfo;
+import app.dialog.ScopeStorageDialogFragment;
 import app.editor2.EditorDoc;
 import app.excel.flow.DocListFragment;
 import app.excel.flow.DocumentListFragment;
@@ -144,6 +150,38 @@ public class DocumentsTest {
         Intent tools = shadowOf(main).getNextStartedActivity();
         assertEquals("com.velritec.excel2.ui.activity.PdfToolsActivity", tools.getComponent().getClassName());
         assertTrue(tools.getStringExtra("file").endsWith("/files/seed/scan.pdf"));
+    }
+
+    /** J5: download is for members: a guest is offered VIP, pays, and the job's file lands in the Download folder. */
+    @Test
+    public void docMenuDownloadAfterPayingPutsTheFileInDownloads() throws Exception {
+        guest();
+        MainActivity main = Screens.main();
+        job("paper", "word", "docx");
+        DocListFragment all = docsPage(main, "paper");
+        menu(main, all, "paper").getView().findViewById(R.id.download).performClick();
+        assertTrue(Backend.await(() -> find(main.getSupportFragmentManager(), VipDialog.class) != null));
+        VipDialog vip = shown(main, VipDialog.class);
+        RecyclerView plans = vip.getView().findViewById(R.id.vipList);
+        assertTrue(Backend.await(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0));
+        plans.measure(0, 0);
+        plans.layout(0, 0, 1200, 600);
+        plans.getChildAt(0).performClick();
+        vip.getView().findViewById(R.id.zfb).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SkuInfo plan = (SkuInfo) vip.productLive.getValue();
+        Backend.get().markPaid(Backend.get().createOrder(AppContextHolder.credential.uid, plan.id));
+        PayTask.resultStatus = "9000";
+        try {
+            vip.getView().findViewById(R.id.pay).performClick();
+            File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "paper.docx");
+            assertTrue(Backend.await(() -> saved.length() > 0));
+            assertEquals("content of paper.docx", new String(Files.readAllBytes(saved.toPath())));
+            assertTrue(Backend.await(() -> main.getString(R.string.lb_download_to_directory_success)
+                    .equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        } finally {
+            PayTask.resultStatus = "6001";
+        }
     }
 
     /** Visibility of the menu's view, edit, to-PDF and more entries. */
@@ -300,6 +338,39 @@ public class DocumentsTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals("com.velritec.excel2.ui.activity.ViewActivity", open.getComponent().getClassName());
         assertTrue(open.getStringArrayExtra("docUrl")[0].contains("/budget-"));
+    }
+
+    /** J13 rule: without all-files access the in-app list shows the code's own storage message; refusing imports nothing. */
+    @Test
+    public void refusingStorageAccessShowsItsMessageAndImportsNothing() throws Exception {
+        guest();
+        MainActivity main = Screens.main();
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");   // the device's shared storage, all-files access not granted
+        shadowOf((android.app.AppOpsManager) main.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(
+                android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), main.getPackageName(),
+                android.app.AppOpsManager.MODE_ERRORED);
+        long submits = Backend.get().log().stream().filter(l -> l.contains(" /jobtask/SubmitJob ")).count();
+        for (int id : new int[] {R.id.closebtn, R.id.btn_allow}) {   // refused in the app's prompt, then in the settings screen
+            main.findViewById(R.id.btnImport).performClick();
+            shown(main, FileChooserDialog.class).getView().findViewById(R.id.ll_chooser0).performClick();
+            assertTrue(Backend.await(() -> find(main.getSupportFragmentManager(), ScopeStorageDialogFragment.class) != null));
+            ScopeStorageDialogFragment prompt = shown(main, ScopeStorageDialogFragment.class);
+            assertEquals(main.getString(R.string.msg_scope_storage),
+                    ((TextView) prompt.getView().findViewById(R.id.scope_tip)).getText().toString());
+            prompt.getView().findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (id == R.id.btn_allow) {
+                Intent settings = shadowOf(main).getNextStartedActivity();
+                assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", settings.getAction());
+                assertEquals("package:" + main.getPackageName(), settings.getDataString());
+                shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(Backend.await(() -> find(main.getSupportFragmentManager(), ScopeStorageDialogFragment.class) == null));
+            assertEquals(null, find(main.getSupportFragmentManager(), FilePickerDialog.class));
+            assertEquals(null, shadowOf(main).peekNextStartedActivity());
+        }
+        assertEquals(submits, Backend.get().log().stream().filter(l -> l.contains(" /jobtask/SubmitJob ")).count());
     }
 
     static File file(Activity screen, String name, String text) throws Exception {

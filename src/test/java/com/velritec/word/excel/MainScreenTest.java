@@ -270,20 +270,58 @@ public class MainScreenTest {
         assertTrue(editor.getStringExtra("fileUrl").endsWith("plan.docx"));
     }
 
+    /** J12: new Word, Excel and PPT from the "+" menu each open the editor on that type's new-document URL. */
     @Test
-    public void newWordDocumentOpensTheEditorOnABlankDocx() {
+    public void newWordExcelAndPptEachOpenTheEditorOnANewDocument() {
         guest();
         MainActivity main = main();
-        main.binding.add.performClick();
-        assertTrue(Backend.await(() -> find(main.getSupportFragmentManager().getFragments(), NewFileDialog.class) != null));
-        NewFileDialog dialog = find(main.getSupportFragmentManager().getFragments(), NewFileDialog.class);
-        dialog.requireDialog().findViewById(R.id.btnNewDoc).performClick();
+        int[] buttons = {R.id.btnNewDoc, R.id.btnNewExcel, R.id.btnNewPpt};
+        int[] labels = {R.string.lb_new_word, R.string.lb_new_excel, R.string.lb_new_ppt};
+        String[] files = {"/new.docx", "/new.xlsx", "/new.pptx"};
+        for (int i = 0; i < buttons.length; i++) {
+            main.binding.add.performClick();
+            assertTrue(Backend.await(() -> {
+                NewFileDialog shown = find(main.getSupportFragmentManager().getFragments(), NewFileDialog.class);
+                return shown != null && shown.isAdded() && shown.getDialog() != null;
+            }));
+            NewFileDialog dialog = find(main.getSupportFragmentManager().getFragments(), NewFileDialog.class);
+            dialog.requireDialog().findViewById(buttons[i]).performClick();
+            assertTrue(Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+            Intent editor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("com.velritec.excel2.ui.activity.EditActivity", editor.getComponent().getClassName());
+            assertEquals(main.getString(labels[i]), editor.getStringExtra("fileName"));
+            assertTrue(editor.getStringExtra("fileUrl"), editor.getStringExtra("fileUrl").endsWith(files[i]));
+            assertEquals(-1, editor.getIntExtra("jobId", 0));
+            assertTrue(Backend.await(() -> find(main.getSupportFragmentManager().getFragments(), NewFileDialog.class) == null));
+        }
+    }
+
+    /** J14: a file another app opens with this app (VIEW) is uploaded, made a job and opened; handling the intent again imports nothing more. */
+    @Test
+    public void aFileOpenedWithTheAppIsUploadedMadeAJobAndOpened() throws Exception {
+        guest();
+        MainActivity first = main();
+        File file = new File(first.getCacheDir(), "offer.pdf");
+        Files.write(file.toPath(), "%PDF-1.4 offer".getBytes());
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/pdf");
+        // the manifest offers the main screen to apps that open a document
+        assertEquals(MainActivity.class.getName(),
+                first.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        view.setClassName(first, MainActivity.class.getName());
+        open(MainActivity.class, view);
         assertTrue(Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        Intent editor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.velritec.excel2.ui.activity.EditActivity", editor.getComponent().getClassName());
-        assertEquals(main.getString(R.string.lb_new_word), editor.getStringExtra("fileName"));
-        assertTrue(editor.getStringExtra("fileUrl").endsWith("/new.docx"));
-        assertEquals(-1, editor.getIntExtra("jobId", 0));
+        String submit = Backend.line("/jobtask/SubmitJob");
+        assertTrue(submit, submit.contains(" filename=offer ") && submit.contains("\"priratra_fileTag\":\"pdf\""));
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.velritec.excel2.ui.activity.ViewActivity", viewer.getComponent().getClassName());
+        assertEquals("offer", viewer.getStringExtra("title"));
+        assertTrue(Backend.get().log().stream().anyMatch(l -> l.contains(" PUT /oss/") && l.contains("/" + uid() + "/offer")));
+
+        long submits = Backend.get().log().stream().filter(l -> l.contains(" /jobtask/SubmitJob ")).count();
+        OPENED.get(OPENED.size() - 1).recreate();   // e.g. the screen turns: the same intent is handled again
+        idle();
+        assertEquals(submits, Backend.get().log().stream().filter(l -> l.contains(" /jobtask/SubmitJob ")).count());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test

@@ -48,6 +48,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -95,14 +96,87 @@ public class PdfToolsTest {
         assertTrue(list.getBooleanExtra("toList", false));
     }
 
+    /** J17 Excel/PPT/TXT: the buttons that differ from PDF -> Word only by task type, each on the job's PDF. */
+    @Test
+    public void pdfToExcelPptAndTextConvertTheJobsPdf() throws Exception {
+        String url = store("pdftools/sales.pdf", pdf("Sales by region", "North and south"));
+        PdfToolsActivity tools = toolsFor(url);
+        Object[][] buttons = {{R.id.pdf2excel, "pdf2excel", ".xlsx"}, {R.id.pdf2ppt, "pdf2ppt", ".pptx"}, {R.id.pdf2txt, "pdf2txt", ".txt"}};
+        for (Object[] b : buttons) {
+            tap(tools, (int) b[0]);
+            awaitScreen(MainActivity.class);
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();   // the next button starts afresh
+            assertTrue(task((String) b[1]).contains("\"url\":\"" + url + "\""));
+            String job = job();
+            assertTrue(job, job.contains("jobtype=31"));
+            String result = fetch(resultUrl(job, (String) b[2]));
+            assertTrue(b[1] + ": " + result, result.contains("Sales by region") && result.contains("North and south"));
+        }
+    }
+
+    /** J16 Excel/PPT/TXT: like Word -> PDF, each picked file of its own type (picker MIME type) becomes a PDF job. */
+    @Test
+    public void excelPptAndTextToPdfConvertThePickedFiles() throws Exception {
+        PdfToolsActivity tools = toolsFromHome();
+        Object[][] buttons = {
+            {R.id.excel2pdf, "excel2pdf", zip("budget.xlsx", "xl/sharedStrings.xml", "<sst><si><t>Budget lines</t></si></sst>"),
+                "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "Budget lines"},
+            {R.id.ppt2pdf, "ppt2pdf", zip("roadmap.pptx", "ppt/slides/slide1.xml", "<p:sld><a:p><a:r><a:t>Roadmap slide</a:t></a:r></a:p></p:sld>"),
+                "application/vnd.openxmlformats-officedocument.presentationml.presentation", "Roadmap slide"},
+            {R.id.txt2pdf, "txt2pdf", local("notes.txt", "Plain notes".getBytes(java.nio.charset.StandardCharsets.UTF_8)),
+                "text/plain", "Plain notes"},
+        };
+        for (Object[] b : buttons) {
+            File file = (File) b[2];
+            tap(tools, (int) b[0]);
+            Intent picker = pick(tools, file);
+            assertTrue(java.util.Arrays.asList(picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)).contains((String) b[3]));
+            awaitScreen(MainActivity.class);
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            String base = file.getName().substring(0, file.getName().indexOf('.'));
+            assertTrue(task((String) b[1]).contains("/" + base + "-"));
+            String job = job();
+            assertTrue(job, job.contains("jobtype=30"));
+            assertTrue(b[1] + "", text(download(resultUrl(job, ".pdf")), "").contains((String) b[4]));
+        }
+    }
+
+    /** J18: PDF -> images: the bottom menu's first entry runs pdf2img; a job with one PNG per page. */
+    @Test
+    public void pdfToImagesMakesOnePicturePerPage() throws Exception {
+        String url = store("pdftools/three.pdf", pdf("one", "two", "three"));
+        PdfToolsActivity tools = toolsFor(url);
+        tap(tools, R.id.pdf2img);
+        assertTrue(Backend.await(() -> tools.getSupportFragmentManager().getFragments().size() > 0));
+        ((ViewGroup) dialog(tools).getDialog().findViewById(R.id.btnGroup)).getChildAt(0).performClick();
+        awaitScreen(MainActivity.class);
+        assertTrue(task("pdf2img").contains("three.pdf"));
+        String job = job();
+        assertTrue(job, job.contains("jobtype=32"));
+        HashMap<String, String> newest = new HashMap<>();
+        newest.put("psize", "1");
+        Object jobs = answer(done -> BusinessApi.getInstance().api.request(done, "/jobtask/JobList", newest));
+        Matcher m = Pattern.compile("\"result_url\":\"([^\"]+)\"").matcher(String.valueOf(jobs).replace("\\/", "/"));
+        int pages = 0;
+        while (m.find()) {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(download(m.group(1))));
+            assertTrue(m.group(1), image.getWidth() < image.getHeight());
+            pages++;
+        }
+        assertEquals(String.valueOf(jobs), 3, pages);
+    }
+
+    /** J23 from the tools screen: "PDF creation" opens the photo-to-PDF maker (its run: CreateAndOcrTest). */
+    @Test
+    public void pdfCreationOpensThePhotoMaker() throws Exception {
+        tap(toolsFromHome(), R.id.pdfCreation);
+        awaitScreen(com.velritec.excel2.ui.activity.PdfCreationActivity.class);
+    }
+
     /** J16: Word -> PDF from the tools screen: the system picker's .docx is uploaded, converted, kept as a job. */
     @Test
     public void wordToPdfConvertsThePickedDocument() throws Exception {
-        login(true);
-        MainActivity main = Screens.main();
-        tap(main, R.id.btnPdfTools);
-        awaitScreen(PdfToolsActivity.class);
-        PdfToolsActivity tools = Screens.follow(PdfToolsActivity.class);
+        PdfToolsActivity tools = toolsFromHome();
         tap(tools, R.id.word2pdf);
         Intent picker = pick(tools, docx("minutes.docx", "Minutes of the meeting"));
         assertTrue(java.util.Arrays.asList(picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES))
@@ -278,6 +352,15 @@ public class PdfToolsTest {
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
         Files.write(file.toPath(), bytes);
         return file;
+    }
+
+    /** The tools screen without a preselected PDF, as a member opens it from Home. */
+    private static PdfToolsActivity toolsFromHome() throws Exception {
+        login(true);
+        MainActivity main = Screens.main();
+        tap(main, R.id.btnPdfTools);
+        awaitScreen(PdfToolsActivity.class);
+        return Screens.follow(PdfToolsActivity.class);
     }
 
     /** The tools screen for a PDF job holding [url]: the job's menu on Home, then "more". */
@@ -502,11 +585,16 @@ public class PdfToolsTest {
 
     /** A minimal .docx (word/document.xml with one paragraph) in external storage. */
     private static File docx(String name, String text) throws Exception {
+        return zip(name, "word/document.xml",
+                "<w:document><w:body><w:p><w:r><w:t>" + text + "</w:t></w:r></w:p></w:body></w:document>");
+    }
+
+    /** A minimal office file in external storage: a zip with one [entry] holding [xml]. */
+    private static File zip(String name, String entry, String xml) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(Files.newOutputStream(file.toPath()))) {
-            zip.putNextEntry(new java.util.zip.ZipEntry("word/document.xml"));
-            zip.write(("<w:document><w:body><w:p><w:r><w:t>" + text + "</w:t></w:r></w:p></w:body></w:document>")
-                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.putNextEntry(new java.util.zip.ZipEntry(entry));
+            zip.write(xml.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             zip.closeEntry();
         }
         return file;
