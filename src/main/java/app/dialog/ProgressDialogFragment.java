@@ -15,6 +15,7 @@ import app.permission.PermissionUtils;
 import callbacks.DialogCallback;
 import config.AppConfig;
 import event.EventBus;
+import textinput.DelayedAction;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
@@ -117,7 +118,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
 
         // Recursive call to check progress periodically
         if (elapsedTime < timeoutMillis) {
-            AppConfig.runDelayed(500, this::updateProgress);
+            AppConfig.runDelayed(500, new DelayedAction(8, this));
         }
     }
 
