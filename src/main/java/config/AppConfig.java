@@ -73,9 +73,12 @@ public final class AppConfig {
         return false;
     }
 
-    /** Overseas (global) build: false, this is the China build (WeChat, Alipay, ICP number). */
+    /**
+     * Overseas (global) build: Google / email login, no WeChat, Alipay or ICP number. Off: this is
+     * the China build; the system property "app.overseas" = "true" builds the overseas one.
+     */
     public static boolean isOverseas() {
-        return false;
+        return Boolean.getBoolean("app.overseas");
     }
 
     public static boolean isGlobal() {

@@ -534,7 +534,7 @@ public final class BackendServer {
 
     private JsonObject sendCode(String to) {
         if (to == null || to.isEmpty()) return missing();
-        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        String code = String.format("%04d", RANDOM.nextInt(10_000)); // the email page takes 4 characters
         codes.put(to, code);
         say("code for " + to + ": " + code);
         return envelope(0, "验证码已发送", new JsonObject());

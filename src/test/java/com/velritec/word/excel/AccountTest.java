@@ -53,6 +53,8 @@ import app.deviceid.DeviceIdProvider;
 import app.dialog.BottomDialogFragment;
 import app.dialog.RespondIssuesDialog;
 import app.dialog2.DocMenuDialog;
+import app.dialog2.EmailLoginDialog;
+import app.dialog2.GoogleLoginDialog;
 import app.dialog2.LoginDialog;
 import app.dialog2.PhoneLoginDialog;
 import app.dialog2.PrivacyConfirmDialog;
@@ -60,6 +62,7 @@ import app.dialog2.VipDialog;
 import app.dialog2.WebActivity;
 import app.flow.AuthActionListener;
 import app.model.SkuInfo;
+import app.settings.AppSettings;
 import appcontext.AppContextHolder;
 import event.EventBus;
 
@@ -328,6 +331,76 @@ public class AccountTest {
         assertTrue(Backend.await(() -> "13912342222".equals(manager.memberInfo.phone)));
         assertTrue(Backend.line("/user/BindPhone").contains(" u=" + AppContextHolder.credential.uid));
         assertTrue(Backend.await(() -> !has(main, LoginDialog.class)));
+    }
+
+    /**
+     * J10, the overseas build: a guest's bind tip opens the Google / email choice; Google says it
+     * is unavailable, the email code the stand-in issued binds the email and the name shows.
+     */
+    @Test
+    public void overseasGuestLogsInByEmail() {
+        System.setProperty("app.overseas", "true");
+        try {
+            MainActivity main = guestAtStart("guest-email");
+            GoogleLoginDialog choice = shown(main, GoogleLoginDialog.class);
+            tap(view(choice, R.id.googleLogin));
+            assertEquals(main.getString(R.string.google_login_unavailable), ShadowToast.getTextOfLatestToast());
+            bindEmail(main, choice, "ann@example.com");
+            AccountManager manager = AccountManager.getInstance();
+            assertTrue(Backend.await(() -> AppContextHolder.credential.uid == Backend.get().uidOf("email:ann@example.com")));
+            assertTrue(Backend.line("/user/EmailBindLogin").contains(" email=ann@example.com"));
+            String name = manager.memberInfo.nickname;
+            MineFragment mine = mineTab(main);
+            assertTrue(Backend.await(() -> name.equals(mine.binding.username.getText().toString())));
+        } finally {
+            System.clearProperty("app.overseas");
+        }
+    }
+
+    /** J10: a guest binding an email that has an account is asked to switch, and switching logs into it. */
+    @Test
+    public void bindingAnEmailOfAnotherAccountAsksToSwitch() {
+        System.setProperty("app.overseas", "true");
+        try {
+            MainActivity first = guestAtStart("guest-one");
+            bindEmail(first, shown(first, GoogleLoginDialog.class), "bob@example.com");
+            AccountManager manager = AccountManager.getInstance();
+            assertTrue(Backend.await(() -> AppContextHolder.credential.uid == Backend.get().uidOf("email:bob@example.com")));
+            int owner = AppContextHolder.credential.uid;
+            manager.logout();
+            MainActivity second = guestAtStart("guest-two");
+            assertFalse(owner == AppContextHolder.credential.uid);
+            bindEmail(second, shown(second, GoogleLoginDialog.class), "bob@example.com");
+            assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing()));
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            assertTrue(Backend.await(() -> AppContextHolder.credential.uid == owner && manager.isLoggedIn()));
+        } finally {
+            System.clearProperty("app.overseas");
+        }
+    }
+
+    /** A guest (logged in by this device id) starts the app; its bind tip opens. */
+    static MainActivity guestAtStart(String deviceId) {
+        AppSettings.putString("mmkv_device_uuid", deviceId);
+        AccountManager manager = AccountManager.getInstance();
+        manager.memberInfo = null; // uuidLogin runs only when no member is loaded
+        manager.uuidLogin(new FileCallbackAdapter());
+        assertTrue(Backend.await(() -> manager.isLoggedIn() && manager.memberInfo.visitor == 1
+                && Integer.valueOf(manager.memberInfo.id).equals(Backend.get().uidOf("uuid:" + deviceId))));
+        return Screens.main();
+    }
+
+    /** From the Google / email choice: email page, agreement ticked, the issued code, then log in. */
+    static void bindEmail(MainActivity main, GoogleLoginDialog choice, String email) {
+        tap(view(choice, R.id.emailLogin));
+        EmailLoginDialog page = shown(main, EmailLoginDialog.class);
+        tap(view(page, R.id.linearLayout));
+        type((EditText) view(page, R.id.edit_email), email);
+        tap(view(page, R.id.btn_getvcode));
+        assertTrue(Backend.await(() -> Backend.get().lastCode(email) != null));
+        type((EditText) view(page, R.id.edit_vcode), Backend.get().lastCode(email));
+        tap(view(page, R.id.btn_login));
     }
 
     /**

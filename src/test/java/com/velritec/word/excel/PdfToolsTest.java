@@ -141,6 +141,31 @@ public class PdfToolsTest {
         }
     }
 
+    /** J16 from Home: to-PDF in the menu of a member's Word, Excel, PPT or text job makes a PDF job of its file. */
+    @Test
+    public void jobMenuToPdfConvertsOfficeAndTextJobs() throws Exception {
+        Object[][] jobs = {
+            {"word", "word2pdf", docx("letter.docx", "Dear reader"), "Dear reader"},
+            {"excel", "excel2pdf", zip("budget.xlsx", "xl/sharedStrings.xml", "<sst><si><t>Budget lines</t></si></sst>"), "Budget lines"},
+            {"ppt", "ppt2pdf", zip("roadmap.pptx", "ppt/slides/slide1.xml", "<p:sld><a:p><a:r><a:t>Roadmap slide</a:t></a:r></a:p></p:sld>"), "Roadmap slide"},
+            {"txt", "txt2pdf", local("notes.txt", "Plain notes".getBytes(java.nio.charset.StandardCharsets.UTF_8)), "Plain notes"},
+        };
+        login(true);
+        for (Object[] j : jobs) {
+            File file = (File) j[2];
+            String url = store("home/" + file.getName(), Files.readAllBytes(file.toPath()));
+            MainActivity main = homeMenu((String) j[0], url);
+            tap(dialog(main).getDialog(), R.id.toPdf);
+            awaitScreen(MainActivity.class);
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertTrue(task((String) j[1]).contains("\"url\":\"" + url + "\""));
+            String job = job();
+            assertTrue(job, job.contains("jobtype=30"));
+            String text = text(download(resultUrl(job, ".pdf")), "");
+            assertTrue(j[1] + ": " + text, text.contains((String) j[3]));
+        }
+    }
+
     /** J18: PDF -> images: the bottom menu's first entry runs pdf2img; a job with one PNG per page. */
     @Test
     public void pdfToImagesMakesOnePicturePerPage() throws Exception {
@@ -366,8 +391,18 @@ public class PdfToolsTest {
     /** The tools screen for a PDF job holding [url]: the job's menu on Home, then "more". */
     private static PdfToolsActivity toolsFor(String url) throws Exception {
         login(true);
+        MainActivity main = homeMenu("pdf", url);
+        tap(dialog(main).getDialog(), R.id.more);
+        awaitScreen(PdfToolsActivity.class);
+        PdfToolsActivity tools = Screens.follow(PdfToolsActivity.class);
+        assertEquals(url, tools.filePath);
+        return tools;
+    }
+
+    /** A job of type [tag] holding [url]; the main screen with that job's menu open. */
+    private static MainActivity homeMenu(String tag, String url) throws Exception {
         String name = "job" + System.nanoTime();
-        submitJob(name, url);
+        submitJob(name, tag, url);
         MainActivity main = Screens.main();
         RecyclerView list = main.findViewById(R.id.recycler);
         AtomicReference<View> row = new AtomicReference<>();
@@ -377,11 +412,7 @@ public class PdfToolsTest {
         }));
         row.get().findViewById(R.id.more).performClick();
         idle();
-        tap(dialog(main).getDialog(), R.id.more);
-        awaitScreen(PdfToolsActivity.class);
-        PdfToolsActivity tools = Screens.follow(PdfToolsActivity.class);
-        assertEquals(url, tools.filePath);
-        return tools;
+        return main;
     }
 
     private static View find(View view, String text) {
@@ -486,9 +517,9 @@ public class PdfToolsTest {
         }));
     }
 
-    /** A PDF job (as an import leaves it) of the logged-in user, made through the app's API layer. */
-    private static void submitJob(String name, String url) throws Exception {
-        JSONArray params = new JSONArray().put(new JSONObject().put("priratra_fileTag", "pdf").put("url", url));
+    /** A job of type [tag] (as an import leaves it) of the logged-in user, made through the app's API layer. */
+    private static void submitJob(String name, String tag, String url) throws Exception {
+        JSONArray params = new JSONArray().put(new JSONObject().put("priratra_fileTag", tag).put("url", url));
         Object reply = answer(done -> BusinessApi.getInstance().submitJob(name, 33, params, new JSONArray().put(url), done));
         assertTrue(String.valueOf(reply), reply instanceof JSONObject);
     }
