@@ -171,7 +171,7 @@ public class CreateAndOcrTest {
     }
 
     @Test
-    public void ocrWordFromTwoShotsSubmitsAWordJob() {
+    public void ocrWordFromTwoShotsSubmitsAWordJob() throws Exception {
         member();
         MainActivity main = Screens.main();
         Application app = RuntimeEnvironment.getApplication();
@@ -181,8 +181,14 @@ public class CreateAndOcrTest {
         dialog.getDialog().findViewById(R.id.btnOcrDoc).performClick();
         assertTrue(Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null));
         CaptureActivity camera = Screens.follow(CaptureActivity.class);
-        tap(camera, R.id.button_camera_capture);
-        tap(camera, R.id.button_camera_capture);
+        try {
+            System.setProperty("camera.picture", printed("one.jpg", "FIRST PAGE").getPath());
+            tap(camera, R.id.button_camera_capture);
+            System.setProperty("camera.picture", printed("two.jpg", "SECOND PAGE").getPath());
+            tap(camera, R.id.button_camera_capture);
+        } finally {
+            System.clearProperty("camera.picture");
+        }
         assertEquals("2", ((TextView) camera.findViewById(R.id.textpiccounter)).getText().toString());
         tap(camera, R.id.imagepreview);
         PicListActivity list = Screens.follow(PicListActivity.class);
@@ -197,6 +203,8 @@ public class CreateAndOcrTest {
         assertTrue(task, task.contains(" tasktype=ocr_word") && task.contains(shots.replace("/", "\\/")));
         String job = Backend.line("/jobtask/SubmitJob");
         assertTrue(job, job.contains("\"priratra_fileTag\":\"word\"") && job.contains(".docx"));
+        String text = result(job, ".docx");
+        assertTrue(text, text.contains("FIRST PAGE") && text.contains("SECOND PAGE"));
         assertTrue(camera.isFinishing() && list.isFinishing());
         Intent back = started(i -> i.getComponent() != null
                 && MainActivity.class.getName().equals(i.getComponent().getClassName()));
@@ -205,7 +213,7 @@ public class CreateAndOcrTest {
 
     /** Cancelling the capture goes back to the main screen; a table shot then ends in an Excel job. */
     @Test
-    public void ocrExcelCaptureCancelsToMainOrSubmitsAnExcelJob() {
+    public void ocrExcelCaptureCancelsToMainOrSubmitsAnExcelJob() throws Exception {
         member();
         MainActivity main = Screens.main();
         Application app = RuntimeEnvironment.getApplication();
@@ -217,7 +225,12 @@ public class CreateAndOcrTest {
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
 
         CaptureActivity camera = excelCapture(main);
-        tap(camera, R.id.button_camera_capture);
+        try {
+            System.setProperty("camera.picture", printed("table.jpg", "TOTAL 42").getPath());
+            tap(camera, R.id.button_camera_capture);
+        } finally {
+            System.clearProperty("camera.picture");
+        }
         assertEquals("1", ((TextView) camera.findViewById(R.id.textpiccounter)).getText().toString());
         tap(camera, R.id.imagepreview);             // one shot: the list opens it for cropping
         tap(Screens.follow(PicEditActivity.class), R.id.button_crop);
@@ -227,6 +240,8 @@ public class CreateAndOcrTest {
         String job = Backend.line("/jobtask/SubmitJob");
         assertTrue(job, job.contains(" u=" + AppContextHolder.credential.uid + " ")
                 && job.contains(" filename=" + app.getString(R.string.lb_ocr_excel) + " "));
+        String text = result(job, ".xlsx");
+        assertTrue(text, text.contains("TOTAL 42"));
     }
 
     private static CaptureActivity excelCapture(MainActivity main) {
@@ -297,6 +312,31 @@ public class CreateAndOcrTest {
         done.set(null);
         account.fetchUserInfo(callback(done));
         assertTrue(Backend.await(() -> done.get() != null && Boolean.TRUE.equals(account.isMemberValid())));
+    }
+
+    /** A photo of a page printed with [text] in the app's font, black on white. */
+    private static Uri printed(String name, String text) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name);
+        BufferedImage image = new BufferedImage(900, 300, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 900, 300);
+        g.setColor(java.awt.Color.BLACK);
+        g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setFont(java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, new File("src/main/res/raw/font.ttf")).deriveFont(64f));
+        g.drawString(text, 60, 180);
+        g.dispose();
+        assertTrue(ImageIO.write(image, "jpg", file));
+        return Uri.fromFile(file);
+    }
+
+    /** The text of the result file ending in [ext] that a logged /jobtask/SubmitJob line names. */
+    private static String result(String job, String ext) throws Exception {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(http[^\"]+" + java.util.regex.Pattern.quote(ext) + ")\"").matcher(job.replace("\\/", "/"));
+        assertTrue(job, m.find());
+        try (java.io.InputStream in = new java.net.URL(m.group(1)).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     private static Uri photo(String name, int width, int height) throws Exception {
