@@ -8,6 +8,7 @@ import java.util.Arrays;
 
 import app.callback.FileChooserCallback;
 import app.concurrent.AppUtils;
+import app.camera.control.CallbackDispatcher;
 import app.convert.ResultCallback;
 import app.filepicker2.FileChooserDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -100,7 +101,7 @@ public final class PermissionCallback implements FileChooserCallback {
             }
             String[] permissionArray = requestedPermissions.toArray(new String[0]);
 
-            FilePickerDialog.permissionHelper.pickDocuments(host, permissionArray, files -> callback.finishWithList(files));
+            FilePickerDialog.permissionHelper.pickDocuments(host, permissionArray, new CallbackDispatcher(25, callback));
 
         } else if (strategy == 2) {
             new ImportInstructionsDialog().showDialog(host);

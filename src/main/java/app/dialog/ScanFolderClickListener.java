@@ -4,6 +4,7 @@ import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.view.View;
 
+import app.camera.control.CallbackDispatcher;
 import app.filepicker.ScanCompletionListener;
 import config.AppConfig;
 import appcontext.AppContextHolder;
@@ -35,7 +36,7 @@ public final class ScanFolderClickListener implements View.OnClickListener {
                 // Any other mode shows a loading dialog and asks the media scanner to rescan the
                 // root of external storage.
                 LoadingDialog.showIfNeeded(owner.host);
-                RescanDoneCallback callbackdispatcher = new RescanDoneCallback(owner);
+                CallbackDispatcher callbackdispatcher = new CallbackDispatcher(3, owner);
                 String[] paths = {Environment.getExternalStorageDirectory().getAbsolutePath()};
                 AppConfig.log("scan path = " + paths[0]);
                 // The counter starts at 0 and is shared with the completion listener, together

@@ -28,8 +28,6 @@ public final class RetentionDialog extends BaseDialogFragment {
     public int payMethod = 2;
     /** Purchase stage read by app.flow.ResultCallback kind 4 on failure: 1 shows lb_payment_failed, other stages the reason with lb_buy_failed. */
     public int fetchStage;
-    /** The retention offer's SKU (loaded with VipDialog's plans by VipSkuLoader). */
-    public static final int SKU_ID = 298;
 
     static {
         KEY = 0;

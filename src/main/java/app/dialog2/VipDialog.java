@@ -20,10 +20,10 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
-import callbacks.ConsentCallback;
+import app.camera.control.CallbackDispatcher;
 import app.dialog.LoadingDialog;
 import app.filelist.VipAdapter;
-import com.priratra.globallibs.business.SkuManager;
+import app.flow.SkuListLoader;
 import appcontext.AppContextHolder;
 import app.model.SkuInfo;
 import app.model.UserInfo;
@@ -42,6 +42,7 @@ import org.json.JSONException;
 import pay.PayCallback;
 import payment.PayManager;
 import app.settings.AppSettings;
+import textinput.DelayedAction;
 import callbacks.DialogCallback;
 
 /**
@@ -68,7 +69,7 @@ public final class VipDialog extends BaseDialogFragment {
      * Main-looper handler. delayedHide posted here is removed in onDestroyView.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Runnable delayedHide = this::updateCoupon;
+    public final DelayedAction delayedHide = new DelayedAction(1, this);
 
     public final boolean isBlockingBack() { return handleBackPress(); }
     public final boolean handleBackPress() {
@@ -103,7 +104,7 @@ public final class VipDialog extends BaseDialogFragment {
                     Bundle args = new Bundle();
                     args.putInt("payMethod", payMethod);
                     retentionDialog.setArguments(args);
-                    retentionDialog.showDialogWithCallback(requireActivity(), new VipDialogCallback(2, this));
+                    retentionDialog.showDialogWithCallback(requireActivity(), new CallbackDispatcher(2, this));
                     // The back press is consumed and this dialog stays open while the retention
                     // dialog shows.
                     return true;
@@ -348,15 +349,15 @@ public final class VipDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Load the SKU list unless it is already loaded
-        LiveData skuListLive = VipSkuLoader.skuListResult;
+        LiveData skuListLive = SkuListLoader.skuListResult;
         // Status 1 means the list is already loaded. Null or any other value starts a new load
         // behind a loading dialog.
         Integer status = (Integer) skuListLive.getValue();
         if (status == null || status != 1) {
             LoadingDialog.showIfNeeded(requireActivity());
 
-            ConsentCallback cb = new VipDialogCallback(1, this);
-            VipSkuLoader.loadSkuList(cb);
+            CallbackDispatcher cb = new CallbackDispatcher(1, this);
+            SkuListLoader.loadSkuList(cb);
         }
 
         UserInfo userInfo = AccountManager.getInstance().memberInfo;

@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.callback.DocListener;
 import app.filelist.DocListAdapter;
 import app.flow.JobSearchViewModel;
+import app.camera.control.CallbackDispatcher;
 import databinding.FragmentListBinding;
 
 import com.priratra.globallibs.base.BaseFragment;
@@ -145,7 +146,7 @@ public final class DocListFragment extends BaseFragment {
         DocumentCollectCoroutineKt.launchDocumentCollectCoroutine(this);
         FragmentListBinding taggedHolder3 = this.binding;
         Intrinsics.checkNotNull(taggedHolder3);
-        ((SwipeRefreshLayout) taggedHolder3.quaternary).setOnRefreshListener(() -> this.docAdapter.refresh());
+        ((SwipeRefreshLayout) taggedHolder3.quaternary).setOnRefreshListener(new CallbackDispatcher(20, this));
         PagingDataAdapter pagingAdapter2 = this.docAdapter;
         if (pagingAdapter2 != null) {
             pagingAdapter2.addLoadStateListener(this::onLoadState);

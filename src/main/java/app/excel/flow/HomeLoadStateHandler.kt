@@ -2,6 +2,7 @@ package app.excel.flow
 
 import android.view.View
 import com.velritec.excel2.ui.fragment.HomeFragment
+import textinput.DelayedAction
 import config.AppConfig
 
 class HomeLoadStateHandler(
@@ -11,10 +12,7 @@ class HomeLoadStateHandler(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                // Shows the empty state while the list has no rows.
-                val action = Runnable {
-                    fragment.binding?.noData?.visibility = if (fragment.adapter.itemCount == 0) View.VISIBLE else View.GONE
-                }
+                val action = DelayedAction(3, fragment)
                 // Skipped when the fragment is detached, since requireActivity would throw then.
                 if (fragment.isAdded) {
                     AppConfig.runAction(fragment.requireActivity(), action)

@@ -20,6 +20,7 @@ import app.dialog2.SpacingItemDecoration;
 import app.filelist.TemplateAdapter;
 import app.flow.PaymentViewModel;
 import app.pdf.LiveDataObserverAdapter;
+import app.camera.control.CallbackDispatcher;
 import databinding.FragmentListBinding;
 
 import androidx.paging.CachedPagingDataKt;
@@ -155,7 +156,7 @@ public final class TemplateListFragment extends BaseFragment {
         ViewModelLoadCoroutineKt.launchViewModelLoadCoroutine(this);
         FragmentListBinding taggedHolder5 = this.binding;
         Intrinsics.checkNotNull(taggedHolder5);
-        ((SwipeRefreshLayout) taggedHolder5.quaternary).setOnRefreshListener(() -> this.adapter.refresh());
+        ((SwipeRefreshLayout) taggedHolder5.quaternary).setOnRefreshListener(new CallbackDispatcher(21, this));
         PagingDataAdapter pagingAdapter2 = this.adapter;
         if (pagingAdapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -1,5 +1,6 @@
 package com.priratra.globallibs.business;
 
+import textinput.DelayedAction;
 import callbacks.DialogCallback;
 import callbacks.FileCallback;
 
@@ -84,7 +85,7 @@ public final class ChainCallback implements DialogCallback, FileCallback
 
             case 4: // '\004'
                 // Kind 4 retries after 1000 ms when the request fails.
-                AppConfig.postDelayed(1000, ((AccountManager) obj1)::initConfig);
+                AppConfig.postDelayed(1000, new DelayedAction(5, (AccountManager)obj1));
                 return;
 
             // This covers kinds above 4. Kind 0 breaks out without acting.
