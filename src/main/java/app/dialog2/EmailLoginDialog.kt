@@ -25,6 +25,7 @@ import app.flow.VipStatusViewModel
 import com.velritec.word.excel.databinding.DialogEmailLoginBinding
 import app.dialog.LoadingDialog
 import app.pdf.LiveDataObserverAdapter
+import paging.UiCallback
 
 /**
  * Bottom-anchored email login dialog. binding is non-null only between onCreateView and
@@ -158,7 +159,7 @@ class EmailLoginDialog : BaseDialogFragment() {
         // Tied to viewLifecycleOwner so updates stop before binding is cleared.
         privacyConfirmVM.vipStatus.observe(
             viewLifecycleOwner,
-            LiveDataObserverAdapter({ selected: Any? -> binding!!.checkbox.setImageResource(if (selected == true) R.drawable.check_selected else R.drawable.check_unselect) })
+            LiveDataObserverAdapter(UiCallback(9, this), 4)
         )
         // Watcher 0 is for the email field and watcher 1 for the code field.
         binding!!.editEmail.addTextChangedListener(InputTextWatcher(this, 0))

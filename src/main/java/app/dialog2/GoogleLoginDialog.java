@@ -20,8 +20,7 @@ import com.velritec.word.excel.R;
 import com.priratra.globallibs.base.BaseDialogFragment;
 import config.AppConfig;
 import androidx.lifecycle.ViewModelProvider;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import paging.UiCallback;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -206,7 +205,7 @@ public final class GoogleLoginDialog extends BaseDialogFragment {
             // and is added again when the view is recreated.
             VipStatusViewModel viewModel = this.viewModel;
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            Function1<Object, Unit> callback = selected -> { ((ImageView) binding.checkbox).setImageResource(Boolean.TRUE.equals(selected) ? R.drawable.check_selected : R.drawable.check_unselect); return Unit.INSTANCE; };
+            UiCallback callback = new UiCallback(10, this);
             LiveDataObserverAdapter observer = new LiveDataObserverAdapter(callback, 5);
             viewModel.vipStatus.observe(viewLifecycleOwner, observer);
         }

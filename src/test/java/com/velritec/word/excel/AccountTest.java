@@ -343,6 +343,8 @@ public class AccountTest {
         try {
             MainActivity main = guestAtStart("guest-email");
             GoogleLoginDialog choice = shown(main, GoogleLoginDialog.class);
+            tap(view(choice, R.id.checkbox));
+            assertTrue(view(choice, R.id.checkbox).isSelected());
             tap(view(choice, R.id.googleLogin));
             assertEquals(main.getString(R.string.google_login_unavailable), ShadowToast.getTextOfLatestToast());
             bindEmail(main, choice, "ann@example.com");
@@ -396,6 +398,7 @@ public class AccountTest {
         tap(view(choice, R.id.emailLogin));
         EmailLoginDialog page = shown(main, EmailLoginDialog.class);
         tap(view(page, R.id.linearLayout));
+        assertTrue(view(page, R.id.checkbox).isSelected());
         type((EditText) view(page, R.id.edit_email), email);
         tap(view(page, R.id.btn_getvcode));
         assertTrue(Backend.await(() -> Backend.get().lastCode(email) != null));
