@@ -29,8 +29,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import docparam.ExportFormat;
 
 import androidx.paging.PagingDataAdapter;
-import androidx.paging.CombinedLoadStates;
-import androidx.paging.LoadState;
+import paging.UiCallback;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -149,24 +148,10 @@ public final class DocListFragment extends BaseFragment {
         ((SwipeRefreshLayout) taggedHolder3.quaternary).setOnRefreshListener(new CallbackDispatcher(20, this));
         PagingDataAdapter pagingAdapter2 = this.docAdapter;
         if (pagingAdapter2 != null) {
-            pagingAdapter2.addLoadStateListener(this::onLoadState);
+            pagingAdapter2.addLoadStateListener((kotlin.jvm.functions.Function1) new UiCallback(13, this));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-    }
-
-    /**
-     * Load-state listener: once the list has loaded, ends the pull-to-refresh and shows the empty
-     * state when there are no rows.
-     */
-    public final kotlin.Unit onLoadState(Object loadStates) {
-        CombinedLoadStates states = (CombinedLoadStates) loadStates;
-        FragmentListBinding holder = this.binding;
-        if (holder != null && !(states.getRefresh() instanceof LoadState.Loading)) {
-            ((SwipeRefreshLayout) holder.quaternary).setRefreshing(false);
-            ((View) holder.secondary).setVisibility(this.docAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-        }
-        return kotlin.Unit.INSTANCE;
     }
 }
