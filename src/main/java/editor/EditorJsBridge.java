@@ -40,6 +40,8 @@ import app.media.helper.MediaHelper;
 import text.Preconditions2;
 
 
+import camera.core.DispatchRunnable;
+
 import toast.ToastUtil;
 
 import app.permission.PermissionUtils;
@@ -396,7 +398,7 @@ public final class EditorJsBridge {
                }
             }
          } else if (action.equals("save")) {
-            AppConfig.runOnUi(view.activity, new EditorTask(view, saveUrl, 2));
+            AppConfig.runOnUi(view.activity, new DispatchRunnable(view, 23, saveUrl));
          } else if (action.equals("quit")) {
             TaskHandler handler = view.webHelper;
             // Stops the save watch before deciding how to quit.

@@ -15,7 +15,7 @@ import app.pdf.EditActivityRunnable;
 import config.AppConfig;
 
 /**
- * Runs one of three editor actions chosen by mode. Mode 0 tears the editor down, mode 2 saves; any other value
+ * Runs one of two editor actions chosen by mode. Mode 0 tears the editor down; any other value
  * only stops page loading.
  */
 public final class EditorTask implements Runnable {
@@ -26,15 +26,6 @@ public final class EditorTask implements Runnable {
     public EditorTask(DocEditorView editorView, int mode) {
         this.mode = mode;
         this.editor = editorView;
-    }
-
-    /** Mode 2: saves the document the page stored at saveUrl (EditorJsBridge action "save"). */
-    public String saveUrl;
-
-    public EditorTask(DocEditorView editorView, String saveUrl, int mode) {
-        this.mode = mode;
-        this.editor = editorView;
-        this.saveUrl = saveUrl;
     }
 
     @Override
@@ -76,9 +67,6 @@ public final class EditorTask implements Runnable {
                 // The view is destroyed last, after every reference and the stored session have
                 // been cleared.
                 docEditorView.destroy();
-                break;
-            case 2:
-                docEditorView.save(this.saveUrl, false);
                 break;
             default:
                 docEditorView.stopLoading();

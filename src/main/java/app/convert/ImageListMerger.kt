@@ -2,7 +2,7 @@ package app.convert
 
 import android.net.Uri
 import app.image.ImageMerger
-import app.util.FileUtils
+import app.util.SuspendFileUtils as FileUtils
 import com.priratra.globallibs.entity.JobItemEntity
 import java.io.File
 import java.util.ArrayList

@@ -2,6 +2,7 @@ package app.deviceid;
 
 import com.bun.miitmdid.core.MdidSdkHelper;
 
+import control.DialogClickListener;
 import appcontext.AppContextHolder;
 import callbacks.ConsentCallback;
 import config.AppConfig;
@@ -72,7 +73,7 @@ public final class DeviceIdProvider {
         try {
             // The result arrives through DialogClickListener, which holds this provider and the
             // caller's callback.
-            MdidSdkHelper.InitSdk(AppContextHolder.context, AppConfig.isDebug(), true, false, false, new OaidIdListener(this, consentCallback));
+            MdidSdkHelper.InitSdk(AppContextHolder.context, AppConfig.isDebug(), true, false, false, new DialogClickListener(this, 8, consentCallback));
         } catch (Error e3) {
             AppConfig.log(e3.getMessage());
         }

@@ -3,6 +3,7 @@ package app.deviceid;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.priratra.globallibs.business.DeviceIdCallback;
 
+import app.media.helper.MediaHelper;
 import callbacks.ConsentCallback;
 import android.text.TextUtils;
 
@@ -43,7 +44,7 @@ public final class OaidRequestTask implements ConsentCallback {
         } else {
             // With no usable cached value, permission is requested, and MediaHelper receives the
             // owner and the callback to continue.
-            MdidSdkHelper.requestOAIDPermission(AppContextHolder.context, new OaidPermissionListener(deviceIdProvider, consentCallback));
+            MdidSdkHelper.requestOAIDPermission(AppContextHolder.context, new MediaHelper(deviceIdProvider, 27, consentCallback));
         }
     }
 }

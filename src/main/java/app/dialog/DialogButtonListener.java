@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import app.permission.PermissionUtils;
-import listeners.PrivacyListener;
+import callbacks.PrivacyListener;
 
 /**
  * Kind 0 cancels and any other kind confirms. The dialog is dismissed before the listener is

@@ -33,6 +33,7 @@ import java.util.List;
 import app.callback.FileChooserCallback;
 import config.AppConfig;
 import appcontext.AppContextHolder;
+import app.filelist.ActionClickListener;
 import app.convert.ResultCallback;
 import app.filepicker.FilePicker;
 import app.filepicker2.DirectoryTabBar;
@@ -202,7 +203,7 @@ public final class FilePickerDialog extends BaseDialogFragment {
                     if (!alreadyGranted) {
                         Dialog guideDialog = new Dialog(host, R.style.BottomDialog);
                         LinearLayout guideLayout = (LinearLayout) LayoutInflater.from(host).inflate(R.layout.filepicker_permission_guide_dialog, null);
-                        guideLayout.findViewById(R.id.guide).setOnClickListener(new DataTreeGuideClickListener(host, guideDialog));
+                        guideLayout.findViewById(R.id.guide).setOnClickListener(new ActionClickListener(host, 7, guideDialog));
 
                         guideDialog.setContentView(guideLayout);
                         Window window = guideDialog.getWindow();

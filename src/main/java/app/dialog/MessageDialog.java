@@ -24,7 +24,7 @@ import app.util.SettingsIntentRunnable;
 public class MessageDialog extends DialogFragment {
     public DialogBottomConfirmBinding binding;
 
-    private static final int DEFAULT_STYLE = android.R.style.Theme_Material_Dialog;
+    static final int DEFAULT_STYLE = android.R.style.Theme_Material_Dialog;
 
     /**
      * This helper does not use this class. It shows a BottomDialogFragment with an icon, a close

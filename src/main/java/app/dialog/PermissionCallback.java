@@ -13,6 +13,7 @@ import app.convert.ResultCallback;
 import app.filepicker2.FileChooserDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import app.dialog2.ImportInstructionsDialog;
+import editor.PromptCallback;
 
 /**
  * Handles the strategy picked in the file chooser. 0 checks storage access, 1 requests the
@@ -72,7 +73,7 @@ public final class PermissionCallback implements FileChooserCallback {
                 if (Environment.isExternalStorageManager()) {
                     storageCallback.onPermissionResult(true);
                 } else {
-                    AllFilesAccessPrompt continueCallback = new AllFilesAccessPrompt(host, storageCallback);
+                    PromptCallback continueCallback = new PromptCallback(host, storageCallback);
                     if (ScopeStorageDialogFragment.current == null) {
                         ScopeStorageDialogFragment dialog = new ScopeStorageDialogFragment();
                         ScopeStorageDialogFragment.current = dialog;

@@ -2,7 +2,7 @@ package app.dialog2;
 
 import androidx.fragment.app.FragmentActivity;
 
-import pay.PayCallback;
+import app.flow.ResultCallback;
 import callbacks.FileCallback;
 import payment.PayManager;
 import payment.PayManager;
@@ -15,9 +15,9 @@ import toast.ToastUtil;
 public final class PayResultCallback implements FileCallback {
     public final RetentionDialog fragment;
     public final float price;
-    public final PayCallback callback;
+    public final ResultCallback callback;
 
-    public PayResultCallback(final RetentionDialog retentionDialog, final float f, final PayCallback callback) {
+    public PayResultCallback(final RetentionDialog retentionDialog, final float f, final ResultCallback callback) {
         this.fragment = retentionDialog;
         this.price = f;
         this.callback = callback;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.u3_2;
 import androidx.fragment.app.FragmentActivity;
 
 import config.AppConfig;
-import pay.PayCallback;
+import app.flow.ResultCallback;
 import app.model.SkuInfo;
 import androidx.fragment.app.FragmentActivity;
 import com.priratra.globallibs.business.AccountManager;
@@ -56,7 +56,7 @@ public final class RetentionClickListener implements View.OnClickListener {
                 int i4 = RetentionDialog.KEY;
                 AppConfig.track("挽留支付点击");
                 SkuInfo skuInfo = this.dialog.sku;
-                PayCallback callback = new PayCallback(this.dialog.payMethod, 1, this.dialog);
+                ResultCallback callback = new ResultCallback(4, this.dialog);
                 int payMethod = this.dialog.payMethod;
                 float price = skuInfo.realPrice;
                 // Method 1 needs a logged-in account. Without one, a uuid login runs first and

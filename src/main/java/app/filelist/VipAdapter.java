@@ -100,7 +100,7 @@ public final class VipAdapter extends RecyclerView.Adapter {
         if (position == this.selectedIndex) {
             this.listener.onItemSelected(skuInfo);
         }
-        vipItemHolder.itemView.setOnClickListener(new VipItemClickListener(this, vipItemHolder));
+        vipItemHolder.itemView.setOnClickListener(new ActionClickListener(this, 6, vipItemHolder));
     }
 
     @Override

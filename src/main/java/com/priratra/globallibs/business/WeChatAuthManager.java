@@ -7,6 +7,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import androidx.appcompat.app.AppCompatActivity;
 import appcontext.AppContextHolder;
+import app.media.helper.MediaHelper;
 import callbacks.FileCallback;
 import callbacks.WeChatListener;
 import config.AppConfig;
@@ -35,7 +36,7 @@ public final class WeChatAuthManager {
             return;
         }
 
-        WeChatListener listener = new WeChatLoginListener(callback);
+        WeChatListener listener = new MediaHelper(this, 20, callback);
         WeChatCodeHandler handler = new WeChatCodeHandler(listener, 0);
         if (!WxHolder.api.isWXAppInstalled()) {
             listener.onWechatLoginError(AppContextHolder.context.getString(R.string.msg_un_install_wx));
