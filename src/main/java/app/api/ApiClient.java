@@ -4,6 +4,8 @@ import android.util.Base64;
 
 import android.text.TextUtils;
 
+import app.media.helper.MediaHelper;
+
 import app.model.ApiResult;
 import app.model.Credential;
 
@@ -60,7 +62,7 @@ public final class ApiClient {
 
         Request request = builder.build();
         AppConfig.logDebug(url);
-        this.httpClient.newCall(request).enqueue(new ApiResponseCallback(this, callback));
+        this.httpClient.newCall(request).enqueue(new MediaHelper(this, 24, callback));
     }
 
     /** The backend's base URL, ending in "/": system property "backend.url", else the app's own host. */
@@ -86,7 +88,7 @@ public final class ApiClient {
         String url = baseUrl() + "app3_" + AppContextHolder.appId + path;
         Request request = new Request.Builder().url(url).post(body.build()).build();
         AppConfig.logDebug(url);
-        this.httpClient.newCall(request).enqueue(new ApiResponseCallback(this, callback));
+        this.httpClient.newCall(request).enqueue(new MediaHelper(this, 24, callback));
     }
 
     public static void addSignature(HashMap<String, String> params) {

@@ -232,6 +232,7 @@ public class AccountTest {
     public void logoutAndDeleteAccountLeaveAGuest() {
         MainActivity main = Screens.main();
         MineFragment mine = mineTab(main);
+        Backend.settle();
         AccountManager.getInstance().uuidLogin(new FileCallbackAdapter());
         assertTrue(Backend.await(() -> mine.binding.logout.getVisibility() == View.VISIBLE));
         tap(mine.binding.logout);
@@ -241,6 +242,7 @@ public class AccountTest {
         assertEquals(View.GONE, mine.binding.logout.getVisibility());
         assertEquals(main.getString(R.string.btn_sign_up_Log_in), mine.binding.username.getText().toString());
 
+        Backend.settle();
         AccountManager.getInstance().uuidLogin(new FileCallbackAdapter());
         assertTrue(Backend.await(() -> mine.binding.deleteAccount.getVisibility() == View.VISIBLE));
         tap(mine.binding.deleteAccount);
@@ -257,6 +259,7 @@ public class AccountTest {
     public void vipDialogListsPlansAndOnlyAPaidOrderMakesVip() {
         MainActivity main = Screens.main();
         MineFragment mine = mineTab(main);
+        Backend.settle();
         AccountManager.getInstance().uuidLogin(new FileCallbackAdapter());
         assertTrue(Backend.await(() -> AccountManager.getInstance().isLoggedIn()));
         tap(mine.binding.vipCenter);
@@ -315,6 +318,7 @@ public class AccountTest {
     @Test
     public void guestBindsAPhoneFromTheStartTip() {
         AccountManager manager = AccountManager.getInstance();
+        Backend.settle();
         manager.uuidLogin(new FileCallbackAdapter());
         assertTrue(Backend.await(() -> manager.isLoggedIn()));
         MainActivity main = Screens.main();
@@ -386,6 +390,7 @@ public class AccountTest {
     static MainActivity guestAtStart(String deviceId) {
         AppSettings.putString("mmkv_device_uuid", deviceId);
         AccountManager manager = AccountManager.getInstance();
+        Backend.settle();
         manager.memberInfo = null; // uuidLogin runs only when no member is loaded
         manager.uuidLogin(new FileCallbackAdapter());
         assertTrue(Backend.await(() -> manager.isLoggedIn() && manager.memberInfo.visitor == 1
@@ -414,6 +419,7 @@ public class AccountTest {
     public void startLoginAndShareAreReported() throws Exception {
         AccountManager manager = AccountManager.getInstance();
         int logins = reports(null, "4");
+        Backend.settle();
         manager.uuidLogin(new FileCallbackAdapter());
         assertTrue(Backend.await(() -> manager.isLoggedIn() && reports(null, "4") == logins + 1));
         seedJob("minutes.txt");
@@ -437,6 +443,7 @@ public class AccountTest {
         assertEquals(String.valueOf(AppContextHolder.credential.uid), action.get("uid"));
 
         manager.logout();
+        Backend.settle();
         manager.uuidLogin(new FileCallbackAdapter());
         assertTrue(Backend.await(() -> manager.isLoggedIn() && AppContextHolder.credential.uid > 0));
         assertEquals("a login is reported once per device id", logins + 1, reports(null, "4"));
@@ -489,6 +496,7 @@ public class AccountTest {
     public void couponCountsDownAndTakes100OffFrom100() {
         MainActivity main = Screens.main();
         MineFragment mine = mineTab(main);
+        Backend.settle();
         AccountManager.getInstance().uuidLogin(new FileCallbackAdapter());
         assertTrue(Backend.await(() -> AccountManager.getInstance().isLoggedIn()));
         tap(mine.binding.vipCenter);

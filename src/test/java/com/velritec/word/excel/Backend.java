@@ -36,6 +36,16 @@ final class Backend {
         return done.getAsBoolean();
     }
 
+    /**
+     * Runs the main looper until the app's API client has no request in flight: a reply to a request
+     * sent without a login (a 403) clears whatever login is stored when it arrives, so a test logs in
+     * only after those of earlier screens are through.
+     */
+    static void settle() {
+        okhttp3.Dispatcher calls = com.priratra.globallibs.business.BusinessApi.getInstance().api.httpClient.dispatcher();
+        org.junit.Assert.assertTrue(await(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0));
+    }
+
     static boolean logged(String path) {
         for (String line : get().log()) {
             if (line.contains(" " + path + " ") || line.endsWith(" " + path)) {

@@ -305,6 +305,7 @@ public class CreateAndOcrTest {
         account.logout();
         String device = " d=" + AppContextHolder.deviceId() + " ";
         assertTrue(Backend.await(() -> Backend.line("/pub/Cfg3").contains(device) && account.user != null));
+        Backend.settle();
         AtomicReference<Object> done = new AtomicReference<>();
         account.uuidLogin(callback(done));
         assertTrue(Backend.await(() -> done.get() != null && AppContextHolder.credential.uid > 0));

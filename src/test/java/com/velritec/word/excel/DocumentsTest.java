@@ -610,6 +610,7 @@ public class DocumentsTest {
         AccountManager manager = AccountManager.getInstance();
         assertTrue(Backend.await(() -> manager.user != null));
         AtomicReference<Object> done = new AtomicReference<>();
+        Backend.settle();
         manager.memberInfo = null; // a previous test's user: uuidLogin runs only when no member is loaded
         manager.uuidLogin(callback(done));
         assertTrue(Backend.await(() -> done.get() != null));

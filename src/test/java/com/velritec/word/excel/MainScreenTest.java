@@ -360,6 +360,7 @@ public class MainScreenTest {
         Backend.get();
         AccountManager account = AccountManager.getInstance();
         account.logout();
+        Backend.settle();
         account.uuidLogin(new FileCallback() {
             @Override
             public void onSuccess(Object value) {

@@ -476,7 +476,7 @@ public class PdfToolsTest {
         Backend.get();
         AccountManager account = AccountManager.getInstance();
         assertTrue("config loaded", Backend.await(() -> account.user != null));
-        settle();
+        Backend.settle();
         account.memberInfo = null;   // a new process: no member loaded (the stored credential is already gone)
         assertEquals(Boolean.FALSE, answer(account::uuidLogin));
         assertTrue(AppContextHolder.credential.uid > 0 && account.memberInfo != null);
@@ -508,14 +508,6 @@ public class PdfToolsTest {
         return result.get();
     }
 
-    /** Runs the main looper until the app's API client has no request in flight. */
-    private static void settle() {
-        okhttp3.Dispatcher calls = BusinessApi.getInstance().api.httpClient.dispatcher();
-        assertTrue(Backend.await(() -> {
-            idle();
-            return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0;
-        }));
-    }
 
     /** A job of type [tag] (as an import leaves it) of the logged-in user, made through the app's API layer. */
     private static void submitJob(String name, String tag, String url) throws Exception {

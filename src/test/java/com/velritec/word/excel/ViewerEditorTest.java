@@ -391,6 +391,7 @@ public class ViewerEditorTest {
         Backend.get();
         // Each test has a new application (no stored login); the account singleton still holds the
         // previous test's user. Dropped without logout(), whose event makes earlier screens reload.
+        Backend.settle();
         manager.memberInfo = null;
         AtomicReference<Object> done = new AtomicReference<>();
         manager.uuidLogin(callback(done));
