@@ -243,6 +243,10 @@ public class ViewerEditorTest {
         Intent restore = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.velritec.excel2.ui.activity.HistoryActivity", restore.getComponent().getClassName());
 
+        // J27: the page reports its own errors to /office/AppErr.
+        edit.webView.jsBridge.appErr(2, "render failed");
+        assertTrue(Backend.await(() -> Backend.line("/office/AppErr").contains(" content=2,render failed ")));
+
         // Quitting with unsaved changes: "save and quit" saves to the page's URL, then the editor closes.
         String saved = store("editor/saved/plan.docx", docx("Plan, edited"));
         page(edit, "{\"action\":\"quit\",\"url\":\"" + saved + "\"}");
