@@ -304,8 +304,12 @@ public class DocumentsTest {
         assertEquals("notes", open.getStringExtra("title"));
     }
 
-    /** J13: the in-app picker (all-files access granted) lists the device's documents, searches, and a tap imports one as a job that opens. */
+    /**
+     * J13: the in-app picker (all-files access granted) lists the device's documents, a rescan lists a
+     * new one, the search narrows, and a tap imports one as a job that opens.
+     */
     @Test
+    @org.robolectric.annotation.Config(shadows = MediaScanner.class)
     public void importThroughInAppPickerMakesJobAndOpensIt() throws Exception {
         guest();
         MainActivity main = Screens.main();
@@ -328,6 +332,9 @@ public class DocumentsTest {
         RecyclerView list = picker.getDialog().findViewById(R.id.recyclerView1);
         assertTrue(Backend.await(() -> list.getAdapter().getItemCount() == 2));
         assertEquals(Arrays.asList("budget.pdf", "memo.docx"), rows(list, R.id.file_name_tv));
+        MediaFiles.files.add(file(main, "notes.txt", "notes"));
+        picker.getDialog().findViewById(R.id.ll_refresh).performClick();
+        assertTrue(Backend.await(() -> list.getAdapter().getItemCount() == 3));
         picker.searchView.setQuery("budg", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("budget.pdf"), rows(list, R.id.file_name_tv));
@@ -380,6 +387,18 @@ public class DocumentsTest {
     }
 
     /** The device's media store (Robolectric has none): the files a test puts on the device. */
+    /** The media scanner (a device service): each path it is asked to scan is reported scanned. */
+    @org.robolectric.annotation.Implements(android.media.MediaScannerConnection.class)
+    public static class MediaScanner {
+        @org.robolectric.annotation.Implementation
+        protected static void scanFile(android.content.Context context, String[] paths, String[] mimeTypes,
+                android.media.MediaScannerConnection.OnScanCompletedListener callback) {
+            for (String path : paths) {
+                callback.onScanCompleted(path, null);
+            }
+        }
+    }
+
     public static final class MediaFiles extends ContentProvider {
         static final List<File> files = new ArrayList<>();
 
