@@ -271,6 +271,7 @@ public class AccountTest {
         plans.measure(0, 0);
         plans.layout(0, 0, 1200, 600);
         tap(plans.getChildAt(1));
+        assertEquals(1, ((app.filelist.VipAdapter) plans.getAdapter()).selectedIndex);
         tap(view(vip, R.id.wx));
         tap(view(vip, R.id.pay));
         String noWechat = main.getString(R.string.msg_un_install_wx);
