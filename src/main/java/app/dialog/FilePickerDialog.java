@@ -34,6 +34,7 @@ import app.callback.FileChooserCallback;
 import config.AppConfig;
 import appcontext.AppContextHolder;
 import app.filelist.ActionClickListener;
+import app.pdf.MenuClickListener;
 import app.convert.ResultCallback;
 import app.filepicker.FilePicker;
 import app.filepicker2.DirectoryTabBar;
@@ -319,7 +320,7 @@ public final class FilePickerDialog extends BaseDialogFragment {
         typeSelector = new FileTypeBar(typeContainer, initialPaths, new SelectionCallback(this, 0));
         pathAdapterHelper = new DirectoryTabBar(dirContainer, defaultPaths2, new SelectionCallback(this, 1));
         searchView.setOnQueryTextListener(new QueryTextListener(this));
-        root.findViewById(R.id.btn_close).setOnClickListener(v -> { if (instance != null) { instance.dismissSafely(); instance = null; } });
+        root.findViewById(R.id.btn_close).setOnClickListener(new MenuClickListener(4));
         root.findViewById(R.id.btn_submit).setOnClickListener(new ScanFolderClickListener(this, 0));
         refreshLayout.setOnClickListener(new ScanFolderClickListener(this, 1));
         searchView.setIconifiedByDefault(false);

@@ -345,6 +345,13 @@ public class DocumentsTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals("com.velritec.excel2.ui.activity.ViewActivity", open.getComponent().getClassName());
         assertTrue(open.getStringArrayExtra("docUrl")[0].contains("/budget-"));
+
+        // Opened again, the picker's close button closes it.
+        main.findViewById(R.id.btnImport).performClick();
+        shown(main, FileChooserDialog.class).getView().findViewById(R.id.ll_chooser0).performClick();
+        assertTrue(Backend.await(() -> FilePickerDialog.instance != null && FilePickerDialog.instance.getDialog() != null));
+        FilePickerDialog.instance.getDialog().findViewById(R.id.btn_close).performClick();
+        assertTrue(Backend.await(() -> FilePickerDialog.instance == null && find(main.getSupportFragmentManager(), FilePickerDialog.class) == null));
     }
 
     /** J13 rule: without all-files access the in-app list shows the code's own storage message; refusing imports nothing. */
