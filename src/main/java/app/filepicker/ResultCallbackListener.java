@@ -4,6 +4,8 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import app.dialog.LoadingDialog;
 
+import camera.core.DispatchRunnable;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ public final class ResultCallbackListener implements OnResultCallbackListener {
         // The loading dialog is shown before the work moves to a new thread. DispatchRunnable
         // delivers the results to callback.
         LoadingDialog.showIfNeeded(this.activity);
-        PickedMediaTask task = new PickedMediaTask(arrayList, this.callback);
+        DispatchRunnable task = new DispatchRunnable(arrayList, 24, this.callback);
         new Thread(task).start();
     }
 }

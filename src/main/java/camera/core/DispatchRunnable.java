@@ -267,9 +267,9 @@ public final class DispatchRunnable implements Runnable {
                     index++;
                 }
                 // The loading dialog is hidden before the callback fires, even when the media list
-                // is empty.
+                // is empty. The callback runs on the main thread, where its receivers update views.
                 LoadingDialog.dismissLater();
-                fileListCallback.onFilesSelected(arrayList2);
+                AppConfig.runOnUiThread(() -> fileListCallback.onFiles(arrayList2));
                 return;
             case 25:
                 LoginController countdownDialog = (LoginController) this.target;
