@@ -35,6 +35,7 @@ import config.AppConfig;
 import appcontext.AppContextHolder;
 import app.filelist.ActionClickListener;
 import app.pdf.MenuClickListener;
+import camera.core.DispatchRunnable;
 import app.convert.ResultCallback;
 import app.filepicker.FilePicker;
 import app.filepicker2.DirectoryTabBar;
@@ -168,7 +169,7 @@ public final class FilePickerDialog extends BaseDialogFragment {
             FileChooserDialog.current = dialog;
             dialog.callback = prev;
             dialog.hideLastOption = false;
-            AppConfig.runOnUiThread(() -> dialog.show(host.getSupportFragmentManager(), "BaseBottomSheetDialog"));
+            AppConfig.runInBackground(new DispatchRunnable(dialog, 19, host));
         }
     }
 

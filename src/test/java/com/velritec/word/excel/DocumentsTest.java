@@ -211,6 +211,12 @@ public class DocumentsTest {
         return shown(main, DocMenuDialog.class);
     }
 
+    /** The file chooser, once the app has shown it (it is shown from a background thread). */
+    static FileChooserDialog chooser(MainActivity main) {
+        assertTrue(Backend.await(() -> find(main.getSupportFragmentManager(), FileChooserDialog.class) != null));
+        return shown(main, FileChooserDialog.class);
+    }
+
     /** The dialog of that class the screen shows now. */
     static <T extends Fragment> T shown(androidx.fragment.app.FragmentActivity screen, Class<T> type) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -289,7 +295,7 @@ public class DocumentsTest {
         File file = new File(main.getCacheDir(), "notes.txt");
         Files.write(file.toPath(), "imported notes".getBytes());
         main.findViewById(R.id.btnImport).performClick();
-        FileChooserDialog chooser = shown(main, FileChooserDialog.class);
+        FileChooserDialog chooser = chooser(main);
         chooser.getView().findViewById(R.id.ll_chooser1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -325,7 +331,7 @@ public class DocumentsTest {
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(main.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
         main.findViewById(R.id.btnImport).performClick();
-        shown(main, FileChooserDialog.class).getView().findViewById(R.id.ll_chooser0).performClick();
+        chooser(main).getView().findViewById(R.id.ll_chooser0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Backend.await(() -> find(main.getSupportFragmentManager(), FilePickerDialog.class) != null));
         FilePickerDialog picker = shown(main, FilePickerDialog.class);
@@ -348,7 +354,7 @@ public class DocumentsTest {
 
         // Opened again, the picker's close button closes it.
         main.findViewById(R.id.btnImport).performClick();
-        shown(main, FileChooserDialog.class).getView().findViewById(R.id.ll_chooser0).performClick();
+        chooser(main).getView().findViewById(R.id.ll_chooser0).performClick();
         assertTrue(Backend.await(() -> FilePickerDialog.instance != null && FilePickerDialog.instance.getDialog() != null));
         FilePickerDialog.instance.getDialog().findViewById(R.id.btn_close).performClick();
         assertTrue(Backend.await(() -> FilePickerDialog.instance == null && find(main.getSupportFragmentManager(), FilePickerDialog.class) == null));
@@ -366,7 +372,7 @@ public class DocumentsTest {
         long submits = Backend.get().log().stream().filter(l -> l.contains(" /jobtask/SubmitJob ")).count();
         for (int id : new int[] {R.id.closebtn, R.id.btn_allow}) {   // refused in the app's prompt, then in the settings screen
             main.findViewById(R.id.btnImport).performClick();
-            shown(main, FileChooserDialog.class).getView().findViewById(R.id.ll_chooser0).performClick();
+            chooser(main).getView().findViewById(R.id.ll_chooser0).performClick();
             assertTrue(Backend.await(() -> find(main.getSupportFragmentManager(), ScopeStorageDialogFragment.class) != null));
             ScopeStorageDialogFragment prompt = shown(main, ScopeStorageDialogFragment.class);
             assertEquals(main.getString(R.string.msg_scope_storage),
