@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.dialog2.PrivacyConfirmDialog;
+import com.priratra.globallibs.business.AccountManager;
+import com.priratra.globallibs.business.BusinessApi;
 import app.settings.AppSettings;
 import appcontext.AppContextHolder;
 
@@ -54,5 +56,28 @@ public class StartTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals("com.velritec.excel2.ui.activity.GuidePageActivity", next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
+    }
+
+    /** J1 error path: when the start's config request fails, the config is asked for again a second later. */
+    @Test
+    public void failedConfigRequestIsSentAgain() throws InterruptedException {
+        String url = Backend.get().baseUrl();
+        AccountManager account = AccountManager.getInstance();
+        assertTrue(Backend.await(() -> account.user != null));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Backend.settle();
+        okhttp3.Dispatcher calls = BusinessApi.getInstance().api.httpClient.dispatcher();
+        account.user = null;
+        System.setProperty("backend.url", "http://127.0.0.1:9/");   // nothing answers there
+        try {
+            account.initConfig();
+            for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+                Thread.sleep(20);
+            }
+        } finally {
+            System.setProperty("backend.url", url);
+        }
+        assertEquals(null, account.user);
+        assertTrue(Backend.await(() -> account.user != null));
     }
 }
