@@ -108,7 +108,7 @@ public class AccountTest {
         tap(view(phone, R.id.checkbox));
         type((EditText) view(phone, R.id.editPhone), "13912345678");
         tap(view(phone, R.id.btnGetvcode));
-        assertTrue(Backend.await(() -> Backend.get().lastCode("13912345678") != null));
+        assertTrue(Backend.await(() -> phone.isCounting() && Backend.get().lastCode("13912345678") != null));
         type((EditText) view(phone, R.id.editVcode), Backend.get().lastCode("13912345678"));
         tap(view(phone, R.id.btnLogin));
         assertTrue(Backend.await(() -> AccountManager.getInstance().isLoggedIn()));
@@ -132,7 +132,7 @@ public class AccountTest {
         tap(view(phone, R.id.checkbox));
         type((EditText) view(phone, R.id.editPhone), "13912340000");
         tap(view(phone, R.id.btnGetvcode));
-        assertTrue(Backend.await(() -> Backend.get().lastCode("13912340000") != null));
+        assertTrue(Backend.await(() -> phone.isCounting() && Backend.get().lastCode("13912340000") != null));
         type((EditText) view(phone, R.id.editVcode), "x" + Backend.get().lastCode("13912340000"));
         tap(view(phone, R.id.btnLogin));
         assertTrue(Backend.await(() -> Backend.logged("/user/PhoneLogin")));
@@ -312,7 +312,7 @@ public class AccountTest {
         PrivacyConfirmDialog consent = shown(main, PrivacyConfirmDialog.class);
         assertFalse(Backend.line("/user/GetSMSCode").contains("13912341111"));
         tap(consent.getDialog().findViewById(R.id.agree));
-        assertTrue(Backend.await(() -> Backend.get().lastCode("13912341111") != null));
+        assertTrue(Backend.await(() -> phone.isCounting() && Backend.get().lastCode("13912341111") != null));
     }
 
     /** J10: a guest at start gets the bind tip; binding a phone with the issued code (/user/BindPhone) updates the user. */
@@ -330,7 +330,7 @@ public class AccountTest {
         tap(view(phone, R.id.checkbox));
         type((EditText) view(phone, R.id.editPhone), "13912342222");
         tap(view(phone, R.id.btnGetvcode));
-        assertTrue(Backend.await(() -> Backend.get().lastCode("13912342222") != null));
+        assertTrue(Backend.await(() -> phone.isCounting() && Backend.get().lastCode("13912342222") != null));
         type((EditText) view(phone, R.id.editVcode), Backend.get().lastCode("13912342222"));
         tap(view(phone, R.id.btnLogin));
         assertTrue(Backend.await(() -> "13912342222".equals(manager.memberInfo.phone)));
@@ -354,7 +354,7 @@ public class AccountTest {
             assertEquals(main.getString(R.string.google_login_unavailable), ShadowToast.getTextOfLatestToast());
             bindEmail(main, choice, "ann@example.com");
             AccountManager manager = AccountManager.getInstance();
-            assertTrue(Backend.await(() -> AppContextHolder.credential.uid == Backend.get().uidOf("email:ann@example.com")));
+            assertTrue(Backend.await(() -> Integer.valueOf(AppContextHolder.credential.uid).equals(Backend.get().uidOf("email:ann@example.com"))));
             assertTrue(Backend.line("/user/EmailBindLogin").contains(" email=ann@example.com"));
             String name = manager.memberInfo.nickname;
             MineFragment mine = mineTab(main);
@@ -372,7 +372,7 @@ public class AccountTest {
             MainActivity first = guestAtStart("guest-one");
             bindEmail(first, shown(first, GoogleLoginDialog.class), "bob@example.com");
             AccountManager manager = AccountManager.getInstance();
-            assertTrue(Backend.await(() -> AppContextHolder.credential.uid == Backend.get().uidOf("email:bob@example.com")));
+            assertTrue(Backend.await(() -> Integer.valueOf(AppContextHolder.credential.uid).equals(Backend.get().uidOf("email:bob@example.com"))));
             int owner = AppContextHolder.credential.uid;
             manager.logout();
             MainActivity second = guestAtStart("guest-two");
@@ -407,7 +407,7 @@ public class AccountTest {
         assertTrue(view(page, R.id.checkbox).isSelected());
         type((EditText) view(page, R.id.edit_email), email);
         tap(view(page, R.id.btn_getvcode));
-        assertTrue(Backend.await(() -> Backend.get().lastCode(email) != null));
+        assertTrue(Backend.await(() -> page.countdown.secondsLeft < 180 && Backend.get().lastCode(email) != null));
         type((EditText) view(page, R.id.edit_vcode), Backend.get().lastCode(email));
         tap(view(page, R.id.btn_login));
     }
