@@ -944,6 +944,11 @@ public final class BackendServer {
     private static void send(HttpExchange ex, int status, JsonObject body) throws IOException {
         byte[] b = body.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if ("HEAD".equals(ex.getRequestMethod())) {   // headers only
+            ex.sendResponseHeaders(status, -1);
+            ex.close();
+            return;
+        }
         ex.sendResponseHeaders(status, b.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(b);
