@@ -46,10 +46,19 @@ suspend fun loadPdf(context: Context, uri: Uri): PDDocument = withContext(Dispat
     }
 }
 
-/** Shows a PDF's pages in [adapter] (the platform renderer over the file). */
+/**
+ * Shows a PDF's pages in [adapter] (the platform renderer over the file). An unreadable or
+ * password-protected file leaves the grid empty, with the read-failure tip.
+ */
 fun showPages(context: Context, uri: Uri, adapter: app.filelist.PdfPageAdapter) {
-    val descriptor = requireNotNull(context.contentResolver.openFileDescriptor(uri, "r")) { "cannot read $uri" }
-    adapter.setRenderer(android.graphics.pdf.PdfRenderer(descriptor))
+    try {
+        val descriptor = requireNotNull(context.contentResolver.openFileDescriptor(uri, "r")) { "cannot read $uri" }
+        adapter.setRenderer(android.graphics.pdf.PdfRenderer(descriptor))
+    } catch (e: java.io.IOException) {
+        toast.ToastUtil.show(com.velritec.word.excel.R.string.lb_failed_to_read)
+    } catch (e: SecurityException) {
+        toast.ToastUtil.show(com.velritec.word.excel.R.string.lb_failed_to_read)
+    }
 }
 
 /** The system share sheet for one local file (= FileShare.shareFile / ActionContract.shareFile). */

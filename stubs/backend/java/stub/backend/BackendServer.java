@@ -97,7 +97,6 @@ public final class BackendServer {
     private final List<JsonObject> templates = new ArrayList<>();
     private int latestVersionCode = 1;
     private String latestVersionName = "1.0.0";
-    private String signSalt = null;
 
     static final class User {
         int id;
@@ -193,11 +192,6 @@ public final class BackendServer {
     public synchronized void setLatestVersion(int versionCode, String versionName) {
         latestVersionCode = versionCode;
         latestVersionName = versionName;
-    }
-
-    /** When set, the "x" signature is checked: md5(uid + "_" + token + "_" + t + "_" + salt). Null = ignore x. */
-    public synchronized void setSignSalt(String salt) {
-        signSalt = salt;
     }
 
     /** Creates an unpaid order for a user and a SKU; returns its id. */
@@ -337,10 +331,6 @@ public final class BackendServer {
         if (u == null || !u.matches("\\d+")) return null;
         User user = users.get(Integer.parseInt(u));
         if (user == null) return null;
-        if (signSalt != null) {
-            String want = md5(user.id + "_" + user.token + "_" + p.getOrDefault("t", "") + "_" + signSalt);
-            if (!want.equalsIgnoreCase(p.getOrDefault("x", ""))) return null;
-        }
         return user;
     }
 
@@ -1002,14 +992,6 @@ public final class BackendServer {
         byte[] b = new byte[16];
         RANDOM.nextBytes(b);
         return hex(b);
-    }
-
-    private static String md5(String s) {
-        try {
-            return hex(MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static String hex(byte[] b) {

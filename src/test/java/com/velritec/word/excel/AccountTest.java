@@ -259,17 +259,9 @@ public class AccountTest {
     public void vipDialogListsPlansAndOnlyAPaidOrderMakesVip() {
         MainActivity main = Screens.main();
         MineFragment mine = mineTab(main);
-        Backend.settle();
-        AccountManager.getInstance().uuidLogin(new FileCallbackAdapter());
-        assertTrue(Backend.await(() -> AccountManager.getInstance().isLoggedIn()));
-        tap(mine.binding.vipCenter);
-        assertTrue(Backend.await(() -> has(main, VipDialog.class)));
-        VipDialog vip = shown(main, VipDialog.class);
+        VipDialog vip = guestOpensVip(main, mine);
         RecyclerView plans = (RecyclerView) view(vip, R.id.vipList);
-        assertTrue(Backend.await(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0));
         assertTrue(Backend.line("/user/ListSku2").contains(" skuids="));
-        plans.measure(0, 0);
-        plans.layout(0, 0, 1200, 600);
         tap(plans.getChildAt(1));
         assertEquals(1, ((app.filelist.VipAdapter) plans.getAdapter()).selectedIndex);
         tap(view(vip, R.id.wx));
@@ -496,17 +488,9 @@ public class AccountTest {
     @Test
     public void couponCountsDownAndTakes100OffFrom100() {
         MainActivity main = Screens.main();
-        MineFragment mine = mineTab(main);
-        Backend.settle();
-        AccountManager.getInstance().uuidLogin(new FileCallbackAdapter());
-        assertTrue(Backend.await(() -> AccountManager.getInstance().isLoggedIn()));
-        tap(mine.binding.vipCenter);
-        assertTrue(Backend.await(() -> has(main, VipDialog.class)));
-        VipDialog vip = shown(main, VipDialog.class);
+        VipDialog vip = guestOpensVip(main, mineTab(main));
         RecyclerView plans = (RecyclerView) view(vip, R.id.vipList);
-        assertTrue(Backend.await(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() == 3));
-        plans.measure(0, 0);
-        plans.layout(0, 0, 1200, 600);
+        assertEquals(3, plans.getAdapter().getItemCount());
         TextView price = (TextView) view(vip, R.id.bottom_price);
         tap(plans.getChildAt(2));
         int full = (int) ((SkuInfo) vip.productLive.getValue()).realPrice;
@@ -521,6 +505,21 @@ public class AccountTest {
         int under = (int) ((SkuInfo) vip.productLive.getValue()).realPrice;
         assertTrue(under < 100);
         assertEquals(String.valueOf(under), price.getText().toString());
+    }
+
+    /** A guest logs in and opens the VIP page from the Mine tab; the page once its plans are listed and laid out. */
+    static VipDialog guestOpensVip(MainActivity main, MineFragment mine) {
+        Backend.settle();
+        AccountManager.getInstance().uuidLogin(new FileCallbackAdapter());
+        assertTrue(Backend.await(() -> AccountManager.getInstance().isLoggedIn()));
+        tap(mine.binding.vipCenter);
+        assertTrue(Backend.await(() -> has(main, VipDialog.class)));
+        VipDialog vip = shown(main, VipDialog.class);
+        RecyclerView plans = (RecyclerView) view(vip, R.id.vipList);
+        assertTrue(Backend.await(() -> plans.getAdapter() != null && plans.getAdapter().getItemCount() > 0));
+        plans.measure(0, 0);
+        plans.layout(0, 0, 1200, 600);
+        return vip;
     }
 
     static WebView webView(View view) {

@@ -55,7 +55,7 @@ public class ApiLayerTest {
         AccountManager manager = AccountManager.getInstance();
         manager.logout();
         AtomicReference<Object> result = new AtomicReference<>();
-        manager.uuidLogin(callback(result));
+        manager.uuidLogin(Backend.callback(result));
         assertTrue(Backend.await(() -> AppContextHolder.credential.uid > 0));
         int uid = AppContextHolder.credential.uid;
         assertTrue(AppSettings.contains("mmkv_credential_token"));
@@ -68,7 +68,7 @@ public class ApiLayerTest {
     public void rejectedCredentialIsCleared() {
         AppContextHolder.saveCredential(987654, "stale");
         AtomicReference<Object> result = new AtomicReference<>();
-        AccountManager.getInstance().bindPhone("13800000000", "000000", callback(result));
+        AccountManager.getInstance().bindPhone("13800000000", "000000", Backend.callback(result));
         assertTrue(Backend.await(() -> result.get() != null));
         assertEquals(0, AppContextHolder.credential.uid);
         assertTrue(!AppSettings.contains("mmkv_credential_uid"));
@@ -80,7 +80,7 @@ public class ApiLayerTest {
         AccountManager manager = AccountManager.getInstance();
         assertTrue(Backend.await(() -> manager.user != null));
         manager.logout();
-        manager.uuidLogin(callback(new AtomicReference<>()));
+        manager.uuidLogin(Backend.callback(new AtomicReference<>()));
         assertTrue(Backend.await(() -> AppContextHolder.credential.uid > 0));
         AtomicReference<Object> result = new AtomicReference<>();
         HashMap<String, Object> data = new HashMap<>();
@@ -97,11 +97,11 @@ public class ApiLayerTest {
     public void billingAnswersUnpaidAndOnlyAPaidOrderMakesVip() {
         AccountManager manager = AccountManager.getInstance();
         manager.logout();
-        manager.uuidLogin(callback(new AtomicReference<>()));
+        manager.uuidLogin(Backend.callback(new AtomicReference<>()));
         assertTrue(Backend.await(() -> AppContextHolder.credential.uid > 0));
         Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AtomicReference<Object> unpaid = new AtomicReference<>();
-        PayManager.getInstance().pay(activity, PayManager.PAY_ALIPAY, "18", "299", null, callback(unpaid));
+        PayManager.getInstance().pay(activity, PayManager.PAY_ALIPAY, "18", "299", null, Backend.callback(unpaid));
         assertTrue(Backend.await(() -> unpaid.get() != null));
         assertFalse(manager.isMemberValid());
 
@@ -109,7 +109,7 @@ public class ApiLayerTest {
         PayTask.resultStatus = "9000";
         try {
             AtomicReference<Object> paid = new AtomicReference<>();
-            PayManager.getInstance().pay(activity, PayManager.PAY_ALIPAY, "18", "299", null, callback(paid));
+            PayManager.getInstance().pay(activity, PayManager.PAY_ALIPAY, "18", "299", null, Backend.callback(paid));
             assertTrue(Backend.await(() -> paid.get() != null));
             assertEquals(Boolean.TRUE, paid.get());
             assertTrue(manager.isMemberValid());
@@ -132,17 +132,4 @@ public class ApiLayerTest {
         };
     }
 
-    private static FileCallback callback(AtomicReference<Object> result) {
-        return new FileCallback() {
-            @Override
-            public void onSuccess(Object value) {
-                result.set(value == null ? "ok" : value);
-            }
-
-            @Override
-            public void onFailure(Object reason) {
-                result.set(reason == null ? "failed" : reason);
-            }
-        };
-    }
 }

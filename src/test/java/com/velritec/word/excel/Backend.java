@@ -46,6 +46,33 @@ final class Backend {
         org.junit.Assert.assertTrue(await(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0));
     }
 
+    /** A callback that keeps the answer: the value ("ok" for none) or the failure reason ("failed" for none). */
+    static callbacks.FileCallback callback(java.util.concurrent.atomic.AtomicReference<Object> result) {
+        return new callbacks.FileCallback() {
+            @Override
+            public void onSuccess(Object value) {
+                result.set(value == null ? "ok" : value);
+            }
+
+            @Override
+            public void onFailure(Object reason) {
+                result.set(reason == null ? "failed" : reason);
+            }
+        };
+    }
+
+    /** Puts [bytes] into the stand-in's file store under [key]; their download URL. */
+    static String store(String key, byte[] bytes) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(get().baseUrl() + "oss/" + key).openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        try (java.io.OutputStream o = c.getOutputStream()) {
+            o.write(bytes);
+        }
+        org.junit.Assert.assertEquals(200, c.getResponseCode());
+        return get().baseUrl() + "files/" + key;
+    }
+
     static boolean logged(String path) {
         for (String line : get().log()) {
             if (line.contains(" " + path + " ") || line.endsWith(" " + path)) {

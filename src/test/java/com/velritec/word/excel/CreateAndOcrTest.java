@@ -176,11 +176,7 @@ public class CreateAndOcrTest {
         MainActivity main = Screens.main();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        tap(main, R.id.btnOcr);
-        NewFileDialog dialog = shown(main, NewFileDialog.class);
-        dialog.getDialog().findViewById(R.id.btnOcrDoc).performClick();
-        assertTrue(Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null));
-        CaptureActivity camera = Screens.follow(CaptureActivity.class);
+        CaptureActivity camera = capture(main, R.id.btnOcrDoc);
         try {
             System.setProperty("camera.picture", printed("one.jpg", "FIRST PAGE").getPath());
             tap(camera, R.id.button_camera_capture);
@@ -218,13 +214,13 @@ public class CreateAndOcrTest {
         MainActivity main = Screens.main();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        CaptureActivity cancelled = excelCapture(main);
+        CaptureActivity cancelled = capture(main, R.id.btnOcrExcel);
         tap(cancelled, R.id.button_camera_back);
         assertTrue(cancelled.isFinishing());
         assertTrue(!main.isFinishing());
         assertEquals(null, shadowOf(app).peekNextStartedActivity());
 
-        CaptureActivity camera = excelCapture(main);
+        CaptureActivity camera = capture(main, R.id.btnOcrExcel);
         try {
             System.setProperty("camera.picture", printed("table.jpg", "TOTAL 42").getPath());
             tap(camera, R.id.button_camera_capture);
@@ -244,9 +240,10 @@ public class CreateAndOcrTest {
         assertTrue(text, text.contains("TOTAL 42"));
     }
 
-    private static CaptureActivity excelCapture(MainActivity main) {
+    /** Home's OCR button, then the new-file dialog's OCR [entry]: the camera screen it opens. */
+    private static CaptureActivity capture(MainActivity main, int entry) {
         tap(main, R.id.btnOcr);
-        shown(main, NewFileDialog.class).getDialog().findViewById(R.id.btnOcrExcel).performClick();
+        shown(main, NewFileDialog.class).getDialog().findViewById(entry).performClick();
         assertTrue(Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         return Screens.follow(CaptureActivity.class);
     }
@@ -263,10 +260,7 @@ public class CreateAndOcrTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         System.setProperty("camera.picture", photo("page.jpg", 600, 400).getPath());
         try {
-            tap(main, R.id.btnOcr);
-            shown(main, NewFileDialog.class).getDialog().findViewById(R.id.btnOcrTxt).performClick();
-            assertTrue(Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null));
-            CaptureActivity camera = Screens.follow(CaptureActivity.class);
+            CaptureActivity camera = capture(main, R.id.btnOcrTxt);
             tap(camera, R.id.button_camera_capture);
             PicEditActivity edit = Screens.follow(PicEditActivity.class);
             CropImageView crop = edit.findViewById(R.id.smart_iv_crop);
@@ -307,11 +301,11 @@ public class CreateAndOcrTest {
         assertTrue(Backend.await(() -> Backend.line("/pub/Cfg3").contains(device) && account.user != null));
         Backend.settle();
         AtomicReference<Object> done = new AtomicReference<>();
-        account.uuidLogin(callback(done));
+        account.uuidLogin(Backend.callback(done));
         assertTrue(Backend.await(() -> done.get() != null && AppContextHolder.credential.uid > 0));
         Backend.get().markPaid(Backend.get().createOrder(AppContextHolder.credential.uid, 299));
         done.set(null);
-        account.fetchUserInfo(callback(done));
+        account.fetchUserInfo(Backend.callback(done));
         assertTrue(Backend.await(() -> done.get() != null && Boolean.TRUE.equals(account.isMemberValid())));
     }
 
@@ -397,17 +391,4 @@ public class CreateAndOcrTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static FileCallback callback(AtomicReference<Object> result) {
-        return new FileCallback() {
-            @Override
-            public void onSuccess(Object value) {
-                result.set(value == null ? "ok" : value);
-            }
-
-            @Override
-            public void onFailure(Object reason) {
-                result.set(reason == null ? "failed" : reason);
-            }
-        };
-    }
 }

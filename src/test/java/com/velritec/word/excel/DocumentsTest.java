@@ -544,31 +544,12 @@ public class DocumentsTest {
         params.put("filename", name + "." + ext);
         params.put("download_url", url);
         AtomicReference<Object> reply = new AtomicReference<>();
-        BusinessApi.getInstance().api.request(callback(reply), "/storage/DocSavedNotify", params);
+        BusinessApi.getInstance().api.request(Backend.callback(reply), "/storage/DocSavedNotify", params);
         assertTrue(Backend.await(() -> reply.get() != null));
     }
 
     static String upload(String name) throws Exception {
-        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(Backend.get().baseUrl() + "oss/seed/" + name).openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        put.getOutputStream().write(("content of " + name).getBytes());
-        assertEquals(200, put.getResponseCode());
-        return Backend.get().baseUrl() + "files/seed/" + name;
-    }
-
-    static FileCallback callback(AtomicReference<Object> reply) {
-        return new FileCallback() {
-            @Override
-            public void onSuccess(Object value) {
-                reply.set(value);
-            }
-
-            @Override
-            public void onFailure(Object reason) {
-                reply.set(reason == null ? "failed" : reason);
-            }
-        };
+        return Backend.store("seed/" + name, ("content of " + name).getBytes());
     }
 
     static DocListFragment page(DocFragment doc, int position) {
@@ -644,7 +625,7 @@ public class DocumentsTest {
         AtomicReference<Object> done = new AtomicReference<>();
         Backend.settle();
         manager.memberInfo = null; // a previous test's user: uuidLogin runs only when no member is loaded
-        manager.uuidLogin(callback(done));
+        manager.uuidLogin(Backend.callback(done));
         assertTrue(Backend.await(() -> done.get() != null));
         int uid = Backend.get().uidOf("uuid:" + AppContextHolder.getUuid());
         assertTrue(Backend.await(() -> AppContextHolder.credential.uid == uid && manager.memberInfo != null
@@ -661,7 +642,7 @@ public class DocumentsTest {
         AtomicReference<Object> reply = new AtomicReference<>();
         String url = upload(title + "." + ext);
         JSONArray params = new JSONArray().put(new JSONObject().put("priratra_fileTag", tag).put("url", url));
-        BusinessApi.getInstance().submitJob(title, 2, params, new JSONArray().put(url), callback(reply));
+        BusinessApi.getInstance().submitJob(title, 2, params, new JSONArray().put(url), Backend.callback(reply));
         assertTrue(Backend.await(() -> reply.get() != null));
         return new JSONObject(reply.get().toString()).getInt("id");
     }

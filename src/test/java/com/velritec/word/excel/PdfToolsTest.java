@@ -85,7 +85,7 @@ public class PdfToolsTest {
     /** J17: PDF -> Word on a PDF job (doc menu "more"): a pdf2word task on its URL, then a job with the result. */
     @Test
     public void pdfToWordConvertsTheJobsPdf() throws Exception {
-        String url = store("pdftools/report.pdf", pdf("Quarterly report", "Page two"));
+        String url = Backend.store("pdftools/report.pdf", pdf("Quarterly report", "Page two"));
         PdfToolsActivity tools = toolsFor(url);
         tap(tools, R.id.pdf2word);
         Intent list = awaitScreen(MainActivity.class);
@@ -99,7 +99,7 @@ public class PdfToolsTest {
     /** J17 Excel/PPT/TXT: the buttons that differ from PDF -> Word only by task type, each on the job's PDF. */
     @Test
     public void pdfToExcelPptAndTextConvertTheJobsPdf() throws Exception {
-        String url = store("pdftools/sales.pdf", pdf("Sales by region", "North and south"));
+        String url = Backend.store("pdftools/sales.pdf", pdf("Sales by region", "North and south"));
         PdfToolsActivity tools = toolsFor(url);
         Object[][] buttons = {{R.id.pdf2excel, "pdf2excel", ".xlsx"}, {R.id.pdf2ppt, "pdf2ppt", ".pptx"}, {R.id.pdf2txt, "pdf2txt", ".txt"}};
         for (Object[] b : buttons) {
@@ -153,7 +153,7 @@ public class PdfToolsTest {
         login(true);
         for (Object[] j : jobs) {
             File file = (File) j[2];
-            String url = store("home/" + file.getName(), Files.readAllBytes(file.toPath()));
+            String url = Backend.store("home/" + file.getName(), Files.readAllBytes(file.toPath()));
             MainActivity main = homeMenu((String) j[0], url);
             tap(dialog(main).getDialog(), R.id.toPdf);
             awaitScreen(MainActivity.class);
@@ -169,7 +169,7 @@ public class PdfToolsTest {
     /** J18: PDF -> images: the bottom menu's first entry runs pdf2img; a job with one PNG per page. */
     @Test
     public void pdfToImagesMakesOnePicturePerPage() throws Exception {
-        String url = store("pdftools/three.pdf", pdf("one", "two", "three"));
+        String url = Backend.store("pdftools/three.pdf", pdf("one", "two", "three"));
         PdfToolsActivity tools = toolsFor(url);
         tap(tools, R.id.pdf2img);
         assertTrue(Backend.await(() -> tools.getSupportFragmentManager().getFragments().size() > 0));
@@ -216,7 +216,7 @@ public class PdfToolsTest {
     /** J18: PDF -> images: the bottom menu's "one long image" runs pdf2longimg; a job with one PNG. */
     @Test
     public void pdfToLongImageMakesOnePicture() throws Exception {
-        String url = store("pdftools/two.pdf", pdf("one", "two"));
+        String url = Backend.store("pdftools/two.pdf", pdf("one", "two"));
         PdfToolsActivity tools = toolsFor(url);
         tap(tools, R.id.pdf2img);
         assertTrue(Backend.await(() -> tools.getSupportFragmentManager().getFragments().size() > 0));
@@ -234,7 +234,7 @@ public class PdfToolsTest {
     /** J19: encrypt asks for a password and gives a PDF that opens only with it. */
     @Test
     public void encryptAsksForThePassword() throws Exception {
-        String url = store("pdftools/secret.pdf", pdf("top secret"));
+        String url = Backend.store("pdftools/secret.pdf", pdf("top secret"));
         PdfToolsActivity tools = toolsFor(url);
         tap(tools, R.id.pdfLock);
         password(tools, "s3cret");
@@ -253,7 +253,7 @@ public class PdfToolsTest {
     /** J19 decrypt: a wrong password fails the task with a message and no job; the right one unlocks. */
     @Test
     public void decryptRefusesAWrongPassword() throws Exception {
-        PdfToolsActivity tools = toolsFor(store("pdftools/locked.pdf", locked(pdf("for your eyes only"), "right")));
+        PdfToolsActivity tools = toolsFor(Backend.store("pdftools/locked.pdf", locked(pdf("for your eyes only"), "right")));
         int jobs = count("/jobtask/SubmitJob");
         ShadowToast.reset();
         tap(tools, R.id.pdfUnlock);
@@ -273,7 +273,7 @@ public class PdfToolsTest {
     /** J20: merge starts with the job's PDF; two picked files are added, the last dragged to the top, one removed. */
     @Test
     public void mergeKeepsTheListOrder() throws Exception {
-        PdfToolsActivity tools = toolsFor(store("pdftools/first.pdf", pdf("first")));
+        PdfToolsActivity tools = toolsFor(Backend.store("pdftools/first.pdf", pdf("first")));
         tap(tools, R.id.pdfMerge);
         awaitScreen(PdfMergeActivity.class);
         PdfMergeActivity merge = Screens.follow(PdfMergeActivity.class);
@@ -304,7 +304,7 @@ public class PdfToolsTest {
     /** J21: page delete on the job's PDF: the picked pages go, the screen shows the rest, save makes it a job. */
     @Test
     public void pageDeleteSavesTheRemainingPages() throws Exception {
-        PdfToolsActivity tools = toolsFor(store("pdftools/pages.pdf", pdf("alpha", "beta", "gamma", "delta")));
+        PdfToolsActivity tools = toolsFor(Backend.store("pdftools/pages.pdf", pdf("alpha", "beta", "gamma", "delta")));
         tap(tools, R.id.pdfDelete);
         awaitScreen(PdfDeleteActivity.class);
         PdfDeleteActivity delete = Screens.follow(PdfDeleteActivity.class);
@@ -325,7 +325,7 @@ public class PdfToolsTest {
     /** J22: page text: the selected pages only go to a pdf2txt task; its text becomes a job. */
     @Test
     public void pageTextExtractsTheSelectedPages() throws Exception {
-        PdfToolsActivity tools = toolsFor(store("pdftools/book.pdf", pdf("chapter one", "chapter two", "chapter three")));
+        PdfToolsActivity tools = toolsFor(Backend.store("pdftools/book.pdf", pdf("chapter one", "chapter two", "chapter three")));
         tap(tools, R.id.pdfOcr);
         awaitScreen(PdfOcrActivity.class);
         PdfOcrActivity ocr = Screens.follow(PdfOcrActivity.class);
@@ -540,18 +540,6 @@ public class PdfToolsTest {
         try (PDDocument doc = PDDocument.load(pdf, password)) {
             return new PDFTextStripper().getText(doc);
         }
-    }
-
-    /** A file in the stand-in's store; its download URL. */
-    private static String store(String key, byte[] bytes) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Backend.get().baseUrl() + "oss/" + key).openConnection();
-        c.setRequestMethod("PUT");
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(bytes);
-        }
-        assertEquals(200, c.getResponseCode());
-        return Backend.get().baseUrl() + "files/" + key;
     }
 
     private static byte[] download(String url) throws Exception {

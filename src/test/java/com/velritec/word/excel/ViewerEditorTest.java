@@ -52,7 +52,7 @@ public class ViewerEditorTest {
     public void textJobOpensInTheViewerWithItsTextAndDocumentAndExportsTheText() throws Exception {
         login();
         MainActivity main = Screens.main();
-        String url = store("viewer/note.txt", "Hello from the viewer".getBytes(StandardCharsets.UTF_8));
+        String url = Backend.store("viewer/note.txt", "Hello from the viewer".getBytes(StandardCharsets.UTF_8));
         submitJob("note", 2, "txt", url);
         ViewActivity view = openJob(main, "note", ViewActivity.class);
         EditText text = view.findViewById(R.id.text);
@@ -94,8 +94,8 @@ public class ViewerEditorTest {
     public void pictureJobShowsEachPictureAndExportsThemAsOneImage() throws Exception {
         login();
         MainActivity main = Screens.main();
-        String first = store("viewer/p1.png", png(40, 30));
-        String second = store("viewer/p2.png", png(40, 50));
+        String first = Backend.store("viewer/p1.png", png(40, 30));
+        String second = Backend.store("viewer/p2.png", png(40, 50));
         submitJob("pictures", 32, "img", first, second);
         ViewActivity view = openJob(main, "pictures", ViewActivity.class);
         assertEquals(view.getString(R.string.btn_picture), ((TextView) view.findViewById(R.id.firstTab)).getText().toString());
@@ -117,7 +117,7 @@ public class ViewerEditorTest {
     public void wordJobOpensInTheEditorAndSavesBackToTheServer() throws Exception {
         login();
         MainActivity main = Screens.main();
-        String url = store("editor/report.docx", docx("Quarterly report"));
+        String url = Backend.store("editor/report.docx", docx("Quarterly report"));
         submitJob("report", 2, "word", url);
         EditActivity edit = openJob(main, "report", EditActivity.class);
         assertTrue("editor page loaded", Backend.await(() -> shadowOf(edit.webView).getLastLoadedUrl() != null));
@@ -128,7 +128,7 @@ public class ViewerEditorTest {
         // The page, as it runs: it reports itself ready, then saves the edited document where the editor server keeps it.
         page(edit, "{\"action\":\"init\"}");
         page(edit, "{\"action\":\"docloaded\"}");
-        String saved = store("editor/saved/report.docx", docx("Quarterly report, edited"));
+        String saved = Backend.store("editor/saved/report.docx", docx("Quarterly report, edited"));
         page(edit, "{\"action\":\"save\",\"url\":\"" + saved + "\"}");
         assertTrue("save notified", Backend.await(() -> Backend.line("/storage/DocSavedNotify").contains("download_url=" + saved)));
         assertTrue(Backend.line("/storage/DocSavedNotify").contains(" filename=report.docx "));
@@ -146,7 +146,7 @@ public class ViewerEditorTest {
         login();
         MainActivity main = Screens.main();
         String page = Backend.get().baseUrl() + "assets/office_editor/editor_inapp.html?env=android&action=edit&iseditable=1&url="
-                + java.net.URLEncoder.encode(store("editor/draft.docx", docx("Draft")), "UTF-8") + "&filetype=docx&title=draft&";
+                + java.net.URLEncoder.encode(Backend.store("editor/draft.docx", docx("Draft")), "UTF-8") + "&filetype=docx&title=draft&";
         // As UnsavedFileRecoveryTask reopens the session MainActivityBase found ("last_open:" + editor page).
         app.pdf.Screens.openEditor(main, -1, "draft", "last_open:" + page);
         EditActivity edit = Screens.follow(EditActivity.class);
@@ -163,7 +163,7 @@ public class ViewerEditorTest {
         login();
         vip();
         EditActivity edit = openInEditor("memo", docx("Memo body"));
-        String saved = store("editor/saved/memo.docx", docx("Memo body, edited"));
+        String saved = Backend.store("editor/saved/memo.docx", docx("Memo body, edited"));
 
         page(edit, "{\"action\":\"menuclick\",\"type\":\"share\"}");
         assertEquals("js_startDownload(0)", shadowOf(edit.webView).getLastEvaluatedJavascript());
@@ -248,7 +248,7 @@ public class ViewerEditorTest {
         assertTrue(Backend.await(() -> Backend.line("/office/AppErr").contains(" content=2,render failed ")));
 
         // Quitting with unsaved changes: "save and quit" saves to the page's URL, then the editor closes.
-        String saved = store("editor/saved/plan.docx", docx("Plan, edited"));
+        String saved = Backend.store("editor/saved/plan.docx", docx("Plan, edited"));
         page(edit, "{\"action\":\"quit\",\"url\":\"" + saved + "\"}");
         androidx.fragment.app.DialogFragment prompt = dialog(edit, app.dialog.AlertDialogFragment.class);
         assertEquals(edit.getString(R.string.lb_please_save_first), text(prompt, R.id.txt_des));
@@ -300,7 +300,7 @@ public class ViewerEditorTest {
     /** A Word job of the logged-in user, opened from the Home list into the editor. */
     private static EditActivity openInEditor(String title, byte[] docx) throws Exception {
         MainActivity main = Screens.main();
-        String url = store("editor/" + title + ".docx", docx);
+        String url = Backend.store("editor/" + title + ".docx", docx);
         submitJob(title, 2, "word", url);
         EditActivity edit = openJob(main, title, EditActivity.class);
         assertTrue("editor page loaded", Backend.await(() -> shadowOf(edit.webView).getLastLoadedUrl() != null));
@@ -398,7 +398,7 @@ public class ViewerEditorTest {
         Backend.settle();
         manager.memberInfo = null;
         AtomicReference<Object> done = new AtomicReference<>();
-        manager.uuidLogin(callback(done));
+        manager.uuidLogin(Backend.callback(done));
         assertTrue(Backend.await(() -> done.get() != null));
         assertTrue(String.valueOf(done.get()), Backend.await(() -> AppContextHolder.credential.uid > 0 && manager.memberInfo != null));
     }
@@ -409,7 +409,7 @@ public class ViewerEditorTest {
         // Asked again if an earlier user-info reply (from the start) lands after this one.
         for (int i = 0; i < 3 && !AccountManager.getInstance().isMemberValid(); i++) {
             AtomicReference<Object> done = new AtomicReference<>();
-            AccountManager.getInstance().fetchUserInfo(callback(done));
+            AccountManager.getInstance().fetchUserInfo(Backend.callback(done));
             Backend.await(() -> done.get() != null && AccountManager.getInstance().isMemberValid());
         }
         assertTrue(AccountManager.getInstance().isMemberValid());
@@ -446,18 +446,6 @@ public class ViewerEditorTest {
         return new java.io.File(dir, String.join("/", seg.subList(1, seg.size())));
     }
 
-    /** A file in the stand-in's store; its download URL. */
-    private static String store(String key, byte[] bytes) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Backend.get().baseUrl() + "oss/" + key).openConnection();
-        c.setRequestMethod("PUT");
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(bytes);
-        }
-        assertEquals(200, c.getResponseCode());
-        return Backend.get().baseUrl() + "files/" + key;
-    }
-
     /** A job of the logged-in user, made through the app's API layer; its id. */
     private static int submitJob(String name, int jobType, String tag, String... results) throws Exception {
         JSONArray params = new JSONArray();
@@ -467,24 +455,11 @@ public class ViewerEditorTest {
             out.put(r);
         }
         AtomicReference<Object> reply = new AtomicReference<>();
-        BusinessApi.getInstance().submitJob(name, jobType, params, out, callback(reply));
+        BusinessApi.getInstance().submitJob(name, jobType, params, out, Backend.callback(reply));
         assertTrue(Backend.await(() -> reply.get() != null));
         assertTrue(String.valueOf(reply.get()), reply.get() instanceof JSONObject);
         JSONObject r = (JSONObject) reply.get();
         return r.has("data") ? r.getJSONObject("data").getInt("id") : r.getInt("id");
     }
 
-    private static FileCallback callback(AtomicReference<Object> result) {
-        return new FileCallback() {
-            @Override
-            public void onSuccess(Object value) {
-                result.set(value == null ? "ok" : value);
-            }
-
-            @Override
-            public void onFailure(Object reason) {
-                result.set(reason == null ? "failed" : "failed: " + reason);
-            }
-        };
-    }
 }

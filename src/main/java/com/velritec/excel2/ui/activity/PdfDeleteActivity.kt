@@ -12,8 +12,6 @@ import com.priratra.globallibs.base.BaseActivity
 import com.velritec.word.excel.R
 import com.velritec.word.excel.databinding.ActivityPdfPagesBinding
 import kotlinx.coroutines.launch
-import toast.ToastUtil
-import java.io.IOException
 
 /**
  * PDF page delete: the pages of a local PDF (extra "uri") in a grid; the selected ones are deleted
@@ -43,14 +41,7 @@ class PdfDeleteActivity : BaseActivity() {
     /** Loads (or reloads) the screen's document: the file at [uri]. */
     fun deleteFile(uri: Uri) {
         this.uri = uri
-        // An unreadable or password-protected file leaves the grid empty, with the read-failure tip.
-        try {
-            showPages(this, uri, adapter)
-        } catch (e: IOException) {
-            ToastUtil.show(R.string.lb_failed_to_read)
-        } catch (e: SecurityException) {
-            ToastUtil.show(R.string.lb_failed_to_read)
-        }
+        showPages(this, uri, adapter)
     }
 
     companion object {

@@ -13,8 +13,6 @@ import com.priratra.globallibs.base.BaseActivity
 import com.velritec.word.excel.R
 import com.velritec.word.excel.databinding.ActivityPdfPagesBinding
 import kotlinx.coroutines.launch
-import toast.ToastUtil
-import java.io.IOException
 
 /**
  * PDF page text extraction: the pages of a local PDF (extra "uri") in a grid; the selected ones
@@ -44,13 +42,6 @@ class PdfOcrActivity : BaseActivity() {
     /** Loads the screen's document: the file at [uri]. */
     fun processUri(uri: Uri) {
         this.uri = uri
-        // An unreadable or password-protected file leaves the grid empty, with the read-failure tip.
-        try {
-            showPages(this, uri, adapter)
-        } catch (e: IOException) {
-            ToastUtil.show(R.string.lb_failed_to_read)
-        } catch (e: SecurityException) {
-            ToastUtil.show(R.string.lb_failed_to_read)
-        }
+        showPages(this, uri, adapter)
     }
 }
