@@ -166,7 +166,6 @@ public class CreateAndOcrTest {
     private static PdfCreationActivity pdfMaker() {
         MainActivity main = Screens.main();
         main.findViewById(R.id.btnPdfProduction).performClick();
-        assertTrue(Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         return Screens.follow(PdfCreationActivity.class);
     }
 
@@ -244,7 +243,6 @@ public class CreateAndOcrTest {
     private static CaptureActivity capture(MainActivity main, int entry) {
         tap(main, R.id.btnOcr);
         shown(main, NewFileDialog.class).getDialog().findViewById(entry).performClick();
-        assertTrue(Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         return Screens.follow(CaptureActivity.class);
     }
 

@@ -146,8 +146,7 @@ public class DocumentsTest {
         DocMenuDialog pdf = menu(main, all, "scan");
         assertEquals(Arrays.asList(View.VISIBLE, View.GONE, View.GONE, View.VISIBLE), visibility(pdf));
         pdf.getView().findViewById(R.id.more).performClick();
-        assertTrue(Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null));
-        Intent tools = shadowOf(main).getNextStartedActivity();
+        Intent tools = Screens.next();
         assertEquals("com.velritec.excel2.ui.activity.PdfToolsActivity", tools.getComponent().getClassName());
         assertTrue(tools.getStringExtra("file").endsWith("/files/seed/scan.pdf"));
     }
@@ -254,8 +253,7 @@ public class DocumentsTest {
         assertTrue(Backend.await(() -> tabTitles(types).equals(Arrays.asList("财务", "日程"))
                 && grid(tpl) != null && rows(grid(tpl).getView(), R.id.title).equals(Arrays.asList("财务模板1", "财务模板2"))));
         ((RecyclerView) grid(tpl).getView().findViewById(R.id.recycler)).getChildAt(1).performClick();
-        assertTrue(Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null));
-        Intent edit = shadowOf(main).getNextStartedActivity();
+        Intent edit = Screens.next();
         assertEquals("com.velritec.excel2.ui.activity.EditActivity", edit.getComponent().getClassName());
         assertEquals("财务模板2", edit.getStringExtra("fileName"));
         assertTrue(edit.getStringExtra("fileUrl").endsWith("/files/templates/105.xlsx"));
@@ -304,8 +302,7 @@ public class DocumentsTest {
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         String submit = call("/jobtask/SubmitJob", " filename=notes ");
         assertTrue(submit, submit.contains("\"priratra_fileTag\":\"txt\""));
-        assertTrue(Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null));
-        Intent open = shadowOf(main).getNextStartedActivity();
+        Intent open = Screens.next();
         assertEquals("com.velritec.excel2.ui.activity.ViewActivity", open.getComponent().getClassName());
         assertEquals("notes", open.getStringExtra("title"));
     }
@@ -347,8 +344,7 @@ public class DocumentsTest {
         list.getChildAt(0).findViewById(R.id.file_name_tv).performClick();
         String submit = call("/jobtask/SubmitJob", " filename=budget ");
         assertTrue(submit, submit.contains("\"priratra_fileTag\":\"pdf\""));
-        assertTrue(Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null));
-        Intent open = shadowOf(main).getNextStartedActivity();
+        Intent open = Screens.next();
         assertEquals("com.velritec.excel2.ui.activity.ViewActivity", open.getComponent().getClassName());
         assertTrue(open.getStringArrayExtra("docUrl")[0].contains("/budget-"));
 

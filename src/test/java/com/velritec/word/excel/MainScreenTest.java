@@ -255,8 +255,7 @@ public class MainScreenTest {
         HomeFragment home = home(main);
         assertTrue(Backend.await(() -> texts(home.binding.recycler).contains("memo")));
         row(home, "memo").performClick();
-        assertTrue(Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent viewer = Screens.next();
         assertEquals("com.velritec.excel2.ui.activity.ViewActivity", viewer.getComponent().getClassName());
         assertEquals("memo", viewer.getStringExtra("title"));
 
@@ -264,8 +263,7 @@ public class MainScreenTest {
         EventBus.getInstance().post(620001);
         assertTrue(Backend.await(() -> texts(home.binding.recycler).contains("plan")));
         row(home, "plan").performClick();
-        assertTrue(Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        Intent editor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent editor = Screens.next();
         assertEquals("com.velritec.excel2.ui.activity.EditActivity", editor.getComponent().getClassName());
         assertTrue(editor.getStringExtra("fileUrl").endsWith("plan.docx"));
     }
@@ -286,8 +284,7 @@ public class MainScreenTest {
             }));
             NewFileDialog dialog = find(main.getSupportFragmentManager().getFragments(), NewFileDialog.class);
             dialog.requireDialog().findViewById(buttons[i]).performClick();
-            assertTrue(Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-            Intent editor = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent editor = Screens.next();
             assertEquals("com.velritec.excel2.ui.activity.EditActivity", editor.getComponent().getClassName());
             assertEquals(main.getString(labels[i]), editor.getStringExtra("fileName"));
             assertTrue(editor.getStringExtra("fileUrl"), editor.getStringExtra("fileUrl").endsWith(files[i]));

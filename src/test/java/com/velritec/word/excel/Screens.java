@@ -1,7 +1,7 @@
 package com.velritec.word.excel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,10 +45,15 @@ final class Screens {
     }
 
     /** The activity the app asked for last, created and resumed; fails if it is another screen. */
+    /** Waits until the app starts a screen and takes the intent it started it with. */
+    static Intent next() {
+        assertTrue("a screen was started",
+                Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     static <T extends Activity> T follow(Class<T> screen) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("a screen was started", next);
+        Intent next = next();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

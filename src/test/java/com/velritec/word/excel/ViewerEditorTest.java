@@ -368,7 +368,6 @@ public class ViewerEditorTest {
     private static <T extends android.app.Activity> T openJob(MainActivity main, String title, Class<T> screen) {
         EventBus.getInstance().post(620001);
         openRow(main, title);
-        assertTrue(Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         return Screens.follow(screen);
     }
 
