@@ -11,6 +11,7 @@ import app.dialog.FilePickerDialog
 import app.dialog2.InputDialog
 import app.dialog2.VipDialog
 import app.docs.DocumentHub
+import app.login.LoginDialogFactory
 import appcontext.AppContextHolder
 import callbacks.FileCallback
 import com.priratra.globallibs.business.AccountManager
@@ -74,17 +75,17 @@ object FileActions {
     /**
      * True when the user may use [feature]: memberOnly needs a valid membership (else the VIP
      * dialog is offered, and the membership is read again after it), loginOnly needs a logged-in
-     * user. [showAd] is kept for the callers; this build shows no ads.
+     * user (else the login page is offered; cancelled, it tells to log in first). [showAd] is kept
+     * for the callers; this build shows no ads.
      */
     suspend fun checkFeatureAccess(activity: FragmentActivity, feature: ExportConfig, showAd: Boolean = false): Boolean {
         if (!feature.memberOnly && !feature.loginOnly) return true
         val account = AccountManager.getInstance()
         if (account.isLoggedIn() != true) {
             suspendCoroutine<Boolean> { account.fetchUserInfo(ResponseCallback(1, it)) }
-            if (account.isLoggedIn() != true) {
-                ToastUtil.show(R.string.lb_login_first)
-                return false
-            }
+            if (account.isLoggedIn() != true && !suspendCoroutine<Boolean> {
+                    LoginDialogFactory.create(false).showDialogWithCallback(activity, CancelCallback(it, true, 1))
+                }) return false
         }
         if (!feature.memberOnly || account.isMemberValid() == true) return true
         val bought = suspendCoroutine<Boolean> {

@@ -21,7 +21,7 @@ private const val ACTIVITY_PACKAGE = "com.velritec.excel2.ui.activity."
 private fun screen(context: Context, name: String): Intent =
     Intent().setClassName(context, ACTIVITY_PACKAGE + name)
 
-/** Login-only gate (requestAccess / confirmExit / awaitAction): false, with a tip, when not logged in. */
+/** Login-only gate (requestAccess / confirmExit / awaitAction): false when the login page offered is cancelled. */
 private val LOGIN_ONLY = ExportConfig("login", 0, false, true)
 
 suspend fun requireLogin(activity: FragmentActivity): Boolean =

@@ -59,6 +59,7 @@ import app.dialog2.LoginDialog;
 import app.dialog2.PhoneLoginDialog;
 import app.dialog2.PrivacyConfirmDialog;
 import app.dialog2.VipDialog;
+import app.filepicker2.FileChooserDialog;
 import app.dialog2.WebActivity;
 import app.flow.AuthActionListener;
 import app.model.SkuInfo;
@@ -102,20 +103,39 @@ public class AccountTest {
         MainActivity main = Screens.main();
         MineFragment mine = mineTab(main);
         tap(mine.binding.head);
-        LoginDialog login = shown(main, LoginDialog.class);
-        tap(view(login, R.id.btnOtherLogin));
-        PhoneLoginDialog phone = shown(main, PhoneLoginDialog.class);
-        tap(view(phone, R.id.checkbox));
-        type((EditText) view(phone, R.id.editPhone), "13912345678");
-        tap(view(phone, R.id.btnGetvcode));
-        assertTrue(Backend.await(() -> phone.isCounting() && Backend.get().lastCode("13912345678") != null));
-        type((EditText) view(phone, R.id.editVcode), Backend.get().lastCode("13912345678"));
-        tap(view(phone, R.id.btnLogin));
-        assertTrue(Backend.await(() -> AccountManager.getInstance().isLoggedIn()));
+        logInByPhone(main, "13912345678");
         assertTrue(Backend.line("/user/PhoneLogin").contains(" phone=13912345678"));
         String name = AccountManager.getInstance().memberInfo.nickname;
         assertTrue(Backend.await(() -> name.equals(mine.binding.username.getText().toString())));
         assertEquals(View.VISIBLE, mine.binding.logout.getVisibility());
+    }
+
+    /** On the login page that is shown: SMS page, agreement ticked, the issued code, log in. */
+    static void logInByPhone(MainActivity main, String number) {
+        tap(view(shown(main, LoginDialog.class), R.id.btnOtherLogin));
+        PhoneLoginDialog phone = shown(main, PhoneLoginDialog.class);
+        tap(view(phone, R.id.checkbox));
+        type((EditText) view(phone, R.id.editPhone), number);
+        tap(view(phone, R.id.btnGetvcode));
+        assertTrue(Backend.await(() -> phone.isCounting() && Backend.get().lastCode(number) != null));
+        type((EditText) view(phone, R.id.editVcode), Backend.get().lastCode(number));
+        tap(view(phone, R.id.btnLogin));
+        assertTrue(Backend.await(() -> AccountManager.getInstance().isLoggedIn()));
+    }
+
+    /** A login-only feature (Import) offers a guest the login page: cancelled, "log in first"; logged in there, it goes on. */
+    @Test
+    public void importOffersTheLoginPageAndGoesOnAfterALogin() {
+        MainActivity main = Screens.main();
+        Backend.settle();
+        tap(main.findViewById(R.id.btnImport));
+        assertTrue(Backend.await(() -> has(main, LoginDialog.class)));
+        tap(view(shown(main, LoginDialog.class), R.id.btnBack));
+        assertEquals(main.getString(R.string.lb_login_first), ShadowToast.getTextOfLatestToast());
+        tap(main.findViewById(R.id.btnImport));
+        assertTrue(Backend.await(() -> has(main, LoginDialog.class)));
+        logInByPhone(main, "13912343333");
+        assertTrue(Backend.await(() -> has(main, FileChooserDialog.class)));
     }
 
     /** J10: a wrong code shows the stand-in's error; WeChat login says WeChat is not installed. */
