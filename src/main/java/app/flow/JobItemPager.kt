@@ -5,6 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.convert.FileActions
+import appcontext.AppContextHolder
 import com.priratra.globallibs.entity.JobItemEntity
 import config.AppConfig
 import docparam.DocParam
@@ -25,6 +26,8 @@ class JobItemPager private constructor(
      * mutated with page and loadSize before each request.
      */
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, JobItemEntity> {
+        // Without a uid no job list is asked for (the server would refuse it): the list shows empty.
+        if (kind == 0 && AppContextHolder.credential.uid <= 0) return LoadResult.Page(mutableListOf(), null, null)
         val page = params.key ?: 1
         return try {
             val list: MutableList<JobItemEntity>? = if (kind == 0) {

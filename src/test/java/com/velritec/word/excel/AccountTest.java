@@ -247,9 +247,10 @@ public class AccountTest {
         return Uri.fromFile(file);
     }
 
-    /** J9: logout after its confirm, and delete account after its confirm, both leave a guest. */
+    /** J9: logout after its confirm, and delete account after its confirm, both leave a guest; logged out, no job list is asked for. */
     @Test
     public void logoutAndDeleteAccountLeaveAGuest() {
+        long anonymous = jobListsWithoutUid();
         MainActivity main = Screens.main();
         MineFragment mine = mineTab(main);
         Backend.settle();
@@ -272,6 +273,12 @@ public class AccountTest {
         assertTrue(delete.isFinishing());
         assertFalse(AccountManager.getInstance().isLoggedIn());
         assertEquals(0, AppContextHolder.credential.uid);
+        Backend.settle();
+        assertEquals("no job list is asked for without a login", anonymous, jobListsWithoutUid());
+    }
+
+    static long jobListsWithoutUid() {
+        return Backend.get().log().stream().filter(l -> l.contains(" /jobtask/JobList ") && !l.contains(" u=")).count();
     }
 
     /** J11: VIP entry -> plans from /user/ListSku2; Alipay ends unpaid (no VIP); a paid order in the stand-in makes VIP. */

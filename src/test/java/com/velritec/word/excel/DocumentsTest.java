@@ -612,8 +612,7 @@ public class DocumentsTest {
 
     /**
      * Signs in as a guest the way the app's pay paths do (jobs belong to a logged-in user), before the main
-     * screen starts. No logout first: its event makes
-     * list requests without a login, and their 403 replies would clear the new credential.
+     * screen starts.
      */
     static void guest() {
         AccountManager manager = AccountManager.getInstance();

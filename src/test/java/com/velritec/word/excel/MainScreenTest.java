@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,7 +31,6 @@ import com.velritec.excel2.ui.fragment.HomeFragment;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,7 +47,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.dialog.AlertDialogFragment;
-import app.flow.ActionListener;
 import app.filepicker2.FileChooserDialog;
 import app.dialog2.NewFileDialog;
 import app.dialog2.PrivacyConfirmDialog;
@@ -58,27 +55,12 @@ import app.dialog2.LoginDialog;
 import app.settings.AppSettings;
 import callbacks.FileCallback;
 import event.EventBus;
-import event.ProgressListener;
 
 /** J1 guide and update prompt, J2 main screen, J3 Home tab, J4 open a job, J12 new document, J14 shared file. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     /** Activities this test built; destroyed afterwards so their event listeners leave the app-wide bus. */
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
-
-    /**
-     * Job lists of screens that other tests left open reload on every login event; sent while no one is
-     * logged in, their 403 replies would clear the login a test has just made. Drop them first.
-     */
-    @Before
-    public void dropJobListsLeftOpen() {
-        SparseArray<List<ProgressListener>> all = EventBus.getInstance().listeners;
-        synchronized (all) {
-            for (int i = 0; i < all.size(); i++) {
-                all.valueAt(i).removeIf(listener -> listener instanceof ActionListener);
-            }
-        }
-    }
 
     @After
     public void closeScreens() {

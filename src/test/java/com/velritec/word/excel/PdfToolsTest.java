@@ -466,11 +466,9 @@ public class PdfToolsTest {
 
     /**
      * Before the app starts (its first list request then carries the login): a guest login; with
-     * [member], one holding a paid membership (an order the stand-in marks paid). Screens left by
-     * earlier tests of this JVM still send list requests when the main looper runs; those sent
-     * without a login get 403, which clears whatever login is stored when it arrives. So they are
-     * let through first, and the login (answered on the HTTP threads) is awaited without running
-     * the main looper.
+     * [member], one holding a paid membership (an order the stand-in marks paid). Requests still in
+     * flight are let through first, and the login (answered on the HTTP threads) is awaited without
+     * running the main looper.
      */
     private static void login(boolean member) throws InterruptedException {
         Backend.get();

@@ -388,7 +388,7 @@ public class ViewerEditorTest {
         row.get().performClick();
     }
 
-    /** A guest login, made before the main screen asks for its lists (a 403 to those clears a login). */
+    /** A guest login, made before the main screen asks for its lists. */
     private static void login() {
         AccountManager manager = AccountManager.getInstance();
         Backend.get();
