@@ -46,8 +46,8 @@ class PhoneLoginDialog : BaseDialogFragment() {
     var isSending = false
     lateinit var privacyConfirmVM: VipStatusViewModel
 
-    /** The agreement tick must be set before a code is sent or a login is made; otherwise PrivacyConfirmDialog asks first. */
-    private fun withConsent(action: () -> Unit) {
+    /** The agreement tick must be set before a code is sent or a login is made; otherwise PrivacyConfirmDialog asks first ([refused] on Disagree). */
+    private fun withConsent(refused: () -> Unit = {}, action: () -> Unit) {
         if (privacyConfirmVM.vipStatus.value == true) {
             action()
             return
@@ -57,6 +57,7 @@ class PhoneLoginDialog : BaseDialogFragment() {
                 privacyConfirmVM.vipStatus.value = true
                 action()
             }
+            override fun onCancel() = refused()
         })
     }
 
@@ -277,7 +278,7 @@ class PhoneLoginDialog : BaseDialogFragment() {
             override fun onClick(view: View) {
                 // Disabled before the request so that repeated taps cannot submit twice.
                 binding!!.btnLogin.setEnabled(false)
-                withConsent { login() }
+                withConsent({ binding?.btnLogin?.isEnabled = true }) { login() }
             }
         })
         binding!!.checkbox.setOnClickListener(object :

@@ -138,6 +138,21 @@ public class AccountTest {
         assertTrue(Backend.await(() -> has(main, FileChooserDialog.class)));
     }
 
+    /** J10: Disagree to the consent asked at "Log in" sends nothing and leaves "Log in" usable. */
+    @Test
+    public void refusedConsentLeavesLogInUsable() {
+        MainActivity main = Screens.main();
+        tap(mineTab(main).binding.head);
+        tap(view(shown(main, LoginDialog.class), R.id.btnOtherLogin));
+        PhoneLoginDialog phone = shown(main, PhoneLoginDialog.class);
+        type((EditText) view(phone, R.id.editPhone), "13912344444");
+        type((EditText) view(phone, R.id.editVcode), "1234");
+        tap(view(phone, R.id.btnLogin));
+        tap(shown(main, PrivacyConfirmDialog.class).getDialog().findViewById(R.id.disagree));
+        assertTrue(view(phone, R.id.btnLogin).isEnabled());
+        assertFalse(Backend.line("/user/PhoneLogin").contains("13912344444"));
+    }
+
     /** J10: a wrong code shows the stand-in's error; WeChat login says WeChat is not installed. */
     @Test
     public void wrongCodeAndMissingWechatShowTheirMessages() {
