@@ -271,7 +271,7 @@ class PhoneLoginDialog : BaseDialogFragment() {
                     return
                 }
 
-                withConsent { sendSmsCode() }
+                withConsent({ isSending = false; binding?.btnGetvcode?.isEnabled = true }) { sendSmsCode() }
             }
         })
         binding!!.btnLogin.setOnClickListener(object : View.OnClickListener {

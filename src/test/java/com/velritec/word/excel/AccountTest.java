@@ -138,7 +138,7 @@ public class AccountTest {
         assertTrue(Backend.await(() -> has(main, FileChooserDialog.class)));
     }
 
-    /** J10: Disagree to the consent asked at "Log in" sends nothing and leaves "Log in" usable. */
+    /** J10: Disagree to the consent asked at "Log in" or "Get code" sends nothing and leaves the button usable. */
     @Test
     public void refusedConsentLeavesLogInUsable() {
         MainActivity main = Screens.main();
@@ -151,6 +151,9 @@ public class AccountTest {
         tap(shown(main, PrivacyConfirmDialog.class).getDialog().findViewById(R.id.disagree));
         assertTrue(view(phone, R.id.btnLogin).isEnabled());
         assertFalse(Backend.line("/user/PhoneLogin").contains("13912344444"));
+        tap(view(phone, R.id.btnGetvcode));
+        tap(shown(main, PrivacyConfirmDialog.class).getDialog().findViewById(R.id.disagree));
+        assertTrue(view(phone, R.id.btnGetvcode).isEnabled() && !phone.isSending());
     }
 
     /** J10: a wrong code shows the stand-in's error; WeChat login says WeChat is not installed. */
