@@ -13,6 +13,6 @@ internal class PdfDeleteJob(
     suspend operator fun invoke() {
         // Uri.parse does not validate, so a malformed string still yields a Uri.
         val uri = Uri.parse(uriString)
-        activity.deleteFile(uri)
+        activity.deleteFile(unlockedPdf(activity, uri))
     }
 }

@@ -47,6 +47,22 @@ suspend fun loadPdf(context: Context, uri: Uri): PDDocument = withContext(Dispat
 }
 
 /**
+ * A PDF the platform renderer can show: a locked one is opened with its password (asked through
+ * openPdfWithPassword) and saved unlocked to the cache; any other, or one left locked, as it is.
+ */
+suspend fun unlockedPdf(activity: androidx.fragment.app.FragmentActivity, uri: Uri): Uri = withContext(Dispatchers.IO) {
+    val copy = try { copyToCache(activity, uri) } catch (e: java.io.IOException) { return@withContext uri }
+    val document = app.util.openPdfWithPassword(copy, null, 0, activity) ?: return@withContext uri
+    document.use {
+        if (!it.isEncrypted) return@withContext uri
+        it.setAllSecurityToBeRemoved(true)
+        val file = FileUtils.createTempCacheFile("pdf")
+        it.save(file)
+        Uri.fromFile(file)
+    }
+}
+
+/**
  * Shows a PDF's pages in [adapter] (the platform renderer over the file). An unreadable or
  * password-protected file leaves the grid empty, with the read-failure tip.
  */

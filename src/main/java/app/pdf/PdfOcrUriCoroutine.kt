@@ -7,5 +7,5 @@ import com.velritec.excel2.ui.activity.PdfOcrActivity
 internal suspend fun PdfOcrActivity.pdfOcrUri(uriString: String) {
     // Uri.parse does not validate, so a malformed string still reaches processUri.
     val uri = Uri.parse(uriString)
-    this.processUri(uri)
+    this.processUri(unlockedPdf(this, uri))
 }

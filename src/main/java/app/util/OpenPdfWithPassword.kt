@@ -3,25 +3,26 @@ package app.util
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
-import androidx.fragment.app.x0
+import androidx.fragment.app.FragmentActivity
 import app.convert.FileActions
-import app.media.helper.PermissionHelper
+import appcontext.AppContextHolder
+import com.tom_roush.pdfbox.pdmodel.PDDocument as PdfDocument
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException as PdfPasswordException
 import com.velritec.word.excel.R
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import toast.ToastUtil as ToastHolder
 
 suspend  fun openPdfWithPassword(
     file: File?,
     password: String?,
     count: Int,
-    fragment: x0?
+    fragment: FragmentActivity?
 ): PdfDocument? {
     try {
-        val pdf = PdfDocument.open(file, password)
-        pdf.task = EmptyResultTask()
+        val pdf = PdfDocument.load(file, password)
         return pdf
     } catch (e: PdfPasswordException) {
         // Only a retry means the user typed a wrong password
@@ -42,7 +43,7 @@ suspend  fun openPdfWithPassword(
                 newToast.show()
                 ToastHolder.currentToast = newToast
             } else {
-                PermissionHelper.showToast(R.string.lb_password_wrong, 0, Handler(Looper.getMainLooper()))
+                Handler(Looper.getMainLooper()).post(ToastShowRunnable(R.string.lb_password_wrong, 0))
             }
         }
 

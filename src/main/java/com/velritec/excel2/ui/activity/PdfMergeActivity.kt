@@ -10,15 +10,19 @@ import app.filelist.MultiTypeAdapter
 import app.pdf.ItemMoveCallback
 import app.pdf.PdfMergeActivityHolder
 import app.pdf.PdfMergeClickListener
+import app.pdf.copyToCache
 import app.pdf.mergeFileAction
 import app.pdf.uriGson
+import app.util.openPdfWithPassword
 import com.priratra.globallibs.base.BaseActivity
 import com.priratra.globallibs.file.FileInfo
 import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.velritec.word.excel.R
 import com.velritec.word.excel.databinding.ActivityPdfMergeBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import toast.ToastUtil
 
 /**
  * PDF merge: the picked PDFs in a list that can be reordered by drag and trimmed, then merged
@@ -88,12 +92,12 @@ class PdfMergeActivity : BaseActivity() {
     companion object {
         @JvmField var DEFAULT_MODE: Int = 0
 
-        /** Opens the picked PDF and adds it as the last row. */
+        /** Opens the picked PDF (a locked one with its password, asked) and adds it as the last row. */
         @JvmStatic
         suspend fun loadFile(activity: PdfMergeActivity, fileInfo: FileInfo) {
             val document = withContext(Dispatchers.IO) {
-                activity.contentResolver.openInputStream(fileInfo.fileUri).use { PDDocument.load(it) }
-            }
+                openPdfWithPassword(copyToCache(activity, fileInfo.fileUri), null, 0, activity)
+            } ?: return ToastUtil.show(R.string.lb_failed_to_read)
             activity.documents.add(document)
             activity.fileInfos.add(fileInfo)
             activity.counter.update(activity.fileInfos.size)
