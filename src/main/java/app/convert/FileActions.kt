@@ -193,9 +193,14 @@ object FileActions {
     private suspend fun runTask(type: String, params: HashMap<String, Any?>): String =
         suspendCoroutine { DocumentHub.getInstance().submitBusinessRequest(ResponseCallback(2, it), type, params) }
 
-    private suspend fun runTaskList(type: String, params: HashMap<String, Any?>): List<String> =
+    private suspend fun runTaskList(type: String, params: HashMap<String, Any?>): List<String> = try {
         suspendCoroutine<List<*>> { DocumentHub.getInstance().submitBusinessRequest(ResponseCallback(13, it), type, params) }
             .map { it.toString() }
+    } catch (e: CancellationException) {
+        // The list mode fails without a word; say so, as the other tasks do.
+        ToastUtil.show(R.string.lb_operation_failed)
+        throw e
+    }
 
     /** Quick conversion of a document to PDF; the PDF's URL. */
     suspend fun convertToPdf(filePath: String, fileExt: String): String {

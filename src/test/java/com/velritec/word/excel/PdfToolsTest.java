@@ -3,6 +3,7 @@ package com.velritec.word.excel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.dialog2.ProgressDialogHelper;
 import appcontext.AppContextHolder;
 import callbacks.FileCallback;
 
@@ -189,6 +191,21 @@ public class PdfToolsTest {
             pages++;
         }
         assertEquals(String.valueOf(jobs), 3, pages);
+    }
+
+    /** J18 on a file the server cannot read: PDF -> images says the task failed, makes no job and closes its progress. */
+    @Test
+    public void pdfToImagesSaysWhenTheTaskFails() throws Exception {
+        PdfToolsActivity tools = toolsFor(Backend.store("pdftools/broken.pdf", "not a PDF".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        int jobs = count("/jobtask/SubmitJob");
+        ShadowToast.reset();
+        tap(tools, R.id.pdf2img);
+        assertTrue(Backend.await(() -> tools.getSupportFragmentManager().getFragments().size() > 0));
+        ((ViewGroup) dialog(tools).getDialog().findViewById(R.id.btnGroup)).getChildAt(0).performClick();
+        assertTrue(Backend.await(() -> ShadowToast.getLatestToast() != null));
+        assertEquals(tools.getString(R.string.lb_operation_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(jobs, count("/jobtask/SubmitJob"));
+        assertNull(ProgressDialogHelper.dialog);
     }
 
     /** J23 from the tools screen: "PDF creation" opens the photo-to-PDF maker (its run: CreateAndOcrTest). */
