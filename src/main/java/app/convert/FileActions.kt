@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentManager
 import app.dialog.AlertDialogFragment
 import app.dialog.FilePickerDialog
 import app.dialog2.InputDialog
+import app.dialog2.ProgressDialogHelper
+import app.dialog2.completeProgress
 import app.dialog2.VipDialog
 import app.docs.DocumentHub
 import appcontext.AppContextHolder
@@ -20,6 +22,8 @@ import com.priratra.globallibs.business.FileUploader
 import com.priratra.globallibs.business.ResultCallback as ReplyCallback
 import com.priratra.globallibs.entity.JobItemEntity
 import com.priratra.globallibs.file.FileInfo
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
 import com.velritec.word.excel.R
 import docparam.DocParam
 import docparam.ExportConfig
@@ -120,15 +124,19 @@ object FileActions {
             is Fragment -> host.childFragmentManager
             else -> host as FragmentManager
         }
-        return suspendCoroutine {
-            val dialog = InputDialog()
-            dialog.arguments = android.os.Bundle().apply {
-                putString("title", AppContextHolder.context.getString(titleRes))
-                putString("defaultText", defaultText ?: "")
-                putBoolean("notNull", notNull)
+        // Shown on the main thread, also when asked again from a file opened off it (openPdfWithPassword).
+        return withContext(Dispatchers.Main) {
+            suspendCoroutine {
+                val dialog = InputDialog()
+                dialog.arguments = android.os.Bundle().apply {
+                    putString("title", AppContextHolder.context.getString(titleRes))
+                    putString("defaultText", defaultText ?: "")
+                    putBoolean("notNull", notNull)
+                    putBoolean("password", password)
+                }
+                dialog.callback4 = CancelListener(false, it)
+                dialog.show(fm, InputDialog::class.java.name)
             }
-            dialog.callback4 = CancelListener(false, it)
-            dialog.show(fm, InputDialog::class.java.name)
         }
     }
 
@@ -179,13 +187,32 @@ object FileActions {
     private fun nameOf(url: String): String =
         Uri.decode(url.substringBefore('?').substringAfterLast('/')).substringBeforeLast('.')
 
-    private suspend fun pickPdf(activity: FragmentActivity): Uri? =
-        requestStoragePermission(activity, 1, TYPE_PDF).firstOrNull()?.fileUri
+    private suspend fun pickPdf(activity: FragmentActivity): FileInfo? =
+        requestStoragePermission(activity, 1, TYPE_PDF).firstOrNull()
 
-    private suspend fun input(activity: FragmentActivity, path: String?): String? {
-        if (path != null) return if (path.startsWith("http")) path else uploadFile(path, "")
-        val uri = pickPdf(activity) ?: return null
-        return upload(uri)
+    /**
+     * The input PDF ([path], a path or URL, else a picked file; null when none was picked) and the name its jobs take:
+     * the picked file's, else the screen's document name (extra "title": the job's on PdfToolsActivity, the picked
+     * file's on PdfOcrActivity), else the file's own.
+     */
+    private suspend fun input(activity: FragmentActivity, path: String?): Pair<Uri, String>? {
+        if (path != null) {
+            val uri = if (path.contains("://")) Uri.parse(path) else Uri.fromFile(File(path))
+            return uri to (activity.intent.getStringExtra("title") ?: nameOf(path))
+        }
+        val info = pickPdf(activity) ?: return null
+        return info.fileUri to info.fileName
+    }
+
+    /** Runs [work] (uploads, server tasks) under the progress bar, as the long flows do; a flow showing it keeps its own. */
+    private suspend inline fun <T> progress(activity: FragmentActivity, work: () -> T): T {
+        if (ProgressDialogHelper.dialog != null) return work()
+        ProgressDialogHelper.show(activity)
+        try {
+            return work().also { completeProgress() }
+        } finally {
+            ProgressDialogHelper.dismiss()
+        }
     }
 
     // ---- server tasks ------------------------------------------------------------------------
@@ -343,52 +370,86 @@ object FileActions {
 
     /** PDF (picked when [displayAction] is null, else its path or URL) to docx/xlsx/pptx/txt. */
     suspend fun processSelectedFile(activity: FragmentActivity, outputName: String, outputExt: String, displayAction: String?) {
-        val url = input(activity, displayAction) ?: throw CancellationException()
+        val (source, name) = input(activity, displayAction) ?: throw CancellationException()
         val type = when (outputExt) {
             "docx" -> "pdf2word"
             "xlsx" -> "pdf2excel"
             "pptx" -> "pdf2ppt"
             else -> "pdf2txt"
         }
-        val result = runTask(type, hashMapOf("url" to url))
-        submitResult("${nameOf(url)}-$outputName", JOB_FROM_PDF, url, listOf(result))
+        progress(activity) {
+            val url = upload(source)
+            val result = runTask(type, hashMapOf("url" to url))
+            submitResult("$name-$outputName", JOB_FROM_PDF, url, listOf(result))
+        }
     }
 
     /** Word (1), Excel (2), PPT (3) or TXT (8) to PDF: pick a file of [formats], convert. */
     suspend fun convertDocument(activity: FragmentActivity, flowTitle: String, formats: IntArray) {
-        val uri = requestStoragePermission(activity, 1, *formats).firstOrNull()?.fileUri ?: throw CancellationException()
-        val url = upload(uri)
+        val info = requestStoragePermission(activity, 1, *formats).firstOrNull() ?: throw CancellationException()
         val task = when (formats.firstOrNull()) {
             2 -> "excel2pdf"
             3 -> "ppt2pdf"
             8 -> "txt2pdf"
             else -> "word2pdf"
         }
-        val result = runTask(task, hashMapOf("url" to url))
-        submitResult("${nameOf(url)}-$flowTitle", JOB_TO_PDF, url, listOf(result))
+        progress(activity) {
+            val url = upload(info.fileUri)
+            val result = runTask(task, hashMapOf("url" to url))
+            submitResult("${info.fileName}-$flowTitle", JOB_TO_PDF, url, listOf(result))
+        }
     }
 
     /** PDF to images ([flowBusiness] 1) or one long image (2). */
     suspend fun convertFileTo(flowBusiness: Int, activity: FragmentActivity, flowTitle: String, selectFile: String?) {
-        val url = input(activity, selectFile) ?: throw CancellationException()
-        val results = if (flowBusiness == 2) listOf(runTask("pdf2longimg", hashMapOf("url" to url)))
-        else runTaskList("pdf2img", hashMapOf("url" to url))
-        submitResult("${nameOf(url)}-$flowTitle", JOB_IMAGES, url, results)
+        val (source, name) = input(activity, selectFile) ?: throw CancellationException()
+        progress(activity) {
+            val url = upload(source)
+            val results = if (flowBusiness == 2) listOf(runTask("pdf2longimg", hashMapOf("url" to url)))
+            else runTaskList("pdf2img", hashMapOf("url" to url))
+            submitResult("$name-$flowTitle", JOB_IMAGES, url, results)
+        }
     }
 
-    suspend fun encryptPdf(activity: FragmentActivity, filePath: String?) = passwordTask(activity, filePath, "pdf_encrypt")
+    suspend fun encryptPdf(activity: FragmentActivity, filePath: String?) =
+        passwordTask(activity, filePath, "pdf_encrypt", R.string.btn_pdf_encrypt)
 
-    suspend fun decryptPdf(activity: FragmentActivity, filePath: String?) = passwordTask(activity, filePath, "pdf_decrypt")
+    suspend fun decryptPdf(activity: FragmentActivity, filePath: String?) =
+        passwordTask(activity, filePath, "pdf_decrypt", R.string.btn_pdf_decrypt)
 
-    private suspend fun passwordTask(activity: FragmentActivity, filePath: String?, type: String) {
-        val url = input(activity, filePath) ?: throw CancellationException()
-        val password = showInputDialog(activity, R.string.lb_pdf_password, null, true, true) ?: throw CancellationException()
-        val result = runTask(type, hashMapOf("url" to url, "password" to password))
-        submitResult(nameOf(url), JOB_PDF, url, listOf(result))
+    private suspend fun passwordTask(activity: FragmentActivity, filePath: String?, type: String, title: Int) {
+        val (source, name) = input(activity, filePath) ?: throw CancellationException()
+        var password = showInputDialog(activity, R.string.lb_pdf_password, null, true, true) ?: throw CancellationException()
+        if (type == "pdf_decrypt") {
+            // A wrong password is told and asked again (as openPdfWithPassword does), on a copy of the file here.
+            val file = progress(activity) {
+                if (source.scheme?.startsWith("http") == true) withContext(Dispatchers.IO) { fetch(source.toString(), name) }
+                else app.pdf.copyToCache(activity, source)
+            }
+            while (!withContext(Dispatchers.IO) { opens(file, password) }) {
+                ToastUtil.show(R.string.lb_password_wrong)
+                password = showInputDialog(activity, R.string.lb_pdf_password, null, true, true) ?: throw CancellationException()
+            }
+        }
+        progress(activity) {
+            val url = upload(source)
+            val result = runTask(type, hashMapOf("url" to url, "password" to password))
+            submitResult("$name-${activity.getString(title)}", JOB_PDF, url, listOf(result))
+        }
+    }
+
+    /** False only when [password] is wrong; a file PDFBox cannot read otherwise is left to the server's task. */
+    private fun opens(file: File, password: String): Boolean = try {
+        PDDocument.load(file, password).close()
+        true
+    } catch (e: InvalidPasswordException) {
+        false
+    } catch (e: java.io.IOException) {
+        true
     }
 
     /** Converts a job's office result to PDF as a new job. */
-    suspend fun convertJobToPdf(activity: FragmentActivity, job: JobItemEntity) {
+    suspend fun convertJobToPdf(activity: FragmentActivity, job: JobItemEntity) = progress(activity) {
         val url = fetchJobResultUrls(job).firstOrNull() ?: throw CancellationException()
         val result = runTask(toPdfTask(extOf(url)), hashMapOf("url" to url))
         submitResult(job.title, JOB_TO_PDF, url, listOf(result))
@@ -396,7 +457,7 @@ object FileActions {
 
     // ---- OCR ---------------------------------------------------------------------------------
 
-    private suspend fun ocr(type: String, title: Int, paths: List<String>) {
+    private suspend fun ocr(activity: FragmentActivity, type: String, title: Int, paths: List<String>) = progress(activity) {
         val urls = ArrayList<String>()
         for (path in paths) urls.add(upload(if (path.contains("://")) Uri.parse(path) else Uri.fromFile(File(path))))
         val result = runTask(type, hashMapOf("urls" to urls.toTypedArray()))
@@ -409,11 +470,11 @@ object FileActions {
      * mode 3, through OpenPathListAction with false).
      */
     suspend fun restoreText(activity: FragmentActivity, path: String, flag: Boolean) =
-        ocr("ocr_text", if (flag) R.string.lb_ocr_hand else R.string.lb_ocr_text, listOf(path))
+        ocr(activity, "ocr_text", if (flag) R.string.lb_ocr_hand else R.string.lb_ocr_text, listOf(path))
 
-    suspend fun restoreWord(activity: FragmentActivity, paths: List<String>) = ocr("ocr_word", R.string.lb_ocr_word, paths)
+    suspend fun restoreWord(activity: FragmentActivity, paths: List<String>) = ocr(activity, "ocr_word", R.string.lb_ocr_word, paths)
 
-    suspend fun restoreExcel(activity: FragmentActivity, paths: List<String>) = ocr("ocr_excel", R.string.lb_ocr_excel, paths)
+    suspend fun restoreExcel(activity: FragmentActivity, paths: List<String>) = ocr(activity, "ocr_excel", R.string.lb_ocr_excel, paths)
 
     // ---- sharing -----------------------------------------------------------------------------
 

@@ -1,6 +1,7 @@
 package app.dialog2;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,8 @@ public final class InputDialog extends BaseDialogFragment {
      */
     public FileChooserCallback callback4;
     public boolean notNull = false;
+    /** Hides the typed text (a password). */
+    public boolean password = false;
     public GuideBinding binding;
     public static final int requestCode = 0;
     public String title;
@@ -66,6 +69,7 @@ public final class InputDialog extends BaseDialogFragment {
             ok = argsOk;
 
             notNull = args.getBoolean("notNull", false);
+            password = args.getBoolean("password", false);
         }
     }
 
@@ -120,6 +124,9 @@ public final class InputDialog extends BaseDialogFragment {
         ((TextView) binding.title).setText(title);
         ((EditText) binding.input).setHint(hint);
         ((EditText) binding.input).setText(defaultText);
+        if (password) {
+            ((EditText) binding.input).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        }
         ((TextView) binding.cancel).setText(cancel);
         ((TextView) binding.ok).setText(ok);
 

@@ -11,6 +11,6 @@ class JobItemSaveTask(
         val urlData = FileActions.getJobResultUrl(entity)
         // Only the first result URL is opened. An empty result throws.
         val downloadUrl = urlData[0]
-        openPdfTools(host, downloadUrl)
+        openPdfTools(host, downloadUrl, entity.title)
     }
 }

@@ -37,7 +37,7 @@ internal class PdfToolsShareJob(
             }
             val tempFile = copyToCache(activity, fileInfo.fileUri)
             completeProgress()
-            openPdfOcr(activity, Uri.fromFile(tempFile).toString())
+            openPdfOcr(activity, Uri.fromFile(tempFile).toString(), activity.jobTitle ?: fileInfo.fileName)
         } finally {
             // Runs on success, early return or exception alike.
             ProgressDialogHelper.dismiss()

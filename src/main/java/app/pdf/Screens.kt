@@ -59,9 +59,9 @@ fun openPdfMaker(context: Context, pictures: List<Uri>? = null) {
     context.startActivity(intent)
 }
 
-/** The PDF tools screen for one PDF (url or path; null lets each tool pick a file). */
-fun openPdfTools(context: Context, file: String?) {
-    context.startActivity(screen(context, "PdfToolsActivity").putExtra("file", file))
+/** The PDF tools screen for one PDF (url or path; null lets each tool pick a file), named [title] (a job's). */
+fun openPdfTools(context: Context, file: String?, title: String? = null) {
+    context.startActivity(screen(context, "PdfToolsActivity").putExtra("file", file).putExtra("title", title))
 }
 
 /** The merge screen, optionally starting with one file (FileInfo as JSON). */
@@ -74,7 +74,7 @@ fun openPdfDelete(context: Context, uri: String) {
     context.startActivity(screen(context, "PdfDeleteActivity").putExtra("uri", uri))
 }
 
-/** The page text-extraction screen for a local PDF uri. */
-fun openPdfOcr(context: Context, uri: String) {
-    context.startActivity(screen(context, "PdfOcrActivity").putExtra("uri", uri))
+/** The page text-extraction screen for a local PDF uri, named [title] (the name its text job takes). */
+fun openPdfOcr(context: Context, uri: String, title: String? = null) {
+    context.startActivity(screen(context, "PdfOcrActivity").putExtra("uri", uri).putExtra("title", title))
 }

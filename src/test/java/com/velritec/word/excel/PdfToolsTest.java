@@ -1,7 +1,6 @@
 package com.velritec.word.excel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,11 +88,15 @@ public class PdfToolsTest {
     public void pdfToWordConvertsTheJobsPdf() throws Exception {
         String url = Backend.store("pdftools/report.pdf", pdf("Quarterly report", "Page two"));
         PdfToolsActivity tools = toolsFor(url);
+        String name = ((android.widget.TextView) tools.findViewById(R.id.title)).getText().toString();
+        assertTrue(name, name.startsWith("job"));   // the job's name, not its file's
         tap(tools, R.id.pdf2word);
+        assertTrue("progress shown", Backend.await(() -> ProgressDialogHelper.dialog != null && ProgressDialogHelper.dialog.isShowing()));
         Intent list = awaitScreen(MainActivity.class);
+        assertNull(ProgressDialogHelper.dialog);
         assertTrue(task("pdf2word").contains("\"url\":\"" + url + "\""));
         String job = job();
-        assertTrue(job, job.contains("jobtype=31"));
+        assertTrue(job, job.contains("jobtype=31") && job.contains("filename=" + name + "-"));
         assertTrue(fetch(resultUrl(job, ".docx")).contains("Quarterly report"));
         assertTrue(list.getBooleanExtra("toList", false));
     }
@@ -226,7 +229,7 @@ public class PdfToolsTest {
         awaitScreen(MainActivity.class);
         assertTrue(task("word2pdf").contains("/minutes-"));
         String job = job();
-        assertTrue(job, job.contains("jobtype=30"));
+        assertTrue(job, job.contains("jobtype=30") && job.contains("filename=minutes-Word to PDF "));
         assertTrue(text(download(resultUrl(job, ".pdf")), "").contains("Minutes of the meeting"));
     }
 
@@ -267,24 +270,47 @@ public class PdfToolsTest {
         }
     }
 
-    /** J19 decrypt: a wrong password fails the task with a message and no job; the right one unlocks. */
+    /** J19 decrypt: a wrong password is told and asked again, with no task sent; the right one unlocks. */
     @Test
     public void decryptRefusesAWrongPassword() throws Exception {
         PdfToolsActivity tools = toolsFor(Backend.store("pdftools/locked.pdf", locked(pdf("for your eyes only"), "right")));
-        int jobs = count("/jobtask/SubmitJob");
+        int tasks = count("/user/RequestTask");
         ShadowToast.reset();
         tap(tools, R.id.pdfUnlock);
         password(tools, "wrong");
         assertTrue(Backend.await(() -> ShadowToast.getLatestToast() != null));
-        assertEquals(tools.getString(R.string.lb_operation_failed), ShadowToast.getTextOfLatestToast());
-        assertEquals(jobs, count("/jobtask/SubmitJob"));
-        assertFalse(tools.isFinishing());
+        assertEquals(tools.getString(R.string.lb_password_wrong), ShadowToast.getTextOfLatestToast());
+        assertEquals(tasks, count("/user/RequestTask"));
 
-        tap(tools, R.id.pdfUnlock);
         password(tools, "right");
         awaitScreen(MainActivity.class);
         assertTrue(task("pdf_decrypt").contains("\"password\":\"right\""));
-        assertTrue(text(download(resultUrl(job(), ".pdf")), "").contains("for your eyes only"));
+        String job = job();
+        assertTrue(job, job.contains("-Decrypt PDF "));
+        assertTrue(text(download(resultUrl(job, ".pdf")), "").contains("for your eyes only"));
+    }
+
+    /** J20 with a locked PDF: its password is asked (a wrong one told and asked again), then its pages are merged. */
+    @Test
+    public void mergeAsksForALockedPdfsPassword() throws Exception {
+        PdfToolsActivity tools = toolsFor(Backend.store("pdftools/open.pdf", pdf("open")));
+        tap(tools, R.id.pdfMerge);
+        awaitScreen(PdfMergeActivity.class);
+        PdfMergeActivity merge = Screens.follow(PdfMergeActivity.class);
+        assertTrue(Backend.await(() -> merge.files.size() == 1));
+        tap(merge, R.id.addFile);
+        pick(merge, local("shut.pdf", locked(pdf("shut"), "key")));
+        ShadowToast.reset();
+        password(merge, "nope");
+        assertTrue(Backend.await(() -> ShadowToast.getLatestToast() != null));
+        assertEquals(merge.getString(R.string.lb_password_wrong), ShadowToast.getTextOfLatestToast());
+        password(merge, "key");
+        assertTrue(Backend.await(() -> merge.files.size() == 2));
+        tap(merge, R.id.merge);
+        awaitScreen(MainActivity.class);
+        Matcher m = Pattern.compile("jobresult=\\[\"([^\"]+)\"").matcher(job());
+        assertTrue(m.find());
+        assertEquals("open\nshut", text(download(m.group(1)), "").trim());
     }
 
     /** J20: merge starts with the job's PDF; two picked files are added, the last dragged to the top, one removed. */
@@ -339,10 +365,23 @@ public class PdfToolsTest {
         assertEquals("beta\ndelta", text(download(m.group(1)), "").trim());
     }
 
+    /** J21 with a locked PDF: the screen asks for its password and shows its pages. */
+    @Test
+    public void pageDeleteAsksForALockedPdfsPassword() throws Exception {
+        PdfToolsActivity tools = toolsFor(Backend.store("pdftools/shut.pdf", locked(pdf("alpha", "beta"), "key")));
+        tap(tools, R.id.pdfDelete);
+        awaitScreen(PdfDeleteActivity.class);
+        PdfDeleteActivity delete = Screens.follow(PdfDeleteActivity.class);
+        password(delete, "key");
+        RecyclerView grid = delete.findViewById(R.id.pageList);
+        assertTrue(Backend.await(() -> grid.getChildCount() == 2));
+    }
+
     /** J22: page text: the selected pages only go to a pdf2txt task; its text becomes a job. */
     @Test
     public void pageTextExtractsTheSelectedPages() throws Exception {
         PdfToolsActivity tools = toolsFor(Backend.store("pdftools/book.pdf", pdf("chapter one", "chapter two", "chapter three")));
+        String name = ((android.widget.TextView) tools.findViewById(R.id.title)).getText().toString();
         tap(tools, R.id.pdfOcr);
         awaitScreen(PdfOcrActivity.class);
         PdfOcrActivity ocr = Screens.follow(PdfOcrActivity.class);
@@ -354,7 +393,7 @@ public class PdfToolsTest {
         awaitScreen(MainActivity.class);
         task("pdf2txt");
         String job = job();
-        assertTrue(job, job.contains("jobtype=31"));
+        assertTrue(job, job.contains("jobtype=31") && job.contains("filename=" + name + "-"));
         assertEquals("chapter two\nchapter three", fetch(resultUrl(job, ".txt")).trim());
     }
 
@@ -607,6 +646,9 @@ public class PdfToolsTest {
     private static void password(FragmentActivity host, String password) {
         assertTrue(Backend.await(() -> !host.getSupportFragmentManager().getFragments().isEmpty()));
         Dialog input = dialog(host).getDialog();
+        assertEquals("PDF password", ((android.widget.TextView) input.findViewById(R.id.title)).getText().toString());
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                ((EditText) input.findViewById(R.id.edit)).getInputType());
         ((EditText) input.findViewById(R.id.edit)).setText(password);
         tap(input, R.id.ok);
     }

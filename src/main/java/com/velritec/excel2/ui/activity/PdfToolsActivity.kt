@@ -28,12 +28,14 @@ class PdfToolsActivity : BaseActivity(), ErrorCallback {
     val selectedFile: String? get() = filePath
     val sourceTag: String? get() = filePath
     val c: String? get() = filePath
+    /** The name of the job the screen was started from (its jobs are named after it), or null. */
+    val jobTitle: String? get() = intent.getStringExtra("title")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pdf_tools)
         filePath = intent.getStringExtra("file")
-        filePath?.let { findViewById<TextView>(R.id.title)?.text = it.substringBefore('?').substringAfterLast('/') }
+        filePath?.let { findViewById<TextView>(R.id.title)?.text = jobTitle ?: it.substringBefore('?').substringAfterLast('/') }
         val ids = intArrayOf(
             R.id.back, R.id.txt2pdf, R.id.pdfLock, R.id.pdfUnlock, R.id.pdfMerge, R.id.pdfDelete, R.id.pdfOcr,
             R.id.pdf2word, R.id.pdf2excel, R.id.pdf2ppt, R.id.pdf2img, R.id.pdf2txt, R.id.pdfCreation,
