@@ -27,7 +27,6 @@ import app.filelist.PdfPrintAdapter
 import appinfo.ApplicationEntry
 import app.permission.PipActivityInfo as ActivityEntry
 import app.permission.PermissionChecker
-import com.bumptech.glide.c_2
 import app.permission.PermissionEntry
 import app.permission.PermissionSdkVersions
 import app.permission.PermissionUtils
@@ -35,10 +34,8 @@ import app.permission.NotificationServiceInfo as ServiceEntry
 import sdkinfo.UsesSdkEntry
 import toast.ToastUtil
 import app.util.SuspendFileUtils as FileUtils
-import app.dialog.MessageDialog
 import app.util.ScanContinuation
-import app.util.SettingsIntentRunnable
-import config.AppConfig
+import app.util.PermissionDialogHandler
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -155,6 +152,7 @@ class ExportFileJob(
                     }
                     permissions.add(permission)
                 }
+                val dialogHandler = PermissionDialogHandler()
                 val callback = ResultCallback(continuation)
                 val requestList = ArrayList(permissions)
 
@@ -586,17 +584,10 @@ class ExportFileJob(
                         val allGranted = requestList.isNotEmpty()
                             && PermissionUtils.isGranted(activity, requestList)
                         if (allGranted) {
-                            callback.onPermissionResult(true)
+                            dialogHandler.requestWithDialog(hostActivity, requestList, requestList, true, callback)
+                            dialogHandler.openSettings(hostActivity, requestList)
                         } else {
-                            c_2.a(hostActivity, requestList.toTypedArray()) { granted ->
-                                // Denied for good (no rationale left to show): point to the app's settings.
-                                if (!granted && requestList.none { activity.shouldShowRequestPermissionRationale(it) }) {
-                                    val appName = AppConfig.getAppName()
-                                    MessageDialog.showMessage(activity.getString(R.string.msg_open_storage_permission_tip, appName, appName),
-                                        activity, SettingsIntentRunnable(activity, 0))
-                                }
-                                callback.onPermissionResult(granted)
-                            }
+                            dialogHandler.requestPermissions(hostActivity, requestList, callback)
                         }
                     }
                 }

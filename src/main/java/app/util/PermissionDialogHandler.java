@@ -4,17 +4,15 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.x0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
-import app.config.AppConfig;
-import app.context.AppContextHolder;
+import config.AppConfig;
+import appcontext.AppContextHolder;
 import app.convert.ResultCallback;
 import app.dialog.MessageDialog;
 import app.dialog.TopTipDialog;
-import app.host.HostActivity;
-import app.media.helper.PermissionHelper;
 import app.permission.PermissionCallback;
-import app.permission.PermissionLauncher;
 import app.permission.PermissionRequester;
 import app.permission2.PermissionInfo2;
 
@@ -26,7 +24,7 @@ import java.util.NoSuchElementException;
 
 /**
  * Shows an explanation dialog while permissions are requested, and a settings tip when
- * onRequestResult gets addDotsDescriptor true.
+ * request gets addDotsDescriptor true (denied for good).
  */
 public final class PermissionDialogHandler implements PermissionRequester {
 
@@ -37,18 +35,18 @@ public final class PermissionDialogHandler implements PermissionRequester {
     }
 
     @Override
-    public void onRequestResult(Activity activity, ArrayList activityPermissions,
+    public void request(Activity activity, ArrayList activityPermissions,
                                 ArrayList deniedPermissions, boolean addDotsDescriptor, PermissionCallback permissionCallback) {
         // The callback gets the result before any tip is shown.
-        PermissionHelper.onResult(deniedPermissions, addDotsDescriptor, permissionCallback);
+        permissionCallback.onDenied(deniedPermissions);
         if (addDotsDescriptor) {
-            final HostActivity activity1 = (HostActivity) activity;
-            String str = (String) r9.q_2.Y(activityPermissions);
+            final AppCompatActivity activity1 = (AppCompatActivity) activity;
+            String str = (String) kotlin.collections.CollectionsKt.firstOrNull(activityPermissions);
             String appName = AppConfig.getAppName();
 
             String tipText = "";
             // Image and video media share one message. A permission not listed leaves tipText
-            // empty and the dialog still shows. A null string from r9.q_2.Y throws
+            // empty and the dialog still shows. A null string from an empty list throws
             // NullPointerException. appName fills both format arguments.
             switch (str) {
                 case "android.permission.CAMERA":
@@ -69,7 +67,7 @@ public final class PermissionDialogHandler implements PermissionRequester {
                     break;
             }
 
-            MessageDialog.showMessage(tipText, activity1, new TipDialogAction(activity1, 0));
+            MessageDialog.showMessage(tipText, activity1, new SettingsIntentRunnable(activity1, 0));
         }
     }
 
@@ -77,9 +75,18 @@ public final class PermissionDialogHandler implements PermissionRequester {
      * The request is launched before the dialog is built. Only camera and storage get an
      * explanation dialog.
      */
-    public void showPermissionDialog(Activity activity, ArrayList permissions, ResultCallback callback) {
-        PermissionLauncher.launch(activity, callback, this, permissions);
-        final String permission = (String) r9.q_2.Z(permissions);
+    public void requestPermissions(Activity activity, ArrayList permissions, ResultCallback callback) {
+        // The system's answer: granted goes to requestWithDialog, denied to request (for good when no
+        // rationale is left to show); either way the explanation dialog closes.
+        com.bumptech.glide.c_2.a(activity, (String[]) permissions.toArray(new String[0]), granted -> {
+            if (granted) {
+                requestWithDialog(activity, permissions, permissions, true, callback);
+            } else {
+                request(activity, permissions, permissions, !activity.shouldShowRequestPermissionRationale((String) permissions.get(0)), callback);
+            }
+            openSettings(activity, permissions);
+        });
+        final String permission = (String) kotlin.collections.CollectionsKt.firstOrNull(permissions);
 
         if (permission == null) {
             // 如果权限列表为空，直接返回
@@ -110,11 +117,11 @@ public final class PermissionDialogHandler implements PermissionRequester {
 
         // 显示权限说明弹窗
         TopTipDialog dialog = permissionDialog;
-        HostActivity hostActivity = (HostActivity) activity;
-        x0 fragmentManager = hostActivity.getSupportFragmentManager();
-        // The class name is the fragment tag. The dialog is shown only when D returns null for
+        AppCompatActivity hostActivity = (AppCompatActivity) activity;
+        FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
+        // The class name is the fragment tag. The dialog is shown only when no fragment has
         // that tag, so a second copy is not added under the same tag.
-        if (fragmentManager.D(dialog.getClass().getName()) == null) {
+        if (fragmentManager.findFragmentByTag(dialog.getClass().getName()) == null) {
             dialog.show(fragmentManager, dialog.getClass().getName());
         }
     }
@@ -126,11 +133,11 @@ public final class PermissionDialogHandler implements PermissionRequester {
     @Override
     public void openSettings(Activity activity, ArrayList permissions) {
         TopTipDialog dialog = permissionDialog;
-        TopTipDialog typedDialog = (dialog instanceof androidx.fragment.app.t_2) ? dialog : null;
+        TopTipDialog typedDialog = (dialog instanceof androidx.fragment.app.DialogFragment) ? dialog : null;
         if (typedDialog != null && typedDialog.isAdded()) {
             // 检查对话框是否已经处于RESUMED状态
-            androidx.lifecycle.z_2 lifecycleOwner = (androidx.lifecycle.z_2) typedDialog.getViewLifecycleOwner().getLifecycle();
-            boolean isAtLeastResumed = lifecycleOwner.d.compareTo(androidx.lifecycle.o_2.RESUMED) >= 0;
+            androidx.lifecycle.LifecycleRegistry lifecycleOwner = (androidx.lifecycle.LifecycleRegistry) typedDialog.getViewLifecycleOwner().getLifecycle();
+            boolean isAtLeastResumed = lifecycleOwner.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0;
             
             if (isAtLeastResumed) {
                 // 如果已经处于RESUMED状态，直接关闭
@@ -138,14 +145,14 @@ public final class PermissionDialogHandler implements PermissionRequester {
             } else {
                 // 否则添加观察者等待状态变化后再关闭
                 ViewUtils$close$closeObserver$1 observer = new ViewUtils$close$closeObserver$1(typedDialog);
-                typedDialog.getViewLifecycleOwner().getLifecycle().a(observer);
+                typedDialog.getViewLifecycleOwner().getLifecycle().addObserver(observer);
             }
         }
         permissionDialog = null;
     }
 
     @Override
-    public void requestPermissions(Activity activity, ArrayList deniedPermissions, ArrayList tipPermissions, boolean addDotsDescriptor, PermissionCallback permissionCallback) {
-        PermissionHelper.requestPermissions(tipPermissions, addDotsDescriptor, permissionCallback);
+    public void requestWithDialog(Activity activity, ArrayList deniedPermissions, ArrayList tipPermissions, boolean addDotsDescriptor, PermissionCallback permissionCallback) {
+        permissionCallback.onResult(tipPermissions, addDotsDescriptor);
     }
 }

@@ -221,6 +221,36 @@ public class ViewerEditorTest {
         assertEquals("%PDF", new String(java.nio.file.Files.readAllBytes(printed.toPath()), 0, 4, StandardCharsets.US_ASCII));
     }
 
+    /** J26 rule: where the picture export needs storage access, asking explains why, and a refusal ends in the settings tip. */
+    @Test
+    public void refusedStorageOnPictureExportShowsTheSettingsTip() throws Exception {
+        login();
+        vip();
+        EditActivity edit = openInEditor("memo", docx("Memo body"));
+        String saved = Backend.store("editor/saved/memo.docx", docx("Memo body, edited"));
+        java.util.List<String> needs = app.cache.DocFeatures.editorShareImage.permissions;
+        needs.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);   // as the feature lists it below Android 10
+        try {
+            page(edit, "{\"action\":\"menuclick\",\"type\":\"shareasimg\"}");
+            page(edit, "{\"action\":\"save\",\"url\":\"" + saved + "\"}");
+            assertNotNull("explanation while asking", dialog(edit, app.dialog.TopTipDialog.class));
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
+            assertEquals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+            edit.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {-1});
+            androidx.fragment.app.DialogFragment tip = dialog(edit, app.dialog.BottomDialogFragment.class);
+            String name = config.AppConfig.getAppName();
+            assertEquals(edit.getString(R.string.msg_open_storage_permission_tip, name, name), text(tip, R.id.message));
+            assertEquals(null, shown(edit, app.dialog.TopTipDialog.class));
+            assertEquals(null, shown(edit, app.dialog2.ImageShareSelectDialog.class));
+            tip.getDialog().findViewById(R.id.confirm).performClick();
+            Intent settings = Screens.next();
+            assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+            assertEquals("package:" + edit.getPackageName(), settings.getDataString());
+        } finally {
+            needs.remove(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+    }
+
     @Test
     public void editorPromptsReloadOffersRecoveryOnOpenErrorsAndAsksToSaveBeforeQuitting() throws Exception {
         login();
