@@ -24,7 +24,7 @@ import java.util.NoSuchElementException;
 
 /**
  * Shows an explanation dialog while permissions are requested, and a settings tip when
- * request gets addDotsDescriptor true (denied for good).
+ * onRequestResult gets addDotsDescriptor true.
  */
 public final class PermissionDialogHandler implements PermissionRequester {
 
@@ -46,7 +46,7 @@ public final class PermissionDialogHandler implements PermissionRequester {
 
             String tipText = "";
             // Image and video media share one message. A permission not listed leaves tipText
-            // empty and the dialog still shows. A null string from an empty list throws
+            // empty and the dialog still shows. A null string from r9.q_2.Y throws
             // NullPointerException. appName fills both format arguments.
             switch (str) {
                 case "android.permission.CAMERA":
@@ -119,7 +119,7 @@ public final class PermissionDialogHandler implements PermissionRequester {
         TopTipDialog dialog = permissionDialog;
         AppCompatActivity hostActivity = (AppCompatActivity) activity;
         FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
-        // The class name is the fragment tag. The dialog is shown only when no fragment has
+        // The class name is the fragment tag. The dialog is shown only when D returns null for
         // that tag, so a second copy is not added under the same tag.
         if (fragmentManager.findFragmentByTag(dialog.getClass().getName()) == null) {
             dialog.show(fragmentManager, dialog.getClass().getName());
