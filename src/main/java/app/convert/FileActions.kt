@@ -57,8 +57,8 @@ object FileActions {
     /** Event: the job list changed. */
     private const val JOBS_CHANGED = 620001
 
-    /** Picker file-type ids (FilePickerDialog type tabs). */
-    private const val TYPE_ALL = 0
+    /** Picker file-type ids (FilePickerDialog type tabs): the document types (Word, Excel, PPT, PDF, text), PDF. */
+    private val TYPE_DOCUMENTS = intArrayOf(1, 2, 3, 4, 8)
     private const val TYPE_PDF = 4
 
     /** Job types (DocParam.jobType lists those the job list shows). */
@@ -68,6 +68,8 @@ object FileActions {
     private const val JOB_FROM_PDF = 31
     private const val JOB_IMAGES = 32
     private const val JOB_PDF = 33
+    /** An imported picture: OpenViewerJob shows the first task's query_data.url as its picture. */
+    private const val JOB_PICTURE = 51
 
     // ---- gates -------------------------------------------------------------------------------
 
@@ -238,7 +240,8 @@ object FileActions {
 
     /** A job record for an uploaded file; its id. */
     suspend fun submitFileTask(name: String, url: String, type: ExportFormat): Int {
-        val id = submitJob(name, if (type == ExportFormat.PDF) JOB_PDF else JOB_IMPORT, type, url, listOf(url))
+        val jobType = when (type) { ExportFormat.PDF -> JOB_PDF; ExportFormat.IMG -> JOB_PICTURE; else -> JOB_IMPORT }
+        val id = submitJob(name, jobType, type, url, listOf(url))
         EventBus.getInstance().post(JOBS_CHANGED)
         return id
     }
@@ -327,7 +330,7 @@ object FileActions {
 
     /** Imports a file (picked when [uri] is null) as a job; its id, or 0 when nothing was picked. */
     suspend fun importFile(host: FragmentActivity, uri: Uri?): Int {
-        val source = uri ?: requestStoragePermission(host, 1, TYPE_ALL).firstOrNull()?.fileUri ?: return 0
+        val source = uri ?: requestStoragePermission(host, 1, *TYPE_DOCUMENTS).firstOrNull()?.fileUri ?: return 0
         val info = app.filepicker.FileUtils.getFileInfoFromUri(source)
         val url = upload(source)
         val name = info?.fileName ?: nameOf(url)

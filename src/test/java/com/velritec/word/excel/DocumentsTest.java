@@ -298,6 +298,9 @@ public class DocumentsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        // The picker offers the document types (Word, Excel, PPT, PDF, text) by their MIME types.
+        assertTrue(Arrays.asList(pick.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)).containsAll(Arrays.asList("application/msword",
+                "application/vnd.ms-excel", "application/vnd.ms-powerpoint", "application/pdf", "text/plain")));
         shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         String submit = call("/jobtask/SubmitJob", " filename=notes ");

@@ -342,6 +342,22 @@ public class MainScreenTest {
         assertTrue(Backend.get().log().stream().anyMatch(l -> l.contains(" PUT /oss/") && l.contains("/" + uid() + "/notes")));
     }
 
+    /** J13 rule: a picture handed to the app becomes a picture job that opens on its Pictures tab. */
+    @Test
+    public void aPictureHandedToTheAppOpensOnItsPicturesTab() throws Exception {
+        guest();
+        MainActivity first = main();
+        File file = new File(first.getCacheDir(), "photo.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
+        open(MainActivity.class, new Intent(Intent.ACTION_SEND).setClassName(first, MainActivity.class.getName())
+                .setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file)));
+        assertTrue(Backend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        String submit = Backend.line("/jobtask/SubmitJob");
+        assertTrue(submit, submit.contains(" filename=photo ") && submit.contains("jobtype=51"));
+        Activity viewer = follow(com.velritec.excel2.ui.activity.ViewActivity.class);
+        assertEquals(viewer.getString(R.string.btn_picture), ((TextView) viewer.findViewById(R.id.firstTab)).getText().toString());
+    }
+
     // ---- helpers ---------------------------------------------------------------------------
 
     private static int uid() {
