@@ -134,8 +134,10 @@ public class ViewerEditorTest {
         assertTrue(Backend.line("/storage/DocSavedNotify").contains(" filename=report.docx "));
         assertTrue("the stand-in keeps the saved copy", Backend.await(() -> historyCopy("report.docx") != null));
         assertEquals("Quarterly report, edited", docxText(historyCopy("report.docx")));
-        assertTrue("editor history row", Backend.await(() -> historyRow(saved) != null));
-        assertEquals("report|0", historyRow(saved));
+        // Kept as the saved document's editor page: its "filetype" gives the recently-edited row its icon.
+        String history = page.replace(java.net.URLEncoder.encode(url, "UTF-8"), java.net.URLEncoder.encode(saved, "UTF-8"));
+        assertTrue("editor history row", Backend.await(() -> historyRow(history) != null));
+        assertEquals("report|0", historyRow(history));
         // The open session, as MainActivityBase reads it back after an unexpected exit.
         assertEquals(page, app.settings.AppSettings.getString("DocEditorView_SESSION"));
         assertEquals("report.docx", app.settings.AppSettings.getString("DocEditorView_FILENAME_SESSION"));

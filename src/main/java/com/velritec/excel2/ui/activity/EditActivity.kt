@@ -94,12 +94,15 @@ class EditActivity : BaseActivity() {
      * A row of the editor history (table editorhistory, DispatchRunnable case 15, written off the
      * main thread): the saved document ([savedUrl], else the open page), its type, this editor's
      * document name and its local copy. The recovery screen's recent list reopens it (openEditor)
-     * within 24 hours, so the saved content comes back.
+     * within 24 hours, so the saved content comes back. A saved document is kept as its editor page,
+     * whose "filetype" gives the list its type icon.
      */
     fun addEditorHistory(savedUrl: String?) {
-        val url = savedUrl ?: webView.url ?: return
-        val doc = EditorDoc(url, webView.docType, fileName, webView.localPath)
-        AppConfig.runInBackground(DispatchRunnable(this, 15, doc))
+        lifecycleScope.launch {
+            val url = savedUrl?.let { editorPage(it) } ?: webView.url ?: return@launch
+            val doc = EditorDoc(url, webView.docType, fileName, webView.localPath)
+            AppConfig.runInBackground(DispatchRunnable(this@EditActivity, 15, doc))
+        }
     }
 
     override fun onResume() {
