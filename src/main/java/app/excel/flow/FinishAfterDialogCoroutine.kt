@@ -7,8 +7,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal suspend inline fun finishAfterDialog(fragment: HistoryFragment, item: HistoryRecord) {
-    // Passes the record's title and path unchanged; the hosting activity closes straight after.
-    openEditor(fragment.requireActivity(), -1, item.title, item.path)
+    // The title goes without its extension (the editor adds the document's own); the hosting
+    // activity closes straight after.
+    openEditor(fragment.requireActivity(), -1, item.title.substringBeforeLast('.'), item.path)
     fragment.requireActivity().finish()
 }
 

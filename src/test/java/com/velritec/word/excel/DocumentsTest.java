@@ -495,6 +495,7 @@ public class DocumentsTest {
         Intent edit = shadowOf(history).getNextStartedActivity();
         assertEquals("com.velritec.excel2.ui.activity.EditActivity", edit.getComponent().getClassName());
         assertTrue(edit.getStringExtra("fileUrl").endsWith("/plan.docx"));
+        assertEquals("plan", edit.getStringExtra("fileName"));   // the editor adds the extension once
         assertTrue(history.isFinishing());
     }
 
