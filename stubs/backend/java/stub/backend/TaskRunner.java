@@ -281,6 +281,11 @@ final class TaskRunner {
                     if (n.equals("word/document.xml") || n.equals("xl/sharedStrings.xml") || n.matches("ppt/slides/slide\\d+\\.xml")) {
                         String xml = new String(zip.readAllBytes(), StandardCharsets.UTF_8);
                         sb.append(xml.replaceAll("</(w:p|a:p|si)>", "\n").replaceAll("<[^>]+>", "")).append('\n');
+                    } else if (n.matches("xl/worksheets/sheet\\d+\\.xml")) {
+                        // A sheet's own cells: inline strings and values, a row a line (shared-string cells are read above).
+                        String xml = new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+                        sb.append(xml.replaceAll("(?s)<c [^>]*t=\"s\"[^>]*>.*?</c>|<f [^>]*/>|<f(?: [^>]*)?>.*?</f>", "").replaceAll("</c>", " ")
+                                .replaceAll("</row>", "\n").replaceAll("<[^>]+>", "")).append('\n');
                     }
                 }
             }

@@ -114,13 +114,15 @@ public class PdfToolsTest {
         }
     }
 
-    /** J16 Excel/PPT/TXT: like Word -> PDF, each picked file of its own type (picker MIME type) becomes a PDF job. */
+    /** J16 Excel/PPT/TXT: like Word -> PDF, each picked file of its own type (picker MIME type) becomes a PDF job (a sheet with its own cells too). */
     @Test
     public void excelPptAndTextToPdfConvertThePickedFiles() throws Exception {
         PdfToolsActivity tools = toolsFromHome();
         Object[][] buttons = {
-            {R.id.excel2pdf, "excel2pdf", zip("budget.xlsx", "xl/sharedStrings.xml", "<sst><si><t>Budget lines</t></si></sst>"),
-                "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "Budget lines"},
+            {R.id.excel2pdf, "excel2pdf", zip("budget.xlsx", "xl/sharedStrings.xml", "<sst><si><t>Budget lines</t></si></sst>",
+                "xl/worksheets/sheet1.xml", "<worksheet><sheetData><row><c t=\"s\"><v>0</v></c></row><row><c t=\"inlineStr\"><is><t>Travel"
+                + "</t></is></c><c><f>SUM(C2:C9)</f><v>1250</v></c></row></sheetData></worksheet>"),
+                "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "Budget lines Travel 1250"},
             {R.id.ppt2pdf, "ppt2pdf", zip("roadmap.pptx", "ppt/slides/slide1.xml", "<p:sld><a:p><a:r><a:t>Roadmap slide</a:t></a:r></a:p></p:sld>"),
                 "application/vnd.openxmlformats-officedocument.presentationml.presentation", "Roadmap slide"},
             {R.id.txt2pdf, "txt2pdf", local("notes.txt", "Plain notes".getBytes(java.nio.charset.StandardCharsets.UTF_8)),
@@ -137,7 +139,7 @@ public class PdfToolsTest {
             assertTrue(task((String) b[1]).contains("/" + base + "-"));
             String job = job();
             assertTrue(job, job.contains("jobtype=30"));
-            assertTrue(b[1] + "", text(download(resultUrl(job, ".pdf")), "").contains((String) b[4]));
+            assertTrue(b[1] + "", text(download(resultUrl(job, ".pdf")), "").replaceAll("\\s+", " ").contains((String) b[4]));
         }
     }
 
@@ -601,12 +603,15 @@ public class PdfToolsTest {
     }
 
     /** A minimal office file in external storage: a zip with one [entry] holding [xml]. */
-    private static File zip(String name, String entry, String xml) throws Exception {
+    /** A zip file of [name] holding the given entries (name, XML, name, XML, ...). */
+    private static File zip(String name, String... entries) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(Files.newOutputStream(file.toPath()))) {
-            zip.putNextEntry(new java.util.zip.ZipEntry(entry));
-            zip.write(xml.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            zip.closeEntry();
+            for (int i = 0; i < entries.length; i += 2) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(entries[i]));
+                zip.write(entries[i + 1].getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
         }
         return file;
     }
