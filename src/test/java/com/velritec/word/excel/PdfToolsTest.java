@@ -114,7 +114,7 @@ public class PdfToolsTest {
         }
     }
 
-    /** J16 Excel/PPT/TXT: like Word -> PDF, each picked file of its own type (picker MIME type) becomes a PDF job (a sheet with its own cells too). */
+    /** J16 Excel/PPT/TXT: like Word -> PDF, each picked file of its own type (picker MIME type), sheet cells too, becomes a PDF job. */
     @Test
     public void excelPptAndTextToPdfConvertThePickedFiles() throws Exception {
         PdfToolsActivity tools = toolsFromHome();
