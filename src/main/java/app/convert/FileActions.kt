@@ -57,7 +57,7 @@ object FileActions {
     /** Event: the job list changed. */
     private const val JOBS_CHANGED = 620001
 
-    /** Picker file-type ids (FilePickerDialog type tabs): the document types (Word, Excel, PPT, PDF, text), PDF. */
+    /** Picker file-type ids (FilePickerDialog type tabs): the documents (Word, Excel, PPT, PDF, text) and PDF alone. */
     private val TYPE_DOCUMENTS = intArrayOf(1, 2, 3, 4, 8)
     private const val TYPE_PDF = 4
 
