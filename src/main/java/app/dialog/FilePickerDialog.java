@@ -338,6 +338,13 @@ public final class FilePickerDialog extends BaseDialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The picker fills the screen (its window would wrap its list, which has no width of its own).
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         // Cleared before super so a new permission flow or picker can start.
         instance = null;
