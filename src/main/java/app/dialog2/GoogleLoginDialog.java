@@ -46,6 +46,7 @@ public final class GoogleLoginDialog extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenPage);
     }
 
     @Override

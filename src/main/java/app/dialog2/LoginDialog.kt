@@ -69,6 +69,7 @@ class LoginDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenPage)
         // With no arguments, or no "isBind" key, the page opens in login mode rather than bind
         // mode.
         arguments?.let {
