@@ -11,6 +11,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -96,14 +97,14 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J10: Mine tab -> login page -> SMS page; the code the stand-in issued logs the guest in and the name shows. */
+    /** J10: Mine tab -> login page -> its "other ways" text -> SMS page; the code the stand-in issued logs the guest in and the name shows. */
     @Test
     public void phoneLoginFromTheMineTabShowsTheUser() {
         MainActivity main = Screens.main();
         MineFragment mine = mineTab(main);
         tap(mine.binding.head);
         LoginDialog login = shown(main, LoginDialog.class);
-        tap(view(login, R.id.btnOtherLogin));
+        touch(view(login, R.id.other));
         PhoneLoginDialog phone = shown(main, PhoneLoginDialog.class);
         tap(view(phone, R.id.checkbox));
         type((EditText) view(phone, R.id.editPhone), "13912345678");
@@ -391,11 +392,11 @@ public class AccountTest {
         return Screens.main();
     }
 
-    /** From the Google / email choice: email page, agreement ticked, the issued code, then log in. */
+    /** From the Google / email choice: email page, agreement ticked by a touch on the tick, the issued code, then log in. */
     static void bindEmail(MainActivity main, GoogleLoginDialog choice, String email) {
         tap(view(choice, R.id.emailLogin));
         EmailLoginDialog page = shown(main, EmailLoginDialog.class);
-        tap(view(page, R.id.linearLayout));
+        touch(view(page, R.id.checkbox));
         assertTrue(view(page, R.id.checkbox).isSelected());
         type((EditText) view(page, R.id.edit_email), email);
         tap(view(page, R.id.btn_getvcode));
@@ -588,6 +589,20 @@ public class AccountTest {
     static void tap(View view) {
         assertTrue(view + " clickable", view.isEnabled());
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger on the middle of [view], as shown: the touch goes to whatever takes it there. */
+    static void touch(View view) {
+        assertTrue(view + " shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            assertTrue(view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0)));
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
