@@ -159,6 +159,7 @@ public final class VipDialog extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, R.style.FullScreenPage);
         Bundle bundle = getArguments();
         if (bundle != null) {
             // Without arguments, or without the key, needRetention stays false and back simply
