@@ -5,20 +5,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
+import androidx.core.widget.NestedScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,30 +36,58 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Robolectric as the Android host for the start command: starts the manifest's launcher activity, then reads commands
- * on standard input and prints the screen after each. Commands:
- * tap ID_OR_TEXT | type ID TEXT | back | screen | shot FILE.png | wait MS | quit
+ * on standard input and prints the screen after each. It does the device's part: the clock runs while it settles, its
+ * own screens stack up (results go back to the caller), requests to other apps are printed and answered by the user,
+ * and the device's files (setting "device.files") are its media store. Commands: see {@link #HELP}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class, MediaScanner.class})
 public class ShellSession {
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    static final String HELP = "commands: tap ID_OR_TEXT | type ID TEXT | back | screen | shot FILE.png | wait MS"
+            + " | pick PATH[,PATH...] | open PATH | share PATH | allow | deny | quit";
+
+    /** A screen of the app, and who asked for it with a request code (the result goes back there). */
+    private static final class Screen {
+        ActivityController<? extends Activity> controller;
+        Activity caller;
+        Intent request;
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private Activity requester;                       // the outside request waiting for an answer
+    private Intent request;
+    private ShadowActivity.PermissionsRequest asked;  // the permission request waiting for an answer
+    private Activity askedBy;
+    private final List<Object> seen = new ArrayList<>();
+    private int toasts;
 
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        start(launch);
+        String device = System.getProperty("device.files");
+        MediaFiles.serve(device != null ? new File(device) : Files.createTempDirectory("device").toFile());
+        System.out.println("device files: " + MediaFiles.folder);
+        started(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null);
         settle(2000);
         print();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -64,8 +102,8 @@ public class ShellSession {
             if (!line.isEmpty()) {
                 try {
                     command(line);
-                } catch (RuntimeException e) {
-                    System.out.println("error: " + e);
+                } catch (Exception | Error e) {
+                    e.printStackTrace(System.out);
                 }
                 print();
             }
@@ -76,15 +114,17 @@ public class ShellSession {
 
     private void command(String line) throws Exception {
         String[] parts = line.split(" ", 3);
+        String rest = line.substring(parts[0].length()).trim();
         switch (parts[0]) {
             case "tap": {
-                View view = find(line.substring(4).trim());
+                View view = find(rest);
                 while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
                 if (view == null) {
-                    System.out.println("no such view");
+                    System.out.println("no such view shown");
                 } else {
+                    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);   // scrolled to first
                     view.performClick();
                 }
                 settle(2000);
@@ -95,19 +135,82 @@ public class ShellSession {
                 if (view instanceof EditText) {
                     ((EditText) view).setText(parts.length > 2 ? parts[2] : "");
                 } else {
-                    System.out.println("no such field");
+                    System.out.println("no such field shown");
                 }
                 settle(500);
                 break;
             }
             case "back": {
                 Dialog dialog = topDialog();
-                if (dialog != null) {
+                if (request != null) {
+                    answer(Activity.RESULT_CANCELED, null);
+                } else if (dialog != null) {
                     dialog.onBackPressed();
                 } else {
                     top().onBackPressed();
                 }
                 settle(1000);
+                break;
+            }
+            case "pick": {
+                if (request == null) {
+                    System.out.println("no picker is waiting");
+                    break;
+                }
+                List<Uri> uris = new ArrayList<>();
+                for (String path : rest.split(",")) {
+                    File file = MediaFiles.file(path.trim());
+                    if (!file.isFile()) {
+                        System.out.println("no such file: " + file);
+                        return;
+                    }
+                    uris.add(MediaFiles.uri(file));
+                }
+                Intent data = new Intent().setData(uris.get(0)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                if (uris.size() > 1) {
+                    ClipData clip = ClipData.newRawUri("picked", uris.get(0));
+                    uris.subList(1, uris.size()).forEach(uri -> clip.addItem(new ClipData.Item(uri)));
+                    data.setClipData(clip);
+                }
+                answer(Activity.RESULT_OK, data);
+                settle(2000);
+                break;
+            }
+            case "open":
+            case "share": {
+                File file = MediaFiles.file(rest);
+                Uri uri = MediaFiles.uri(file);
+                Intent intent = parts[0].equals("open") ? new Intent(Intent.ACTION_VIEW).setDataAndType(uri, MediaFiles.type(file))
+                        : new Intent(Intent.ACTION_SEND).setType(MediaFiles.type(file)).putExtra(Intent.EXTRA_STREAM, uri);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+                ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+                if (target == null) {
+                    System.out.println("no screen of the app takes " + intent.getType());
+                } else {
+                    started(intent.setClassName(target.activityInfo.packageName, target.activityInfo.name), null);
+                }
+                settle(2000);
+                break;
+            }
+            case "allow":
+            case "deny": {
+                boolean allow = parts[0].equals("allow");
+                if (request != null && String.valueOf(request.getAction()).endsWith("ALL_FILES_ACCESS_PERMISSION")) {
+                    grant("android.permission.MANAGE_EXTERNAL_STORAGE", allow);
+                    answer(Activity.RESULT_CANCELED, null);   // the settings screen gives no result: the app reads the access
+                } else if (asked != null) {
+                    int[] results = new int[asked.requestedPermissions.length];
+                    for (int i = 0; i < results.length; i++) {
+                        grant(asked.requestedPermissions[i], allow);
+                        results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                    }
+                    ShadowActivity.PermissionsRequest answered = asked;
+                    asked = null;
+                    askedBy.onRequestPermissionsResult(answered.requestCode, answered.requestedPermissions, results);
+                } else {
+                    System.out.println("no request is waiting");
+                }
+                settle(2000);
                 break;
             }
             case "wait":
@@ -119,73 +222,160 @@ public class ShellSession {
             case "screen":
                 break;
             default:
-                System.out.println("commands: tap ID_OR_TEXT | type ID TEXT | back | screen | shot FILE.png | wait MS | quit");
+                System.out.println(HELP);
         }
     }
 
-    private void start(Intent intent) throws ClassNotFoundException {
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        stack.add(Robolectric.buildActivity(type, intent).setup());
+    private static void grant(String permission, boolean allow) {
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission);
+        }
     }
 
-    /** Runs the main looper while background work lands, starting the activities the app asks for. */
+    /** Answers the outside request that waits, as the other app would. */
+    private void answer(int result, Intent data) {
+        Activity to = requester;
+        Intent asked = request;
+        request = null;
+        requester = null;
+        shadowOf(to).receiveResult(asked, result, data);
+    }
+
+    /** Runs the main looper, its clock moving with real time, while the device does its part of what the app asks. */
     private void settle(long millis) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
+        long end = last + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                ComponentName component = next.getComponent();
-                if (component != null && component.getPackageName().equals(app.getPackageName())) {
-                    try {
-                        start(next);
-                    } catch (ClassNotFoundException e) {
-                        System.out.println("the app asked for a screen that is not built yet: " + component.getClassName());
-                    }
-                } else {
-                    System.out.println("started outside the app: " + next);
-                }
-            }
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                ActivityController<? extends Activity> controller = stack.get(i);
-                if (controller.get().isFinishing()) {
-                    stack.remove(i);
-                    controller.pause().stop().destroy();
-                }
-            }
             Thread.sleep(20);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+            for (ShadowActivity.IntentForResult next; top() != null
+                    && (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+                shadowOf(app).getNextStartedActivity();   // the same start, in the application's list
+                started(next.intent, next.requestCode >= 0 ? top() : null);
+            }
+            finished();
+            for (Screen screen : stack) {
+                ShadowActivity.PermissionsRequest ask = shadowOf(screen.controller.get()).getLastRequestedPermission();
+                if (ask != null && !seen.contains(ask)) {
+                    seen.add(ask);
+                    asked = ask;
+                    askedBy = screen.controller.get();
+                    System.out.println("permission request: " + Arrays.toString(ask.requestedPermissions) + "  (allow | deny)");
+                }
+            }
+            List<Toast> shown = shadowOf(app).getShownToasts();
+            for (; toasts < shown.size(); toasts++) {
+                System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text"));
+            }
         } while (System.currentTimeMillis() < end);
     }
 
-    private Activity top() {
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
-    }
-
-    private Dialog topDialog() {
-        Activity activity = top();
-        if (activity instanceof FragmentActivity) {
-            Dialog dialog = fragmentDialog(((FragmentActivity) activity).getSupportFragmentManager());
-            if (dialog != null) {
-                return dialog;
+    /** The device's part when the app starts a screen: its own screens stack up, others are outside requests. */
+    private void started(Intent intent, Activity caller) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName component = intent.getComponent();
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            boolean chooser = Intent.ACTION_CHOOSER.equals(intent.getAction());
+            System.out.println("outside request: " + (chooser ? "chooser for " + describe(intent.getParcelableExtra(Intent.EXTRA_INTENT))
+                    : describe(intent)) + (caller != null ? "  (answer: pick PATH[,PATH...] | allow | deny | back)" : ""));
+            if (caller != null) {
+                requester = caller;
+                request = intent;
+            }
+            return;
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("the app asked for a screen that is not built yet: " + component.getClassName());
+            return;
+        }
+        ActivityInfo info = app.getPackageManager().getActivityInfo(component, 0);
+        for (int i = 0; info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && i < stack.size(); i++) {
+            Screen screen = stack.get(i);
+            if (screen.controller.get().getClass() == type) {   // brought to the front with the new intent
+                while (stack.size() > i + 1) {
+                    top().finish();
+                    finished();
+                }
+                screen.controller.pause().newIntent(intent).resume();
+                return;
             }
         }
-        Dialog latest = ShadowDialog.getLatestDialog();
-        return latest != null && latest.isShowing() ? latest : null;
+        Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.controller.pause();
+        }
+        Screen screen = new Screen();
+        screen.caller = caller;
+        screen.request = caller != null ? intent : null;
+        screen.controller = Robolectric.buildActivity(type, intent).setup();
+        stack.add(screen);
+        if (below != null) {
+            below.controller.stop();
+        }
     }
 
-    private static Dialog fragmentDialog(FragmentManager manager) {
-        for (Fragment fragment : manager.getFragments()) {
-            Dialog inner = fragment.isAdded() ? fragmentDialog(fragment.getChildFragmentManager()) : null;
-            if (inner != null) {
-                return inner;
+    /** Closes the screens that finished; the one below the top comes back, with the result if it asked for one. */
+    private void finished() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            Activity activity = screen.controller.get();
+            if (!activity.isFinishing()) {
+                continue;
             }
-            if (fragment instanceof DialogFragment) {
-                Dialog dialog = ((DialogFragment) fragment).getDialog();
-                if (dialog != null && dialog.isShowing()) {
-                    return dialog;
-                }
+            boolean wasTop = i == stack.size() - 1;
+            if (wasTop) {
+                screen.controller.pause().stop();
+            }
+            screen.controller.destroy();
+            stack.remove(i);
+            Screen back = wasTop && !stack.isEmpty() ? stack.get(stack.size() - 1) : null;
+            if (back != null) {
+                back.controller.restart();
+            }
+            if (screen.caller != null && stack.stream().anyMatch(s -> s.controller.get() == screen.caller)) {
+                shadowOf(screen.caller).receiveResult(screen.request, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            }
+            if (back != null) {
+                back.controller.resume();
+            }
+        }
+    }
+
+    private static String describe(Intent intent) {
+        StringBuilder out = new StringBuilder("action=" + intent.getAction() + " type=" + intent.getType());
+        if (intent.getData() != null) {
+            out.append(" data=").append(intent.getData());
+        }
+        Bundle extras = intent.getExtras();
+        for (String key : extras == null ? new ArrayList<String>() : extras.keySet()) {
+            Object value = extras.get(key);
+            out.append(' ').append(key).append('=').append(value instanceof Object[] ? Arrays.toString((Object[]) value) : value);
+        }
+        return out.toString();
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** The newest dialog the top screen shows. */
+    private Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && owner == top()) {
+                return shown.get(i);
             }
         }
         return null;
@@ -196,29 +386,35 @@ public class ShellSession {
         return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
-    /** A view by its id name, else a text view showing that text. */
+    /** A shown view by its id name, else one showing that text. */
     private View find(String key) {
-        View root = root();
-        Activity activity = top();
-        int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
-        View view = id != 0 ? root.findViewById(id) : null;
-        return view != null ? view : findText(root, key);
-    }
-
-    private static View findText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
+        List<View> views = new ArrayList<>();
+        visible(root(), views, false);
+        int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
+        for (View view : views) {
+            if (id != 0 && view.getId() == id) {
+                return view;
+            }
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (View view : views) {
+            if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) {
+                return view;
             }
         }
         return null;
+    }
+
+    /** The views a user sees, or reaches by scrolling: shown, and not cut off (or paged out) by their parents. */
+    private static void visible(View view, List<View> out, boolean scrolling) {
+        boolean onScreen = view.getGlobalVisibleRect(new Rect());
+        if (!view.isShown() || !onScreen && !(scrolling && view.getWidth() > 0 && view.getHeight() > 0)) {
+            return;
+        }
+        out.add(view);
+        scrolling |= view instanceof ScrollView || view instanceof HorizontalScrollView || view instanceof NestedScrollView;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            visible(((ViewGroup) view).getChildAt(i), out, scrolling);
+        }
     }
 
     private void print() {
@@ -232,33 +428,31 @@ public class ShellSession {
         if (dialog != null) {
             System.out.println("dialog: " + dialog.getClass().getSimpleName());
         }
+        List<View> views = new ArrayList<>();
+        visible(root(), views, false);
         List<String> items = new ArrayList<>();
-        collect(root(), items);
+        for (View view : views) {
+            collect(view, items);
+        }
         for (String item : items) {
             System.out.println("  " + item);
         }
     }
 
+    /** [view]'s line, if it has one: its id name, text (or field hint) and state. */
     private static void collect(View view, List<String> items) {
-        if (!view.isShown()) {
-            return;
-        }
         String name = "";
         if (view.getId() != View.NO_ID && view.getId() > 0x7f000000) {
             name = "[" + view.getResources().getResourceEntryName(view.getId()) + "] ";
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            items.add(name + ((TextView) view).getText());
-        } else if (view instanceof EditText) {
-            items.add(name + "(field, hint: " + ((EditText) view).getHint() + ")");
-        } else if (view.isClickable() && !name.isEmpty()) {
-            items.add(name.trim());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), items);
-            }
+        String state = (view instanceof Checkable ? (((Checkable) view).isChecked() ? " (checked)" : " (not checked)") : "")
+                + (view.isSelected() && !(view.getParent() instanceof View && ((View) view.getParent()).isSelected()) ? " (selected)" : "") + (view.isEnabled() ? "" : " (disabled)") + (view.getGlobalVisibleRect(new Rect()) ? "" : " (scrolled out)");
+        if (view instanceof EditText && ((EditText) view).getText().length() == 0) {
+            items.add(name + "(field, hint: " + ((EditText) view).getHint() + ")" + state);
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            items.add(name + ((TextView) view).getText() + state);
+        } else if ((view.isClickable() || view instanceof Checkable) && !name.isEmpty()) {
+            items.add(name.trim() + state);
         }
     }
 

@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -39,7 +36,6 @@ import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +60,8 @@ import app.excel.flow.DocumentListFragment;
 import app.excel.flow.HistoryFragment;
 import app.excel.flow.TemplateListFragment;
 import app.filepicker2.FileChooserDialog;
+import shell.MediaFiles;
+import shell.MediaScanner;
 import appcontext.AppContextHolder;
 import callbacks.FileCallback;
 import docparam.HistoryRecord;
@@ -316,15 +314,10 @@ public class DocumentsTest {
     public void importThroughInAppPickerMakesJobAndOpensIt() throws Exception {
         guest();
         MainActivity main = Screens.main();
-        MediaFiles.files.clear();
-        MediaFiles.files.add(file(main, "budget.pdf", "%PDF-1.4 stand-in"));
-        MediaFiles.files.add(file(main, "memo.docx", "memo"));
-        Robolectric.setupContentProvider(MediaFiles.class, "media");
-        for (int i = 0; i < MediaFiles.files.size(); i++) {
-            byte[] bytes = Files.readAllBytes(MediaFiles.files.get(i).toPath());
-            shadowOf(main.getApplication().getContentResolver()).registerInputStreamSupplier(
-                    Uri.parse("content://media/external/file/" + (i + 1)), () -> new java.io.ByteArrayInputStream(bytes));
-        }
+        File device = new File(main.getExternalFilesDir(null), "device");
+        file(device, "budget.pdf", "%PDF-1.4 stand-in");
+        file(device, "memo.docx", "memo");
+        MediaFiles.serve(device);
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(main.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
         main.findViewById(R.id.btnImport).performClick();
@@ -335,7 +328,7 @@ public class DocumentsTest {
         RecyclerView list = picker.getDialog().findViewById(R.id.recyclerView1);
         assertTrue(Backend.await(() -> list.getAdapter().getItemCount() == 2));
         assertEquals(Arrays.asList("budget.pdf", "memo.docx"), rows(list, R.id.file_name_tv));
-        MediaFiles.files.add(file(main, "notes.txt", "notes"));
+        file(device, "notes.txt", "notes");
         picker.getDialog().findViewById(R.id.ll_refresh).performClick();
         assertTrue(Backend.await(() -> list.getAdapter().getItemCount() == 3));
         picker.searchView.setQuery("budg", false);
@@ -389,76 +382,9 @@ public class DocumentsTest {
         assertEquals(submits, Backend.get().log().stream().filter(l -> l.contains(" /jobtask/SubmitJob ")).count());
     }
 
-    static File file(Activity screen, String name, String text) throws Exception {
-        File file = new File(screen.getExternalFilesDir(null), name);
-        Files.write(file.toPath(), text.getBytes());
-        return file;
-    }
-
-    /** The device's media store (Robolectric has none): the files a test puts on the device. */
-    /** The media scanner (a device service): each path it is asked to scan is reported scanned. */
-    @org.robolectric.annotation.Implements(android.media.MediaScannerConnection.class)
-    public static class MediaScanner {
-        @org.robolectric.annotation.Implementation
-        protected static void scanFile(android.content.Context context, String[] paths, String[] mimeTypes,
-                android.media.MediaScannerConnection.OnScanCompletedListener callback) {
-            for (String path : paths) {
-                callback.onScanCompleted(path, null);
-            }
-        }
-    }
-
-    public static final class MediaFiles extends ContentProvider {
-        static final List<File> files = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            String id = uri.getLastPathSegment();
-            if (id != null && id.matches("\\d+")) {
-                File f = files.get(Integer.parseInt(id) - 1);
-                MatrixCursor one = new MatrixCursor(new String[] {"_display_name", "_size", "date_modified", "_data"});
-                one.addRow(new Object[] {f.getName(), f.length(), f.lastModified() / 1000, f.getAbsolutePath()});
-                return one;
-            }
-            MatrixCursor all = new MatrixCursor(new String[] {"_id"});
-            for (int i = 0; i < files.size(); i++) {
-                all.addRow(new Object[] {i + 1});
-            }
-            return all;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            String id = uri.getLastPathSegment();
-            String name = files.get(Integer.parseInt(id) - 1).getName();
-            return android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1));
-        }
-
-        @Override
-        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return android.os.ParcelFileDescriptor.open(files.get(Integer.parseInt(uri.getLastPathSegment()) - 1),
-                    android.os.ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        @Override
-        public Uri insert(Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+    static void file(File folder, String name, String text) throws Exception {
+        Files.createDirectories(folder.toPath());
+        Files.write(new File(folder, name).toPath(), text.getBytes());
     }
 
     /** J7: the recovery screen lists stored files per type; an archived one is restored, a kept one opens. */

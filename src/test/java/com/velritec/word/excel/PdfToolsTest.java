@@ -58,7 +58,7 @@ import callbacks.FileCallback;
 
 /** J15-J22: the PDF tools screen and its jobs, from the app's start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class})
+@Config(shadows = {shell.ShadowPdfRenderer.class, shell.ShadowPdfRenderer.ShadowPage.class})
 public class PdfToolsTest {
 
     private static final int[] TOOLS = {

@@ -1,4 +1,4 @@
-package com.velritec.word.excel;
+package shell;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -21,9 +21,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 
 /**
- * Test helper: Android's PdfRenderer has no implementation under Robolectric (its native part is
- * absent), so the page screens (PdfDeleteActivity, PdfOcrActivity) get this one, backed by desktop
- * PDFBox: page count, page sizes in points and rendering into the given bitmap. The descriptor is
+ * Host part (start command and tests): Android's PdfRenderer has no implementation under Robolectric
+ * (its native part is absent), so the page screens (PdfDeleteActivity, PdfOcrActivity) get this
+ * one, backed by desktop PDFBox: page count, page sizes in points and rendering into the given bitmap. The descriptor is
  * read but not closed (closing a ParcelFileDescriptor fails in this JVM's module setup).
  */
 @Implements(PdfRenderer.class)
