@@ -9,6 +9,7 @@ import android.os.ParcelFileDescriptor;
 import android.webkit.MimeTypeMap;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -30,10 +31,11 @@ public final class MediaFiles extends ContentProvider {
     static final List<File> files = new CopyOnWriteArrayList<>();
     static File folder;
 
-    /** Serves [dir] as the device's files: registers the store and scans the folder. */
+    /** Serves [dir] as the device's files: its shared storage, scanned into the store. */
     public static void serve(File dir) {
         folder = dir.getAbsoluteFile();
         files.clear();
+        ShadowEnvironment.addExternalDir(folder.getPath());
         Robolectric.setupContentProvider(MediaFiles.class, "media");
         scan();
     }

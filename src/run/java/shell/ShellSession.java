@@ -3,6 +3,7 @@ package shell;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -19,11 +20,13 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -63,8 +66,9 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class, MediaScanner.class})
 public class ShellSession {
-    static final String HELP = "commands: tap ID_OR_TEXT | type ID TEXT | back | screen | shot FILE.png | wait MS"
+    static final String HELP = "commands: tap ID_OR_TEXT[#N] | type ID TEXT | back | screen | shot FILE.png | wait MS"
             + " | pick PATH[,PATH...] | open PATH | share PATH | allow | deny | quit";
+    private static final String PERMISSIONS = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
 
     /** A screen of the app, and who asked for it with a request code (the result goes back there). */
     private static final class Screen {
@@ -74,11 +78,8 @@ public class ShellSession {
     }
 
     private final List<Screen> stack = new ArrayList<>();
-    private Activity requester;                       // the outside request waiting for an answer
+    private Activity requester;   // the outside request waiting for an answer (a picker, a permission request...)
     private Intent request;
-    private ShadowActivity.PermissionsRequest asked;  // the permission request waiting for an answer
-    private Activity askedBy;
-    private final List<Object> seen = new ArrayList<>();
     private int toasts;
 
     @Test
@@ -87,6 +88,7 @@ public class ShellSession {
         String device = System.getProperty("device.files");
         MediaFiles.serve(device != null ? new File(device) : Files.createTempDirectory("device").toFile());
         System.out.println("device files: " + MediaFiles.folder);
+        allFilesAccess(AppOpsManager.MODE_DEFAULT);
         started(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null);
         settle(2000);
         print();
@@ -195,18 +197,20 @@ public class ShellSession {
             case "allow":
             case "deny": {
                 boolean allow = parts[0].equals("allow");
+                String[] permissions = request == null ? null : request.getStringArrayExtra(PERMISSIONS);
                 if (request != null && String.valueOf(request.getAction()).endsWith("ALL_FILES_ACCESS_PERMISSION")) {
-                    grant("android.permission.MANAGE_EXTERNAL_STORAGE", allow);
+                    allFilesAccess(allow ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
                     answer(Activity.RESULT_CANCELED, null);   // the settings screen gives no result: the app reads the access
-                } else if (asked != null) {
-                    int[] results = new int[asked.requestedPermissions.length];
+                } else if (permissions != null) {
+                    int[] results = new int[permissions.length];
                     for (int i = 0; i < results.length; i++) {
-                        grant(asked.requestedPermissions[i], allow);
+                        if (allow) {
+                            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions[i]);
+                        }
                         results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
                     }
-                    ShadowActivity.PermissionsRequest answered = asked;
-                    asked = null;
-                    askedBy.onRequestPermissionsResult(answered.requestCode, answered.requestedPermissions, results);
+                    answer(Activity.RESULT_OK, new Intent().putExtra(PERMISSIONS, permissions)
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
                 } else {
                     System.out.println("no request is waiting");
                 }
@@ -226,12 +230,11 @@ public class ShellSession {
         }
     }
 
-    private static void grant(String permission, boolean allow) {
-        if (allow) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
-        } else {
-            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission);
-        }
+    /** The all-files access switch of the device's settings (off on a new device). */
+    private static void allFilesAccess(int mode) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), mode);
     }
 
     /** Answers the outside request that waits, as the other app would. */
@@ -259,15 +262,6 @@ public class ShellSession {
                 started(next.intent, next.requestCode >= 0 ? top() : null);
             }
             finished();
-            for (Screen screen : stack) {
-                ShadowActivity.PermissionsRequest ask = shadowOf(screen.controller.get()).getLastRequestedPermission();
-                if (ask != null && !seen.contains(ask)) {
-                    seen.add(ask);
-                    asked = ask;
-                    askedBy = screen.controller.get();
-                    System.out.println("permission request: " + Arrays.toString(ask.requestedPermissions) + "  (allow | deny)");
-                }
-            }
             List<Toast> shown = shadowOf(app).getShownToasts();
             for (; toasts < shown.size(); toasts++) {
                 System.out.println("toast: " + ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text"));
@@ -281,7 +275,9 @@ public class ShellSession {
         ComponentName component = intent.getComponent();
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             boolean chooser = Intent.ACTION_CHOOSER.equals(intent.getAction());
-            System.out.println("outside request: " + (chooser ? "chooser for " + describe(intent.getParcelableExtra(Intent.EXTRA_INTENT))
+            String[] permissions = intent.getStringArrayExtra(PERMISSIONS);
+            System.out.println(permissions != null ? "permission request: " + Arrays.toString(permissions) + "  (answer: allow | deny)"
+                    : "outside request: " + (chooser ? "chooser for " + describe(intent.getParcelableExtra(Intent.EXTRA_INTENT))
                     : describe(intent)) + (caller != null ? "  (answer: pick PATH[,PATH...] | allow | deny | back)" : ""));
             if (caller != null) {
                 requester = caller;
@@ -386,22 +382,25 @@ public class ShellSession {
         return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
-    /** A shown view by its id name, else one showing that text. */
+    /** A shown view by its id name, else one showing that text; KEY#N: the N-th of them. */
     private View find(String key) {
+        boolean numbered = key.matches(".*#\\d+");
+        int n = numbered ? Integer.parseInt(key.substring(key.lastIndexOf('#') + 1)) : 1;
+        String name = numbered ? key.substring(0, key.lastIndexOf('#')) : key;
         List<View> views = new ArrayList<>();
         visible(root(), views, false);
-        int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
+        int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+        List<View> byId = new ArrayList<>();
+        List<View> byText = new ArrayList<>();
         for (View view : views) {
             if (id != 0 && view.getId() == id) {
-                return view;
+                byId.add(view);
+            } else if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) {
+                byText.add(view);
             }
         }
-        for (View view : views) {
-            if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) {
-                return view;
-            }
-        }
-        return null;
+        List<View> found = byId.isEmpty() ? byText : byId;
+        return found.size() >= n ? found.get(n - 1) : null;
     }
 
     /** The views a user sees, or reaches by scrolling: shown, and not cut off (or paged out) by their parents. */
@@ -435,7 +434,7 @@ public class ShellSession {
             collect(view, items);
         }
         for (String item : items) {
-            System.out.println("  " + item);
+            System.out.println("  " + item.replace("\n", "\n    "));
         }
     }
 
@@ -446,11 +445,14 @@ public class ShellSession {
             name = "[" + view.getResources().getResourceEntryName(view.getId()) + "] ";
         }
         String state = (view instanceof Checkable ? (((Checkable) view).isChecked() ? " (checked)" : " (not checked)") : "")
-                + (view.isSelected() && !(view.getParent() instanceof View && ((View) view.getParent()).isSelected()) ? " (selected)" : "") + (view.isEnabled() ? "" : " (disabled)") + (view.getGlobalVisibleRect(new Rect()) ? "" : " (scrolled out)");
+                + (view.isSelected() && !(view.getParent() instanceof View && ((View) view.getParent()).isSelected()
+                && ((View) view.getParent()).getId() > 0x7f000000) ? " (selected)" : "") + (view.isEnabled() ? "" : " (disabled)") + (view.getGlobalVisibleRect(new Rect()) ? "" : " (scrolled out)");
         if (view instanceof EditText && ((EditText) view).getText().length() == 0) {
             items.add(name + "(field, hint: " + ((EditText) view).getHint() + ")" + state);
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             items.add(name + ((TextView) view).getText() + state);
+        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && !name.isEmpty()) {
+            items.add(name + "(picture)" + state);
         } else if ((view.isClickable() || view instanceof Checkable) && !name.isEmpty()) {
             items.add(name.trim() + state);
         }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -34,11 +35,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
@@ -54,8 +61,22 @@ import callbacks.FileCallback;
 
 /** J23 PDF from photos and J24 OCR, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = shell.FdImageDecoder.class)
+@Config(shadows = CreateAndOcrTest.FdImageDecoder.class)
 public class CreateAndOcrTest {
+
+    /**
+     * Robolectric's (legacy graphics) ImageDecoder shadow lacks the file-descriptor form Android 14+
+     * calls, nCreate(fd, length, preferAnimation, source), so ImageView.setImageURI on a file (the
+     * capture screen's thumbnail) got a null decoder; this reads the file through the stream form.
+     */
+    @Implements(value = ImageDecoder.class, isInAndroidSdk = false, minSdk = 34)
+    public static class FdImageDecoder extends ShadowImageDecoder {
+        @Implementation(minSdk = 34)
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation,
+                ImageDecoder.Source source) throws IOException {
+            return ImageDecoder_nCreateInputStream(new FileInputStream(fd), new byte[8192], source);
+        }
+    }
 
     @BeforeClass
     public static void backend() throws Throwable {

@@ -318,7 +318,6 @@ public class DocumentsTest {
         file(device, "budget.pdf", "%PDF-1.4 stand-in");
         file(device, "memo.docx", "memo");
         MediaFiles.serve(device);
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(main.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
         main.findViewById(R.id.btnImport).performClick();
         chooser(main).getView().findViewById(R.id.ll_chooser0).performClick();
