@@ -60,11 +60,11 @@ import app.excel.flow.DocumentListFragment;
 import app.excel.flow.HistoryFragment;
 import app.excel.flow.TemplateListFragment;
 import app.filepicker2.FileChooserDialog;
-import shell.MediaFiles;
-import shell.MediaScanner;
 import appcontext.AppContextHolder;
 import callbacks.FileCallback;
 import docparam.HistoryRecord;
+import shell.MediaFiles;
+import shell.MediaScanner;
 
 /** J5-J8, J13: the Documents tab, its doc menu, file recovery, the Templates tab and file import. */
 @RunWith(RobolectricTestRunner.class)
