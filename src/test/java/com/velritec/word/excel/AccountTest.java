@@ -94,6 +94,7 @@ public class AccountTest {
         if (!registered) {
             bus.register(103, new AuthActionListener(0));
         }
+        Backend.settle();   // a reply to the last test's request would log its user in again
         AccountManager.getInstance().logout();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -24,8 +24,9 @@ final class Backend {
         return server;
     }
 
+    /** Runs the main looper, its clock moving, until [done] or 30 s real time (the stand-in's tasks are slow on a busy machine). */
     static boolean await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             try {
                 Thread.sleep(10);

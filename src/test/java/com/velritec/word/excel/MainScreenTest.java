@@ -212,9 +212,7 @@ public class MainScreenTest {
         // PDF production is for members: a guest is offered VIP
         assertEquals(VipDialog.class, dialogAfterTap(main, home, R.id.btnPdfProduction));
         home.requireView().findViewById(R.id.btnPdfTools).performClick();
-        idle();
-        assertEquals("com.velritec.excel2.ui.activity.PdfToolsActivity",
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("com.velritec.excel2.ui.activity.PdfToolsActivity", Screens.next().getComponent().getClassName());
         home.requireView().findViewById(R.id.btnTemplate).performClick();
         idle();
         assertEquals(R.id.templateFragment, main.navController.getCurrentDestination().getId());
