@@ -403,14 +403,11 @@ public class DocumentsTest {
         HistoryFragment word = historyPage(history, 0);
         assertTrue(Backend.await(() -> rows(word.getView(), R.id.name).equals(Arrays.asList("plan.docx"))));
 
+        Backend.settle();   // the pages' first loads are in
         Backend.get().archiveHistory(AppContextHolder.credential.uid);
-        boolean archived = false;
-        for (int pull = 0; pull < 3 && !archived; pull++) {   // the user pulls to refresh until the list changes
-            swipe(word.getView());
-            archived = Backend.await(() -> ((List<?>) word.historyVM.historyItems.getValue()).size() == 2
-                    && !"Standard".equals(((HistoryRecord) word.adapter.getRecords().get(0)).storageClass));
-        }
-        assertTrue(archived);
+        swipe(word.getView());   // the user pulls to refresh
+        assertTrue(Backend.await(() -> ((List<?>) word.historyVM.historyItems.getValue()).size() == 2
+                && !"Standard".equals(((HistoryRecord) word.adapter.getRecords().get(0)).storageClass)));
         button(word.getView(), 0).performClick();
         call("/storage/RestoreFile", " filename=plan.docx ");
         assertTrue(Backend.await(() -> ((HistoryRecord) word.adapter.getRecords().get(0)).expireTime > 0));
