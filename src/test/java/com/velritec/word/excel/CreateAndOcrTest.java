@@ -140,6 +140,12 @@ public class CreateAndOcrTest {
         tap(maker, R.id.btnShare);
         Uri shared = chooser(Intent.ACTION_SEND).getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(String.valueOf(shared), shared.getPath().endsWith("/holiday.pdf"));
+
+        ((android.widget.EditText) maker.findViewById(R.id.fileName)).setText("trip");   // made again
+        tap(maker, R.id.btnShare);
+        shared = chooser(Intent.ACTION_SEND).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(String.valueOf(shared), shared.getPath().endsWith("/trip.pdf"));
+        assertTrue(new File(maker.getCacheDir(), "trip.pdf").length() > 0);
     }
 
     /** No photos and no cover: the preview says there is nothing, and finishing opens no PDF. */

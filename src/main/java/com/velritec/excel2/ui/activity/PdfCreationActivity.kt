@@ -105,13 +105,16 @@ class PdfCreationActivity : BaseActivity() {
             activity.startActivity(Intent.createChooser(view, activity.pdfCreationViewModel.fileName))
         }
 
-        /** The created PDF under the chosen file name (a copy in the cache), for sharing. */
+        /**
+         * The created PDF under the chosen file name, for sharing: the view model's file when it has
+         * that name already (a copy onto itself would delete it first), else a copy in the cache.
+         */
         @JvmStatic
         suspend fun exportPdf(activity: PdfCreationActivity): File? {
             val pdf = activity.createPdf() ?: return null
             return withContext(Dispatchers.IO) {
                 val named = File(activity.cacheDir, activity.pdfCreationViewModel.fileName + ".pdf")
-                pdf.copyTo(named, overwrite = true)
+                if (named.absoluteFile == pdf.absoluteFile) pdf else pdf.copyTo(named, overwrite = true)
             }
         }
     }
