@@ -169,6 +169,21 @@ public class CreateAndOcrTest {
         }
     }
 
+    /** Previous goes one step back, also after a step tab jumped ahead; on the layout it leaves. */
+    @Test
+    public void pdfMakerPreviousGoesOneStepBack() {
+        member();
+        PdfCreationActivity maker = pdfMaker();
+        tap(maker, R.id.shareTab);
+        for (int step : new int[]{R.id.pdfPreviewFragment, R.id.pdfPhotoFragment, R.id.pdfCoverFragment, R.id.pdfLayoutFragment}) {
+            tap(maker, R.id.backButton);
+            assertEquals(maker.getResources().getResourceEntryName(step),
+                    step, maker.navController.getCurrentDestination().getId());
+        }
+        tap(maker, R.id.backButton);
+        assertTrue(maker.isFinishing());
+    }
+
     private static PdfCreationActivity pdfMaker() {
         MainActivity main = Screens.main();
         main.findViewById(R.id.btnPdfProduction).performClick();

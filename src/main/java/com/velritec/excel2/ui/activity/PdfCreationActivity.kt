@@ -31,6 +31,10 @@ class PdfCreationActivity : BaseActivity() {
     @JvmField var navController: NavController? = null
     @JvmField var viewModel: PdfViewModel? = null
 
+    /** The steps in order, and the nav graph's action to each. */
+    private val steps = intArrayOf(R.id.pdfLayoutFragment, R.id.pdfCoverFragment, R.id.pdfPhotoFragment, R.id.pdfPreviewFragment, R.id.pdfShareFragment)
+    private val stepActions = intArrayOf(R.id.to_pdfLayoutFragment, R.id.to_pdfCoverFragment, R.id.to_pdfPhotoFragment, R.id.to_pdfPreviewFragment, R.id.to_pdfShareFragment)
+
     /** The same view model, under the name the Kotlin jobs use. */
     val pdfCreationViewModel: PdfViewModel get() = viewModel!!
 
@@ -48,14 +52,13 @@ class PdfCreationActivity : BaseActivity() {
         val navController = host.navController
         this.navController = navController
         NavGraphs.setGraph(
-            navController, R.id.nav_pdf,
-            intArrayOf(R.id.pdfLayoutFragment, R.id.pdfCoverFragment, R.id.pdfPhotoFragment, R.id.pdfPreviewFragment, R.id.pdfShareFragment),
+            navController, R.id.nav_pdf, steps,
             arrayOf(
                 "com.velritec.excel2.ui.fragment.PdfLayoutFragment", "com.velritec.excel2.ui.fragment.PdfCoverFragment",
                 "com.velritec.excel2.ui.fragment.PdfPhotoFragment", "com.velritec.excel2.ui.fragment.PdfPreviewFragment",
                 "com.velritec.excel2.ui.fragment.PdfShareFragment"
             ),
-            intArrayOf(R.id.to_pdfLayoutFragment, R.id.to_pdfCoverFragment, R.id.to_pdfPhotoFragment, R.id.to_pdfPreviewFragment, R.id.to_pdfShareFragment)
+            stepActions
         )
         navController.addOnDestinationChangedListener(DestinationChangedListener(this, 1))
         binding.layoutTab.setOnClickListener(PdfCreationClickListener(this, 0))
@@ -76,6 +79,16 @@ class PdfCreationActivity : BaseActivity() {
         viewModel.selectionMode.observe(this, LiveDataObserverAdapter(PdfProgressReset(this, 3)))
         viewModel.pickedUris.observe(this, LiveDataObserverAdapter(PdfProgressReset(this, 4)))
         viewModel.quality.observe(this, LiveDataObserverAdapter(PdfProgressReset(this, 5)))
+    }
+
+    /**
+     * Previous and the back key go one step back (share → preview → photos → cover → layout), as
+     * each step's action pops to the layout; on the layout they leave the maker.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val step = steps.indexOf(navController?.currentDestination?.id ?: 0)
+        if (step > 0) navController!!.navigate(stepActions[step - 1]) else super.onBackPressed()
     }
 
     /** The PDF of the current settings: built unless it already is (or is being built). */
