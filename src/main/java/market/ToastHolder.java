@@ -1,15 +1,18 @@
 package market;
 
-import androidx.lifecycle.MutableLiveData;
+import android.os.Bundle;
+
+import event.EventBus;
 
 /**
  * Select-all state of the "PDF from photos" thumbnail grid (true when every picture is ticked);
- * the creation screen's select-all button observes allSelected.
+ * posted as event 3 with a Bundle "isSelectAll", which the creation screen's app.pdf.EventListener
+ * turns into the select-all button's label.
  */
 public final class ToastHolder {
-    public static final MutableLiveData<Boolean> allSelected = new MutableLiveData<>(false);
-
     public static void setAllSelected(boolean value) {
-        allSelected.postValue(value);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isSelectAll", value);
+        EventBus.getInstance().post(3, bundle);
     }
 }

@@ -109,6 +109,11 @@ public class CreateAndOcrTest {
         shadowOf(maker).receiveResult(pick, Activity.RESULT_OK, picked);
         idle();
         assertEquals(3, maker.viewModel.getPickedUris().size());
+        TextView selectAll = maker.findViewById(R.id.btnSelectAll);
+        tap(maker, R.id.btnSelectAll);  // every photo ticked: the label offers the opposite
+        assertEquals(maker.getString(R.string.btn_deselect_all), selectAll.getText().toString());
+        tap(maker, R.id.btnSelectAll);
+        assertEquals(maker.getString(R.string.btn_select_all), selectAll.getText().toString());
         tap(maker, R.id.nextButton);    // preview
         tap(maker, R.id.nextButton);    // name and quality
         ((android.widget.EditText) maker.findViewById(R.id.fileName)).setText("holiday");

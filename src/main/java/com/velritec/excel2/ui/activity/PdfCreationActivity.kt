@@ -9,6 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.flow.PdfViewModel
 import app.pdf.DestinationChangedListener
+import app.pdf.EventListener
 import app.pdf.LiveDataObserverAdapter
 import app.pdf.MenuClickListener
 import app.pdf.PdfCreationClickListener
@@ -72,6 +73,7 @@ class PdfCreationActivity : BaseActivity() {
         binding.btnSelectAll.setOnClickListener(MenuClickListener(0))
         binding.btnAddPhoto.setOnClickListener(MenuClickListener(1))
         binding.btnDelete.setOnClickListener(MenuClickListener(2))
+        addListener(3, EventListener(this, 1))   // the photo grid's select-all state: the button's label
         // Any change of the settings makes a created PDF stale.
         viewModel.isPortrait.observe(this, LiveDataObserverAdapter(PdfProgressReset(this, 0)))
         viewModel.pageSizeIndex.observe(this, LiveDataObserverAdapter(PdfProgressReset(this, 1)))
