@@ -109,6 +109,11 @@ public class CreateAndOcrTest {
         shadowOf(maker).receiveResult(pick, Activity.RESULT_OK, picked);
         idle();
         assertEquals(3, maker.viewModel.getPickedUris().size());
+        TextView selectAll = maker.findViewById(R.id.btnSelectAll);
+        tap(maker, R.id.btnSelectAll);  // every photo ticked: the label offers the opposite
+        assertEquals(maker.getString(R.string.btn_deselect_all), selectAll.getText().toString());
+        tap(maker, R.id.btnSelectAll);
+        assertEquals(maker.getString(R.string.btn_select_all), selectAll.getText().toString());
         tap(maker, R.id.nextButton);    // preview
         tap(maker, R.id.nextButton);    // name and quality
         ((android.widget.EditText) maker.findViewById(R.id.fileName)).setText("holiday");
@@ -140,6 +145,12 @@ public class CreateAndOcrTest {
         tap(maker, R.id.btnShare);
         Uri shared = chooser(Intent.ACTION_SEND).getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(String.valueOf(shared), shared.getPath().endsWith("/holiday.pdf"));
+
+        ((android.widget.EditText) maker.findViewById(R.id.fileName)).setText("trip");   // made again
+        tap(maker, R.id.btnShare);
+        shared = chooser(Intent.ACTION_SEND).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(String.valueOf(shared), shared.getPath().endsWith("/trip.pdf"));
+        assertTrue(new File(maker.getCacheDir(), "trip.pdf").length() > 0);
     }
 
     /** No photos and no cover: the preview says there is nothing, and finishing opens no PDF. */
@@ -161,6 +172,21 @@ public class CreateAndOcrTest {
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             assertTrue("nothing opened: " + next, !Intent.ACTION_CHOOSER.equals(next.getAction()));
         }
+    }
+
+    /** Previous goes one step back, also after a step tab jumped ahead; on the layout it leaves. */
+    @Test
+    public void pdfMakerPreviousGoesOneStepBack() {
+        member();
+        PdfCreationActivity maker = pdfMaker();
+        tap(maker, R.id.shareTab);
+        for (int step : new int[]{R.id.pdfPreviewFragment, R.id.pdfPhotoFragment, R.id.pdfCoverFragment, R.id.pdfLayoutFragment}) {
+            tap(maker, R.id.backButton);
+            assertEquals(maker.getResources().getResourceEntryName(step),
+                    step, maker.navController.getCurrentDestination().getId());
+        }
+        tap(maker, R.id.backButton);
+        assertTrue(maker.isFinishing());
     }
 
     private static PdfCreationActivity pdfMaker() {

@@ -9,6 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.flow.PdfViewModel
 import app.pdf.DestinationChangedListener
+import app.pdf.EventListener
 import app.pdf.LiveDataObserverAdapter
 import app.pdf.MenuClickListener
 import app.pdf.PdfCreationClickListener
@@ -31,6 +32,10 @@ class PdfCreationActivity : BaseActivity() {
     @JvmField var navController: NavController? = null
     @JvmField var viewModel: PdfViewModel? = null
 
+    /** The steps in order, and the nav graph's action to each. */
+    private val steps = intArrayOf(R.id.pdfLayoutFragment, R.id.pdfCoverFragment, R.id.pdfPhotoFragment, R.id.pdfPreviewFragment, R.id.pdfShareFragment)
+    private val stepActions = intArrayOf(R.id.to_pdfLayoutFragment, R.id.to_pdfCoverFragment, R.id.to_pdfPhotoFragment, R.id.to_pdfPreviewFragment, R.id.to_pdfShareFragment)
+
     /** The same view model, under the name the Kotlin jobs use. */
     val pdfCreationViewModel: PdfViewModel get() = viewModel!!
 
@@ -48,14 +53,13 @@ class PdfCreationActivity : BaseActivity() {
         val navController = host.navController
         this.navController = navController
         NavGraphs.setGraph(
-            navController, R.id.nav_pdf,
-            intArrayOf(R.id.pdfLayoutFragment, R.id.pdfCoverFragment, R.id.pdfPhotoFragment, R.id.pdfPreviewFragment, R.id.pdfShareFragment),
+            navController, R.id.nav_pdf, steps,
             arrayOf(
                 "com.velritec.excel2.ui.fragment.PdfLayoutFragment", "com.velritec.excel2.ui.fragment.PdfCoverFragment",
                 "com.velritec.excel2.ui.fragment.PdfPhotoFragment", "com.velritec.excel2.ui.fragment.PdfPreviewFragment",
                 "com.velritec.excel2.ui.fragment.PdfShareFragment"
             ),
-            intArrayOf(R.id.to_pdfLayoutFragment, R.id.to_pdfCoverFragment, R.id.to_pdfPhotoFragment, R.id.to_pdfPreviewFragment, R.id.to_pdfShareFragment)
+            stepActions
         )
         navController.addOnDestinationChangedListener(DestinationChangedListener(this, 1))
         binding.layoutTab.setOnClickListener(PdfCreationClickListener(this, 0))
@@ -69,6 +73,7 @@ class PdfCreationActivity : BaseActivity() {
         binding.btnSelectAll.setOnClickListener(MenuClickListener(0))
         binding.btnAddPhoto.setOnClickListener(MenuClickListener(1))
         binding.btnDelete.setOnClickListener(MenuClickListener(2))
+        addListener(3, EventListener(this, 1))   // the photo grid's select-all state: the button's label
         // Any change of the settings makes a created PDF stale.
         viewModel.isPortrait.observe(this, LiveDataObserverAdapter(PdfProgressReset(this, 0)))
         viewModel.pageSizeIndex.observe(this, LiveDataObserverAdapter(PdfProgressReset(this, 1)))
@@ -76,6 +81,16 @@ class PdfCreationActivity : BaseActivity() {
         viewModel.selectionMode.observe(this, LiveDataObserverAdapter(PdfProgressReset(this, 3)))
         viewModel.pickedUris.observe(this, LiveDataObserverAdapter(PdfProgressReset(this, 4)))
         viewModel.quality.observe(this, LiveDataObserverAdapter(PdfProgressReset(this, 5)))
+    }
+
+    /**
+     * Previous and the back key go one step back (share → preview → photos → cover → layout), as
+     * each step's action pops to the layout; on the layout they leave the maker.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val step = steps.indexOf(navController?.currentDestination?.id ?: 0)
+        if (step > 0) navController!!.navigate(stepActions[step - 1]) else super.onBackPressed()
     }
 
     /** The PDF of the current settings: built unless it already is (or is being built). */
@@ -105,13 +120,16 @@ class PdfCreationActivity : BaseActivity() {
             activity.startActivity(Intent.createChooser(view, activity.pdfCreationViewModel.fileName))
         }
 
-        /** The created PDF under the chosen file name (a copy in the cache), for sharing. */
+        /**
+         * The created PDF under the chosen file name, for sharing: the view model's file when it has
+         * that name already (a copy onto itself would delete it first), else a copy in the cache.
+         */
         @JvmStatic
         suspend fun exportPdf(activity: PdfCreationActivity): File? {
             val pdf = activity.createPdf() ?: return null
             return withContext(Dispatchers.IO) {
                 val named = File(activity.cacheDir, activity.pdfCreationViewModel.fileName + ".pdf")
-                pdf.copyTo(named, overwrite = true)
+                if (named.absoluteFile == pdf.absoluteFile) pdf else pdf.copyTo(named, overwrite = true)
             }
         }
     }
