@@ -125,6 +125,8 @@ public class ShellSession {
                 }
                 if (view == null) {
                     System.out.println("no such view shown");
+                } else if (!view.isEnabled()) {
+                    System.out.println("the view is disabled: the touch does nothing");   // as on a device
                 } else {
                     view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);   // scrolled to first
                     view.performClick();
