@@ -36,6 +36,8 @@ public final class MediaFiles extends ContentProvider {
         folder = dir.getAbsoluteFile();
         files.clear();
         ShadowEnvironment.addExternalDir(folder.getPath());
+        ShadowEnvironment.setExternalStorageDirectory(folder.toPath());   // Environment's shared storage, its Download folder in it
+        ShadowEnvironment.setExternalStoragePublicDirectory(folder.toPath());
         Robolectric.setupContentProvider(MediaFiles.class, "media");
         scan();
     }
