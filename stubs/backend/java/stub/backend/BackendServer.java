@@ -230,11 +230,6 @@ public final class BackendServer {
         return identities.get(identity);
     }
 
-    /** Moves a user's stored history files to the archive class, as the real store does with old files. */
-    public synchronized void archiveHistory(int uid) {
-        for (JsonObject rec : history.getOrDefault(uid, List.of())) rec.addProperty("storageClass", "Archive");
-    }
-
     /** Directory holding every stored file (KEY -> root/KEY); deleted by stop(). */
     public Path storeDir() {
         return root;
@@ -710,10 +705,18 @@ public final class BackendServer {
 
     // ---- storage history ----------------------------------------------------------------------
 
+    /**
+     * The user's stored history files, newest first. Those older than the setting "backend.archive.after" (seconds, 30 days
+     * if unset) are moved to the archive class first, as the real store does with old files.
+     */
     private JsonObject historyAll(User me) {
+        long old = System.currentTimeMillis() / 1000 - Long.getLong("backend.archive.after", 30 * 86400L);
         JsonArray out = new JsonArray();
         List<JsonObject> list = history.getOrDefault(me.id, List.of());
-        for (int i = list.size() - 1; i >= 0; i--) out.add(list.get(i).deepCopy());
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).get("ctime").getAsLong() <= old) list.get(i).addProperty("storageClass", "Archive");
+            out.add(list.get(i).deepCopy());
+        }
         return ok(out);
     }
 

@@ -404,13 +404,14 @@ public class DocumentsTest {
         assertTrue(Backend.await(() -> rows(word.getView(), R.id.name).equals(Arrays.asList("plan.docx"))));
 
         Backend.settle();   // the pages' first loads are in
-        Backend.get().archiveHistory(AppContextHolder.credential.uid);
+        System.setProperty("backend.archive.after", "0");   // the stand-in archives what is older than that
         swipe(word.getView());   // the user pulls to refresh
         assertTrue(Backend.await(() -> ((List<?>) word.historyVM.historyItems.getValue()).size() == 2
                 && !"Standard".equals(((HistoryRecord) word.adapter.getRecords().get(0)).storageClass)));
         button(word.getView(), 0).performClick();
         call("/storage/RestoreFile", " filename=plan.docx ");
         assertTrue(Backend.await(() -> ((HistoryRecord) word.adapter.getRecords().get(0)).expireTime > 0));
+        System.clearProperty("backend.archive.after");
 
         button(word.getView(), 0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
