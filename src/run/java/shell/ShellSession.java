@@ -23,6 +23,8 @@ import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -50,11 +52,13 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Robolectric as the Android host for the start command: starts the manifest's launcher activity, then reads commands
@@ -67,7 +71,7 @@ import java.util.List;
 @Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class, MediaScanner.class})
 public class ShellSession {
     static final String HELP = "commands: tap ID_OR_TEXT[#N] | type ID TEXT | back | screen | shot FILE.png | wait MS"
-            + " | pick PATH[,PATH...] | open PATH | share PATH | allow | deny | quit";
+            + " | pick PATH[,PATH...] | open PATH | share PATH | allow | deny | page METHOD [ARGS] | quit";
     private static final String PERMISSIONS = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
 
     /** A screen of the app, and who asked for it with a request code (the result goes back there). */
@@ -219,6 +223,10 @@ public class ShellSession {
                 settle(2000);
                 break;
             }
+            case "page":
+                page(parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : "");
+                settle(2000);
+                break;
             case "wait":
                 settle(Integer.parseInt(parts[1]));
                 break;
@@ -230,6 +238,65 @@ public class ShellSession {
             default:
                 System.out.println(HELP);
         }
+    }
+
+    /**
+     * The editor page's part (its script runs on no WebView here): calls the method [name] of the object the app hands the
+     * open page (window.ReactNativeWebView), off the main thread as a device's JavaScript does; the last argument takes
+     * the rest of [args].
+     */
+    private void page(String name, String args) throws Exception {
+        WebView web = top() == null ? null : webView(top().getWindow().getDecorView());
+        Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface("ReactNativeWebView");
+        if (bridge == null) {
+            System.out.println("no editor page is open");
+            return;
+        }
+        List<String> names = new ArrayList<>();
+        for (Method method : bridge.getClass().getMethods()) {
+            if (!method.isAnnotationPresent(JavascriptInterface.class)) {
+                continue;
+            }
+            Class<?>[] types = method.getParameterTypes();
+            names.add(method.getName() + Arrays.stream(types).map(Class::getSimpleName).collect(Collectors.joining(", ", "(", ")")));
+            String[] given = types.length == 0 || args.isEmpty() ? new String[0] : args.split(" ", types.length);
+            if (!method.getName().equals(name) || given.length != types.length) {
+                continue;
+            }
+            Object[] values = new Object[types.length];
+            for (int i = 0; i < values.length; i++) {
+                values[i] = types[i] == int.class ? Integer.valueOf(given[i]) : given[i];
+            }
+            Thread js = new Thread(() -> {
+                try {
+                    Object got = method.invoke(bridge, values);
+                    if (method.getReturnType() != void.class) {
+                        System.out.println("page got: " + got);
+                    }
+                } catch (ReflectiveOperationException e) {
+                    (e.getCause() != null ? e.getCause() : e).printStackTrace(System.out);
+                }
+            }, "JavaBridge");
+            js.start();
+            js.join();
+            return;
+        }
+        names.sort(null);
+        System.out.println("the page can call: " + String.join(" ", names));
+    }
+
+    /** The first web view under [view], or null. */
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The all-files access switch of the device's settings (off on a new device). */
@@ -407,7 +474,7 @@ public class ShellSession {
 
     /** The views a user sees, or reaches by scrolling: shown, and not cut off (or paged out) by their parents. */
     private static void visible(View view, List<View> out, boolean scrolling) {
-        boolean onScreen = view.getGlobalVisibleRect(new Rect());
+        boolean onScreen = view.getGlobalVisibleRect(new Rect()) || view instanceof WebView;   // the host's web view has no size
         if (!view.isShown() || !onScreen && !(scrolling && view.getWidth() > 0 && view.getHeight() > 0)) {
             return;
         }
@@ -453,6 +520,13 @@ public class ShellSession {
             items.add(name + "(field, hint: " + ((EditText) view).getHint() + ")" + state);
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             items.add(name + ((TextView) view).getText() + state);
+        } else if (view instanceof WebView) {
+            items.add(name + "(web page: " + shadowOf((WebView) view).getLastLoadedUrl() + ")");
+            String script = shadowOf((WebView) view).getLastEvaluatedJavascript();
+            if (script != null) {   // what the app ran in the page since the last screen
+                items.add("(page script: " + script + ")");
+                ReflectionHelpers.setField(shadowOf((WebView) view), "lastEvaluatedJavascript", null);
+            }
         } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && !name.isEmpty()) {
             items.add(name + "(picture)" + state);
         } else if ((view.isClickable() || view instanceof Checkable) && !name.isEmpty()) {
