@@ -78,6 +78,7 @@ public class DocumentsTest {
         job("report", "word", "docx");
         job("resume", "word", "docx");
         job("sheet", "excel", "xlsx");
+        job("notes", "txt", "txt");
         main.findViewById(R.id.docTab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DocFragment doc = (DocFragment) current(main);
@@ -86,11 +87,14 @@ public class DocumentsTest {
 
         DocListFragment all = page(doc, 0);
         swipe(all.getView());
-        assertTrue(Backend.await(() -> titles(all).containsAll(Arrays.asList("report", "resume", "sheet"))));
+        assertTrue(Backend.await(() -> titles(all).containsAll(Arrays.asList("report", "resume", "sheet", "notes"))));
 
-        tabs.getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        DocListFragment word = page(doc, 1);
+        DocListFragment txt = tab(doc, 6);   // a far tab, tapped directly: its page lays out the help row and its job
+        RecyclerView shown = txt.getView().findViewById(R.id.recycler);
+        assertTrue(Backend.await(() -> shown.getChildCount() == 2));
+        assertEquals("notes", titles(txt).get(1));
+
+        DocListFragment word = tab(doc, 1);
         assertTrue(Backend.await(() -> titles(word).contains("report")));
         assertTrue(titles(word).containsAll(Arrays.asList("report", "resume")));
         assertFalse(titles(word).contains("sheet"));
@@ -483,6 +487,14 @@ public class DocumentsTest {
             }
         }
         throw new AssertionError("no page " + position);
+    }
+
+    /** Taps the type tab at [position]; its page once the pager has moved there. */
+    static DocListFragment tab(DocFragment doc, int position) {
+        ViewPager2 pager = doc.getView().findViewById(R.id.pager);
+        ((TabLayout) doc.getView().findViewById(R.id.tabLayout)).getTabAt(position).select();
+        assertTrue(Backend.await(() -> pager.getScrollState() == ViewPager2.SCROLL_STATE_IDLE));
+        return page(doc, position);
     }
 
     /** Pulls the list down: the SwipeRefreshLayout's listener, as a finished pull gesture calls it. */

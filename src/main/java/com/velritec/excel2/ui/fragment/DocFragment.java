@@ -141,6 +141,9 @@ public final class DocFragment extends Fragment {
                         2
                 )
         );
+        // Every page stays laid out: a far tab's jump would otherwise recycle the pages it passes, and a page's
+        // SwipeRefreshLayout, reset on detach, drops its list's pending layout, so the page shows blank when it returns.
+        ((ViewPager2) binding.pager).setOffscreenPageLimit(titles.size() - 1);
 
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
