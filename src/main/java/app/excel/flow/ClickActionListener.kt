@@ -98,7 +98,7 @@ class ClickActionListener(
         if (currentType == 2) {
             payHelper.pay(activity, 2, price, skuId, null, callback)
         } else if (AccountManager.getInstance().isLoggedIn()) {
-            payHelper.pay(activity, 2, price, skuId, null, callback)
+            payHelper.pay(activity, PayHelper.PAY_ALIPAY, price, skuId, null, callback)
         } else {
             AccountManager.getInstance()
                 .uuidLogin(RequestResultCallback(payHelper, activity, price, skuId, callback))

@@ -19,8 +19,8 @@ public final class RequestResultCallback implements FileCallback {
     public RequestResultCallback(PayManager helper, AppCompatActivity act, String t, String c,
                                  FileCallback cb) {
         payHelper = helper;
-        // The pay type is always 2.
-        this.type = 2;
+        // Always Alipay: the guide's WeChat choice pays without this login step.
+        this.type = PayManager.PAY_ALIPAY;
         activity = act;
         title = t;
         content = c;

@@ -122,6 +122,18 @@ public class MainScreenTest {
         assertTrue(Backend.await(() -> texts(vip).containsAll(List.of("198", "98", "18"))));
         assertTrue(Backend.line("/user/ListSku2").contains("skuids=299,300,301"));
 
+        // Alipay ends as on the VIP dialog (the stand-in answers unpaid: cancelled), before a login and after the one it makes
+        AccountManager.getInstance().memberInfo = null;
+        for (int i = 0; i < 2; i++) {
+            guard.ActivityGuard.lastPayTime = 0;   // the page's guards against repeated taps
+            click.ClickGuard.lastClickTime = 0;
+            ShadowToast.reset();
+            vip.findViewById(R.id.zfb).performClick();
+            vip.findViewById(R.id.pay).performClick();
+            assertTrue(Backend.await(() -> "用户中途取消".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        }
+        assertTrue(AccountManager.getInstance().isLoggedIn());
+
         vip.findViewById(R.id.close).performClick();
         follow(MainActivity.class);
         assertTrue(guide.isFinishing());
