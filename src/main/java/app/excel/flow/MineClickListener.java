@@ -13,7 +13,7 @@ import config.AppConfig;
 import app.dialog.BottomDialogFragment;
 import app.dialog.DialogCallbackWrapper;
 import app.dialog.DialogConfig;
-import app.dialog2.LoginDialog;
+import app.dialog2.GoogleLoginDialog;
 import app.login.LoginDialogFactory;
 import app.media.helper.MediaHelper;
 
@@ -51,14 +51,14 @@ public final class MineClickListener implements View.OnClickListener {
         MineFragment mineFragment = this.fragment;
         switch (this.index) {
             // Login entry. It does nothing when already logged in. Overseas builds show
-            // LoginDialog with empty arguments, and other builds show the dialog from
+            // GoogleLoginDialog (Google / email) with empty arguments, and other builds show the dialog from
             // LoginDialogFactory.
             case 0: {
                 AccountManager.getInstance().getClass();
                 if (!AccountManager.getInstance().isLoggedIn()) {
                     BaseDialogFragment dialog;
                     if (AppConfig.isOverseas()) {
-                        dialog = new LoginDialog();
+                        dialog = new GoogleLoginDialog();
                         dialog.setArguments(new Bundle());
                     } else {
                         dialog = LoginDialogFactory.create(false);

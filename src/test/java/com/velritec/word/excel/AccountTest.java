@@ -403,6 +403,20 @@ public class AccountTest {
         }
     }
 
+    /** J10, the overseas build: Mine's login entry opens the Google / email choice, as the build's other entries do. */
+    @Test
+    public void overseasMineEntryOpensTheGoogleEmailChoice() {
+        System.setProperty("app.overseas", "true");
+        try {
+            MainActivity main = Screens.main();
+            tap(mineTab(main).binding.head);
+            shown(main, GoogleLoginDialog.class);
+            assertFalse(has(main, LoginDialog.class));
+        } finally {
+            System.clearProperty("app.overseas");
+        }
+    }
+
     /** J10: a guest binding an email that has an account is asked to switch, and switching logs into it. */
     @Test
     public void bindingAnEmailOfAnotherAccountAsksToSwitch() {
