@@ -217,11 +217,13 @@ public final class FilePickerDialog extends BaseDialogFragment {
                         // Remembered so onActivityResultHandled can resume this option once the
                         // tree is granted.
                         this.pendingAction = option;
+                        LoadingDialog.dismissLater();   // a rescan's loading dialog: the load waits for the grant
                         return;
                     }
                 }
             } else {
                 new ImportInstructionsDialog().showDialog(host);
+                LoadingDialog.dismissLater();   // a rescan's loading dialog: nothing is loaded here
                 return;
             }
         }

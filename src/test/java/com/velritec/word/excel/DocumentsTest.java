@@ -49,6 +49,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.dialog.AlertDialogFragment;
 import app.dialog.FilePickerDialog;
+import app.dialog.LoadingDialog;
+import app.dialog2.ImportInstructionsDialog;
 import app.dialog2.DocMenuDialog;
 import app.dialog2.InputDialog;
 import app.dialog2.VipDialog;
@@ -351,6 +353,12 @@ public class DocumentsTest {
         main.findViewById(R.id.btnImport).performClick();
         chooser(main).getView().findViewById(R.id.ll_chooser0).performClick();
         assertTrue(Backend.await(() -> FilePickerDialog.instance != null && FilePickerDialog.instance.getDialog() != null));
+        // On the WeChat folder tab a rescan ends at the import instructions: its loading dialog goes.
+        FilePickerDialog.instance.dirContainer.getChildAt(1).performClick();
+        shown(main, ImportInstructionsDialog.class).getView().findViewById(R.id.close).performClick();
+        FilePickerDialog.instance.getDialog().findViewById(R.id.ll_refresh).performClick();
+        assertTrue(Backend.await(() -> find(main.getSupportFragmentManager(), ImportInstructionsDialog.class) != null
+                && LoadingDialog.instance == null));
         FilePickerDialog.instance.getDialog().findViewById(R.id.btn_close).performClick();
         assertTrue(Backend.await(() -> FilePickerDialog.instance == null && find(main.getSupportFragmentManager(), FilePickerDialog.class) == null));
     }
