@@ -120,6 +120,7 @@ public class ViewerEditorTest {
         String url = Backend.store("editor/report.docx", docx("Quarterly report"));
         submitJob("report", 2, "word", url);
         EditActivity edit = openJob(main, "report", EditActivity.class);
+        assertTrue("no screenshots for a non-member", (edit.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0);
         assertTrue("editor page loaded", Backend.await(() -> shadowOf(edit.webView).getLastLoadedUrl() != null));
         String page = shadowOf(edit.webView).getLastLoadedUrl();
         assertTrue(page, page.contains("/assets/office_editor/editor_inapp.html?") && page.contains("action=edit")
@@ -165,6 +166,7 @@ public class ViewerEditorTest {
         login();
         vip();
         EditActivity edit = openInEditor("memo", docx("Memo body"));
+        assertTrue("the page hears the member state", edit.webView.jsBridge.isVIP());
         String saved = Backend.store("editor/saved/memo.docx", docx("Memo body, edited"));
 
         page(edit, "{\"action\":\"menuclick\",\"type\":\"share\"}");

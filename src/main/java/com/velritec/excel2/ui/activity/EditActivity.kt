@@ -9,11 +9,13 @@ import config.AppConfig
 import app.pdf.EditActivityHolder
 import app.pdf.EditOpenTask
 import com.priratra.globallibs.base.BaseActivity
+import com.priratra.globallibs.business.AccountManager
 import com.velritec.excel2.db.AppDataBase
 import com.velritec.word.excel.databinding.ActivityEditBinding
 import editor.DocEditorView
 import editor.EditorCallback
 import kotlinx.coroutines.launch
+import paging.UiCallback
 
 /**
  * The web editor of one document (editor.DocEditorView). Started through app.pdf.Screens.openEditor
@@ -56,6 +58,8 @@ class EditActivity : BaseActivity() {
         webView = DocEditorView(this)
         webView.setActivity(this)
         webView.setListener(EditActivityHolder(this))
+        // The page hears the member state (isVIP); screenshots stay blocked for non-members (UiCallback kind 5).
+        UiCallback(5, this).invoke(AccountManager.getInstance().isMemberValid())
         showLoading()
         lifecycleScope.launch {
             fileUrl = fileUrl?.let { editorPage(it) }
