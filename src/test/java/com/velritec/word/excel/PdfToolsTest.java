@@ -295,11 +295,7 @@ public class PdfToolsTest {
     /** J20 with a locked PDF: its password is asked (a wrong one told and asked again), then its pages are merged. */
     @Test
     public void mergeAsksForALockedPdfsPassword() throws Exception {
-        PdfToolsActivity tools = toolsFor(Backend.store("pdftools/open.pdf", pdf("open")));
-        tap(tools, R.id.pdfMerge);
-        awaitScreen(PdfMergeActivity.class);
-        PdfMergeActivity merge = Screens.follow(PdfMergeActivity.class);
-        assertTrue(Backend.await(() -> merge.files.size() == 1));
+        PdfMergeActivity merge = merge("open");
         tap(merge, R.id.addFile);
         pick(merge, local("shut.pdf", locked(pdf("shut"), "key")));
         ShadowToast.reset();
@@ -318,12 +314,8 @@ public class PdfToolsTest {
     /** J20: merge starts with the job's PDF; two picked files are added, the last dragged to the top, one removed. */
     @Test
     public void mergeKeepsTheListOrder() throws Exception {
-        PdfToolsActivity tools = toolsFor(Backend.store("pdftools/first.pdf", pdf("first")));
-        tap(tools, R.id.pdfMerge);
-        awaitScreen(PdfMergeActivity.class);
-        PdfMergeActivity merge = Screens.follow(PdfMergeActivity.class);
+        PdfMergeActivity merge = merge("first");
         RecyclerView list = merge.findViewById(R.id.fileList);
-        assertTrue(Backend.await(() -> merge.files.size() == 1));
         tap(merge, R.id.addFile);
         pick(merge, local("second.pdf", pdf("second")));
         assertTrue(Backend.await(() -> merge.files.size() == 2));
@@ -344,6 +336,16 @@ public class PdfToolsTest {
         Matcher m = Pattern.compile("jobresult=\\[\"([^\"]+)\"").matcher(job);
         assertTrue(job, m.find());
         assertEquals("third\nsecond", text(download(m.group(1)), "").trim());
+    }
+
+    /** The merge screen, opened from the PDF tools of a job's PDF with the page text [text]; it lists that PDF. */
+    private static PdfMergeActivity merge(String text) throws Exception {
+        PdfToolsActivity tools = toolsFor(Backend.store("pdftools/" + text + ".pdf", pdf(text)));
+        tap(tools, R.id.pdfMerge);
+        awaitScreen(PdfMergeActivity.class);
+        PdfMergeActivity merge = Screens.follow(PdfMergeActivity.class);
+        assertTrue(Backend.await(() -> merge.files.size() == 1));
+        return merge;
     }
 
     /** J21: page delete on the job's PDF: the picked pages go, the screen shows the rest, save makes it a job. */
