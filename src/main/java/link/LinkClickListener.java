@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-/** Opens a fixed link in the browser; kind 1 is the ICP filing record (MineFragment's beian line). */
+/**
+ * Kind 0, the membership agreement line (PermissionUtils.setMembershipText), opens the app's agreement page in the web
+ * dialog; kind 1, the ICP filing record (MineFragment's beian line), opens the filing site in the browser.
+ */
 public final class LinkClickListener implements View.OnClickListener {
     public final Activity activity;
     public final int kind;
@@ -17,6 +20,10 @@ public final class LinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (kind == 0) {
+            app.media.helper.MediaHelper.getInstance().showUserAgreement(activity);
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://beian.miit.gov.cn/"));
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);

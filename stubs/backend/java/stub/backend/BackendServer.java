@@ -743,9 +743,13 @@ public final class BackendServer {
         return ok("");
     }
 
-    /** Restores an archived record: restoreInfo says not ongoing, readable for one more day. */
+    /**
+     * Restores the archived records of that name (the app sends only the file name, which every saved copy keeps):
+     * restoreInfo says not ongoing, readable for one more day.
+     */
     private JsonObject restoreFile(User me, Map<String, String> p) {
         String name = p.getOrDefault("filename", "");
+        boolean found = false;
         for (JsonObject rec : history.getOrDefault(me.id, List.of())) {
             String url = rec.get("url").getAsString();
             if (rec.get("filename").getAsString().equals(name) || url.equals(name) || url.endsWith("/" + name)) {
@@ -753,10 +757,10 @@ public final class BackendServer {
                 info.addProperty("ongoing-request", false);
                 info.addProperty("expiry-date", System.currentTimeMillis() / 1000 + 86400);
                 rec.add("restoreInfo", info);
-                return ok("");
+                found = true;
             }
         }
-        return envelope(1004, "file not found", JsonNull.INSTANCE);
+        return found ? ok("") : envelope(1004, "file not found", JsonNull.INSTANCE);
     }
 
     // ---- templates ----------------------------------------------------------------------------

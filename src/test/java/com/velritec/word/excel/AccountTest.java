@@ -309,6 +309,10 @@ public class AccountTest {
         VipDialog vip = guestOpensVip(main, mine);
         RecyclerView plans = (RecyclerView) view(vip, R.id.vipList);
         assertTrue(Backend.line("/user/ListSku2").contains(" skuids="));
+        tap(view(vip, R.id.customServiceLabel)); // the membership agreement opens the agreement page, not the filing site
+        android.app.Dialog page = ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl().endsWith("http_res/" + AppContextHolder.userAgreementPage));
+        page.dismiss();
         tap(plans.getChildAt(1));
         assertEquals(1, ((app.filelist.VipAdapter) plans.getAdapter()).selectedIndex);
         tap(view(vip, R.id.wx));
@@ -458,6 +462,7 @@ public class AccountTest {
         EmailLoginDialog page = shown(main, EmailLoginDialog.class);
         touch(view(page, R.id.checkbox));
         assertTrue(view(page, R.id.checkbox).isSelected());
+        assertFalse(view(page, R.id.btn_getvcode).isEnabled() || view(page, R.id.btn_login).isEnabled()); // fields empty
         type((EditText) view(page, R.id.edit_email), email);
         tap(view(page, R.id.btn_getvcode));
         assertTrue(Backend.await(() -> page.countdown.secondsLeft < 180 && Backend.get().lastCode(email) != null));

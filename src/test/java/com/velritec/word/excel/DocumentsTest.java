@@ -333,6 +333,7 @@ public class DocumentsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Backend.await(() -> find(main.getSupportFragmentManager(), FilePickerDialog.class) != null));
         FilePickerDialog picker = shown(main, FilePickerDialog.class);
+        assertFalse(picker.getDialog().findViewById(R.id.btn_submit).isShown()); // one file a pick: no OK
         RecyclerView list = picker.getDialog().findViewById(R.id.recyclerView1);
         assertTrue(Backend.await(() -> list.getAdapter().getItemCount() == 2));
         assertEquals(Arrays.asList("budget.pdf", "memo.docx"), rows(list, R.id.file_name_tv));
