@@ -68,7 +68,7 @@ import java.util.stream.Collectors;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class, MediaScanner.class})
+@Config(shadows = {ShadowPdfRenderer.class, ShadowPdfRenderer.ShadowPage.class, MediaScanner.class, PdfPrinter.class})
 public class ShellSession {
     static final String HELP = "commands: tap ID_OR_TEXT[#N] | type ID TEXT | back | screen | shot FILE.png | wait MS"
             + " | pick PATH[,PATH...] | open PATH | share PATH | allow | deny | page METHOD [ARGS] | quit";

@@ -160,9 +160,8 @@ public class ViewerEditorTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(shadows = PrintService.class)
+    @org.robolectric.annotation.Config(shadows = shell.PdfPrinter.class)
     public void editorMenuSharesTheDocumentItsPdfAndPicturesAndPrints() throws Exception {
-        PrintService.adapter = null;
         login();
         vip();
         EditActivity edit = openInEditor("memo", docx("Memo body"));
@@ -194,35 +193,11 @@ public class ViewerEditorTest {
 
         page(edit, "{\"action\":\"menuclick\",\"type\":\"print\"}");
         page(edit, "{\"action\":\"save\",\"url\":\"" + saved + "\"}");
-        assertTrue("print job handed to the system", Backend.await(() -> PrintService.adapter != null));
-        AtomicReference<Object> layout = new AtomicReference<>();
-        PrintService.adapter.onLayout(null, new android.print.PrintAttributes.Builder().build(), new android.os.CancellationSignal(),
-                new android.print.PrintDocumentAdapter.LayoutResultCallback() {
-                    @Override
-                    public void onLayoutFinished(android.print.PrintDocumentInfo info, boolean changed) {
-                        layout.set(info.getPageCount());
-                    }
-                }, null);
-        assertTrue(Backend.await(() -> layout.get() != null));
-        assertEquals(1, layout.get());
-        java.io.File printed = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "printed.pdf");
-        AtomicReference<Object> written = new AtomicReference<>();
-        android.os.ParcelFileDescriptor target = android.os.ParcelFileDescriptor.open(printed,
-                android.os.ParcelFileDescriptor.MODE_CREATE | android.os.ParcelFileDescriptor.MODE_READ_WRITE);
-        PrintService.adapter.onWrite(new android.print.PageRange[] {android.print.PageRange.ALL_PAGES}, target,
-                new android.os.CancellationSignal(), new android.print.PrintDocumentAdapter.WriteResultCallback() {
-                    @Override
-                    public void onWriteFinished(android.print.PageRange[] pages) {
-                        written.set(pages);
-                    }
-                });
-        try {
-            target.close();
-        } catch (RuntimeException | java.io.IOException e) {
-            // Robolectric on Java 17 cannot release the descriptor (java.io is not opened to it).
+        java.io.File printed = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Print/Print.pdf");
+        assertTrue("printed to PDF by the device", Backend.await(() -> printed.length() > 0));
+        try (org.apache.pdfbox.pdmodel.PDDocument doc = org.apache.pdfbox.pdmodel.PDDocument.load(printed)) {
+            assertEquals(1, doc.getNumberOfPages());
         }
-        assertNotNull(written.get());
-        assertEquals("%PDF", new String(java.nio.file.Files.readAllBytes(printed.toPath()), 0, 4, StandardCharsets.US_ASCII));
     }
 
     /** J26 rule: where the picture export needs storage access, asking explains why, and a refusal ends in the settings tip. */
@@ -314,19 +289,6 @@ public class ViewerEditorTest {
 
     private static String text(androidx.fragment.app.DialogFragment dialog, int id) {
         return ((TextView) dialog.getDialog().findViewById(id)).getText().toString();
-    }
-
-    /** The system print service (a device feature): keeps the document adapter the app hands it. */
-    @org.robolectric.annotation.Implements(android.print.PrintManager.class)
-    public static class PrintService {
-        static android.print.PrintDocumentAdapter adapter;
-
-        @org.robolectric.annotation.Implementation
-        protected android.print.PrintJob print(String name, android.print.PrintDocumentAdapter documentAdapter,
-                android.print.PrintAttributes attributes) {
-            adapter = documentAdapter;
-            return null;
-        }
     }
 
     // ---- helpers ----
