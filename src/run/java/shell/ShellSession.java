@@ -285,8 +285,8 @@ public class ShellSession {
         System.out.println("the page can call: " + String.join(" ", names));
     }
 
-    /** The first web view under [view], or null. */
-    private static WebView webView(View view) {
+    /** The first web view under [view], or null (the tests look up the app's web pages with it too). */
+    public static WebView webView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }

@@ -67,6 +67,7 @@ import app.model.SkuInfo;
 import app.settings.AppSettings;
 import appcontext.AppContextHolder;
 import event.EventBus;
+import shell.ShellSession;
 
 /** J9/J10/J11/J27: the Mine tab and the account screens, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -213,7 +214,7 @@ public class AccountTest {
         tap(mine.binding.userAgreement);
         android.app.Dialog page = ShadowDialog.getLatestDialog();
         assertTrue(page.isShowing());
-        WebView web = webView(page.getWindow().getDecorView());
+        WebView web = ShellSession.webView(page.getWindow().getDecorView());
         assertNotNull(web);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("http_res/" + AppContextHolder.userAgreementPage));
     }
@@ -311,7 +312,7 @@ public class AccountTest {
         assertTrue(Backend.line("/user/ListSku2").contains(" skuids="));
         tap(view(vip, R.id.customServiceLabel)); // the membership agreement opens the agreement page, not the filing site
         android.app.Dialog page = ShadowDialog.getLatestDialog();
-        assertTrue(shadowOf(webView(page.getWindow().getDecorView())).getLastLoadedUrl().endsWith("http_res/" + AppContextHolder.userAgreementPage));
+        assertTrue(shadowOf(ShellSession.webView(page.getWindow().getDecorView())).getLastLoadedUrl().endsWith("http_res/" + AppContextHolder.userAgreementPage));
         page.dismiss();
         tap(plans.getChildAt(1));
         assertEquals(1, ((app.filelist.VipAdapter) plans.getAdapter()).selectedIndex);
@@ -586,22 +587,6 @@ public class AccountTest {
         plans.measure(0, 0);
         plans.layout(0, 0, 1200, 600);
         return vip;
-    }
-
-    static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = webView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static boolean has(FragmentActivity activity, Class<? extends Fragment> type) {
