@@ -1,8 +1,10 @@
 package link;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.view.View;
 
 /**
@@ -25,8 +27,10 @@ public final class LinkClickListener implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://beian.miit.gov.cn/"));
-        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+        try {
             activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.e("LinkClickListener", "no browser for " + intent.getData());
         }
     }
 }

@@ -459,10 +459,11 @@ public class ShellSession {
         List<View> views = new ArrayList<>();
         visible(root(), views, false);
         int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+        int androidId = top().getResources().getIdentifier(name, "id", "android");   // Android's own, as a search field's
         List<View> byId = new ArrayList<>();
         List<View> byText = new ArrayList<>();
         for (View view : views) {
-            if (id != 0 && view.getId() == id) {
+            if (id != 0 && view.getId() == id || androidId != 0 && view.getId() == androidId) {
                 byId.add(view);
             } else if (view instanceof TextView && name.contentEquals(((TextView) view).getText())) {
                 byText.add(view);
@@ -510,7 +511,7 @@ public class ShellSession {
     /** [view]'s line, if it has one: its id name, text (or field hint) and state. */
     private static void collect(View view, List<String> items) {
         String name = "";
-        if (view.getId() != View.NO_ID && view.getId() > 0x7f000000) {
+        if (view.getId() != View.NO_ID && (view.getId() > 0x7f000000 || view instanceof EditText && view.getId() > 0x01000000)) {
             name = "[" + view.getResources().getResourceEntryName(view.getId()) + "] ";
         }
         String state = (view instanceof Checkable ? (((Checkable) view).isChecked() ? " (checked)" : " (not checked)") : "")

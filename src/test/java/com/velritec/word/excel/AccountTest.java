@@ -118,6 +118,7 @@ public class AccountTest {
         touch(view(shown(main, LoginDialog.class), R.id.other));   // the visible "other ways" text
         PhoneLoginDialog phone = shown(main, PhoneLoginDialog.class);
         tap(view(phone, R.id.checkbox));
+        assertFalse(view(phone, R.id.btnGetvcode).isEnabled() || view(phone, R.id.btnLogin).isEnabled()); // fields empty
         type((EditText) view(phone, R.id.editPhone), number);
         tap(view(phone, R.id.btnGetvcode));
         assertTrue(Backend.await(() -> phone.isCounting() && Backend.get().lastCode(number) != null));
@@ -187,6 +188,8 @@ public class AccountTest {
     public void mineEntriesOpenTheirScreens() {
         MainActivity main = Screens.main();
         MineFragment mine = mineTab(main);
+        tap(mine.binding.beian);   // the ICP filing line hands the filing site to the browser
+        assertEquals("https://beian.miit.gov.cn/", shadowOf(main).getNextStartedActivity().getDataString());
         tap(mine.binding.feedback);
         CustomerServiceActivity service = Screens.follow(CustomerServiceActivity.class);
         RecyclerView issues = service.findViewById(R.id.hot_issues);
