@@ -90,6 +90,7 @@ public final class AttachAdapter extends RecyclerView.Adapter {
                 viewHolder.nameView.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.nameView.setText(info.fileName);
+                viewHolder.nameView.setVisibility(View.VISIBLE);
                 viewHolder.iconView.setImageResource(R.drawable.file_icon_unknown);
             }
             // Attachments fill the icon area, while the add button keeps its aspect with
@@ -97,6 +98,8 @@ public final class AttachAdapter extends RecyclerView.Adapter {
             viewHolder.iconView.setScaleType(ImageView.ScaleType.FIT_XY);
             AttachClickListener delete = new AttachClickListener(this, position, 1);
             viewHolder.deleteView.setOnClickListener(delete);
+            viewHolder.deleteView.setVisibility(View.VISIBLE);
+            viewHolder.iconView.setOnClickListener(null);
         }
     }
 }
