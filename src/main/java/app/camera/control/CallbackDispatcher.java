@@ -121,13 +121,13 @@ public final class CallbackDispatcher implements
                 ChinaLoginFragment chinaLoginFragment = (ChinaLoginFragment) target;
                 ((AgreeUserAgreement) chinaLoginFragment.binding.c).setAgree(true);
                 chinaLoginFragment.viewModel.agreed = true;
-                throw null;
+                return;
             }
             default: {
                 GlobalLoginFragment globalLoginFragment = (GlobalLoginFragment) target;
                 ((AgreeUserAgreement) globalLoginFragment.binding.c).setAgree(true);
                 globalLoginFragment.viewModel.agreed = true;
-                throw null;
+                return;
             }
         }
     }
