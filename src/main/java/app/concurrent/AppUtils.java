@@ -328,6 +328,7 @@ public abstract class AppUtils {
         if (d != null) {
             if (tint != null) {
                 result = DrawableCompat.wrap(d).mutate();
+                DrawableCompat.setTintList(result, tint);
                 if (tintMode != null) {
                     DrawableCompat.setTintMode(result, tintMode);
                 }
