@@ -500,7 +500,8 @@ object FileActions {
 
     private fun fetch(url: String, name: String): File {
         val ext = extOf(url)
-        val file = File(AppContextHolder.context.cacheDir, if (ext.isEmpty()) name else "$name.$ext")
+        val base = name.replace('/', '_').replace('\\', '_').let { if (it.trim('.').isEmpty()) "_$it" else it }
+        val file = File(AppContextHolder.context.cacheDir, if (ext.isEmpty()) base else "$base.$ext")
         http.newCall(Request.Builder().url(url).build()).execute().use { reply ->
             if (!reply.isSuccessful) throw java.io.IOException("HTTP ${reply.code}")
             file.outputStream().use { reply.body!!.byteStream().copyTo(it) }
