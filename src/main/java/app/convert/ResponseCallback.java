@@ -116,8 +116,7 @@ public final class ResponseCallback implements FileCallback {
                 return;
             }
             case 12: {
-                // Null cancels before parsing, but a parse failure is thrown out of onSuccess and
-                // the continuation is not resumed.
+                // Null cancels before parsing, and a parse failure cancels as well.
                 if (obj == null) {
                     continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
                     return;
@@ -126,7 +125,8 @@ public final class ResponseCallback implements FileCallback {
                 try {
                     jsonObject = new JSONObject(String.valueOf(obj));
                 } catch (JSONException e) {
-                    throw rethrow(e);
+                    continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
+                    return;
                 }
                 // The -1 default lets the caller tell a missing "data" from a real 0.
                 int uploadLimit = jsonObject.optInt("data", -1);
@@ -196,8 +196,11 @@ public final class ResponseCallback implements FileCallback {
         switch (mode) {
             case 3: {
                 Intrinsics.checkNotNullParameter(dataObj, "dataObj");
-                // Only the first element is returned; an empty list throws here instead of
-                // resuming.
+                // Only the first element is returned; an empty list cancels.
+                if (dataObj.isEmpty()) {
+                    continuation.resumeWith(ResultKt.createFailure(new CancellationException()));
+                    return;
+                }
                 continuation.resumeWith(dataObj.get(0));
                 return;
             }
