@@ -34,9 +34,8 @@ public final class DeviceIdProvider {
      */
     public static String loadCertPem() {
         String fileName = AppContextHolder.certPrefix + ".cert.pem";
-        try {
-            InputStream open = AppContextHolder.context.getAssets().open(fileName);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open));
+        try (InputStream open = AppContextHolder.context.getAssets().open(fileName);
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open))) {
             StringBuilder sb2 = new StringBuilder();
             while (true) {
                 String readLine = bufferedReader.readLine();
