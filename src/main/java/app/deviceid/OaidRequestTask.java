@@ -36,7 +36,7 @@ public final class OaidRequestTask implements ConsentCallback {
         // A cached OAID is reused unless it is empty or the all-zero placeholder.
         boolean z = false;
         if (!TextUtils.isEmpty(str2)) {
-            z = !(str2 != null && str2.equals("00000000-0000-0000-0000-00000000000000"));
+            z = !(str2 != null && str2.equals("00000000-0000-0000-0000-000000000000"));
         }
         ConsentCallback consentCallback = this.callback;
         if (z) {
