@@ -85,7 +85,7 @@ public final class MediaLoaderTask implements Runnable {
                                 AppConfig.log("searchStr = duration > 5");
                                 Cursor cursor = contentResolver.query(contentUri, projection, "duration > 5", null, "date_modified DESC");
                                 if (cursor == null) {
-                                    fetched = null;
+                                    fetched = new ArrayList<>();
                                 } else {
                                     fetched = new ArrayList<>();
                                     while (cursor.moveToNext()) {
@@ -97,6 +97,7 @@ public final class MediaLoaderTask implements Runnable {
                                         }
                                         fetched.add(info);
                                     }
+                                    cursor.close();
                                 }
                                 results.addAll(fetched);
                             } else if (kindId != 6) {
@@ -112,7 +113,7 @@ public final class MediaLoaderTask implements Runnable {
                                     AppConfig.log("searchStr = duration > 5");
                                     Cursor cursor = contentResolver.query(contentUri2, projection, "duration > 5", null, "date_modified DESC");
                                     if (cursor == null) {
-                                        fetched = null;
+                                        fetched = new ArrayList<>();
                                     } else {
                                         fetched = new ArrayList<>();
                                         while (cursor.moveToNext()) {
@@ -123,6 +124,7 @@ public final class MediaLoaderTask implements Runnable {
                                             }
                                             fetched.add(info);
                                         }
+                                        cursor.close();
                                     }
                                     results.addAll(fetched);
                                 } else {
