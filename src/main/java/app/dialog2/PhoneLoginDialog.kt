@@ -77,7 +77,7 @@ class PhoneLoginDialog : BaseDialogFragment() {
                 ToastUtil.show(R.string.msg_code_sent)
                 isSending = false
                 isCounting = true
-                countdown?.start()
+                activity.runOnUiThread { if (binding != null) countdown?.start() }
             }
 
             override fun onFailure(reason: Any?) {
