@@ -31,6 +31,7 @@ import config.AppConfig;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
@@ -278,15 +279,15 @@ public class DocumentHub {
         RpcClient client = rpcClient;
         DataReportService service = client.dataReportService;
         ReportResult reportResult = null;
+        AtomicReference<DataReportResult> holder = new AtomicReference<>();
         if (service != null) {
-            RpcClient.lastReportResult = null;
-            new Thread(() -> RpcClient.lastReportResult = service.reportData(request)).start();
+            new Thread(() -> holder.set(service.reportData(request))).start();
             // wait up to five minutes for the background call to deliver its result
-            for (int remaining = 300000; RpcClient.lastReportResult == null && remaining >= 0; remaining -= 50) {
+            for (int remaining = 300000; holder.get() == null && remaining >= 0; remaining -= 50) {
                 Thread.sleep(50L);
             }
         }
-        DataReportResult result = RpcClient.lastReportResult;
+        DataReportResult result = holder.get();
 
         ReportResult apdidResult = new ReportResult();
         if (result != null) {
