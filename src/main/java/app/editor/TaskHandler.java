@@ -211,11 +211,17 @@ public final class TaskHandler implements ImageReader, ResultCallback, l_2 {
             } else if (source instanceof PdfStream) {
                 PdfStream sourceStream = (PdfStream) source;
                 PdfStream stream = ((PdfDocument) this.first).document.createStream();
-                PdfOutputStream output = stream.createOutputStream();
-                InputStream input = sourceStream.createInputStream();
-                AppSettings.copy(input, output);
-                input.close();
-                output.close();
+                PdfOutputStream output = stream.createFilteredOutputStream(sourceStream.getItem(PdfName.FILTER));
+                try {
+                    InputStream input = sourceStream.createRawInputStream();
+                    try {
+                        AppSettings.copy(input, output);
+                    } finally {
+                        input.close();
+                    }
+                } finally {
+                    output.close();
+                }
                 ((Map) this.second).put(source, stream);
                 for (Map.Entry entry : (Set<Map.Entry>) sourceStream.entrySet()) {
                     PdfObject value = (PdfObject) entry.getValue();
@@ -287,7 +293,16 @@ public final class TaskHandler implements ImageReader, ResultCallback, l_2 {
                 // Uses the source FILTER and raw bytes, so the stream data is carried over still
                 // encoded.
                 PdfOutputStream output = stream.createFilteredOutputStream(sourceStream.getItem(PdfName.FILTER));
-                AppSettings.copy(sourceStream.createRawInputStream(), output);
+                InputStream rawInput = sourceStream.createRawInputStream();
+                try {
+                    AppSettings.copy(rawInput, output);
+                } finally {
+                    try {
+                        rawInput.close();
+                    } catch (IOException e) {
+                        throw rethrow(e);
+                    }
+                }
                 output.close();
                 ((Map) this.second).put(source, merged);
                 for (Map.Entry entry : (Set<Map.Entry>) sourceStream.entrySet()) {
@@ -299,6 +314,7 @@ public final class TaskHandler implements ImageReader, ResultCallback, l_2 {
                     mergeObject(source, ((PdfReference) target).object);
                 } else {
                     PdfPage sourcePage = (PdfPage) source;
+                    merged = (PdfPage) target;
                     ((Map) this.second).put(source, merged);
                     for (Map.Entry entry : (Set<Map.Entry>) sourcePage.entrySet()) {
                         PdfName key = (PdfName) entry.getKey();
