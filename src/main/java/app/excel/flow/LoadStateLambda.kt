@@ -1,6 +1,7 @@
 package app.excel.flow
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
@@ -16,6 +17,14 @@ class LoadStateLambda(
     private val arity: Int
 ) : Function1<Any?, Unit> {
 
+    private fun restoreLabelHeight() {
+        val params = owner.binding.tvLoading.getLayoutParams()
+        if (params.height == 0) {
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            owner.binding.tvLoading.setLayoutParams(params)
+        }
+    }
+
     /**
      * Arity 0 expects CombinedLoadStates; any other arity expects a document id string or null.
      */
@@ -29,11 +38,13 @@ class LoadStateLambda(
                     AppConfig.post(owner.requireActivity(), {
                         when (combinedLoadStates.refresh) {
                             is LoadState.Error -> {
+                                restoreLabelHeight()
                                 owner.binding.tvLoading.setText("Failed to load, click to retry")
                                 owner.binding.progressBar.setVisibility(View.GONE)
                             }
 
                             is LoadState.Loading -> {
+                                restoreLabelHeight()
                                 owner.binding.tvLoading.setText("Loading...")
                                 owner.binding.progressBar.setVisibility(View.VISIBLE)
                             }
@@ -41,8 +52,8 @@ class LoadStateLambda(
                             is LoadState.NotLoading -> {
                                 owner.binding.tvLoading.setText("Loading complete")
                                 owner.binding.progressBar.setVisibility(View.GONE)
-                                // A zero height collapses the label; a later Loading state changes
-                                // its text but not its height.
+                                // A zero height collapses the label; a later Loading or Error state
+                                // restores its height.
                                 val params = owner.binding.tvLoading.getLayoutParams()
                                 params.height = 0
                                 owner.binding.tvLoading.setLayoutParams(params)
