@@ -57,7 +57,7 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
 
     @Override
     public final void onWrite(PageRange[] pageRanges, ParcelFileDescriptor parcelFileDescriptor, CancellationSignal cancellationSignal, PrintDocumentAdapter.WriteResultCallback writeResultCallback) {
-        // IOException is logged and swallowed. Any other throwable closes the document and
+        // IOException is logged and reported as a failed write. Any other throwable closes the document and
         // propagates.
         try {
             try {
@@ -83,6 +83,7 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
                 CloseableKt.closeFinally(fileOutputStream, null);
             } catch (IOException e) {
                 e.printStackTrace();
+                writeResultCallback.onWriteFailed(e.getMessage());
             }
         } catch (Throwable t) {
             try {
@@ -94,16 +95,6 @@ public final class PdfPrintAdapter extends PrintDocumentAdapter {
                 e.printStackTrace();
             }
             throw t;
-        }
-        try {
-            // The document is closed after every write attempt, successful or not; onFinish may
-            // close it again.
-            PDDocument pdfDocument = this.document;
-            if (pdfDocument != null && pdfDocument != null) {
-                pdfDocument.close();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 }
