@@ -179,9 +179,11 @@ public abstract class FileUtils {
             AppConfig.logError(e);
             return false;
         }
+        FileChannel channel = null;
+        FileChannel outChannel = null;
         try {
-            FileChannel channel = new FileInputStream(file).getChannel();
-            FileChannel outChannel = new FileOutputStream(destFile).getChannel();
+            channel = new FileInputStream(file).getChannel();
+            outChannel = new FileOutputStream(destFile).getChannel();
             channel.transferTo(0, channel.size(), outChannel);
             try {
                 channel.close();
@@ -197,6 +199,20 @@ public abstract class FileUtils {
         } catch (IOException e) {
             AppConfig.logError(e);
             return false;
+        } finally {
+            closeQuietly(channel);
+            closeQuietly(outChannel);
+        }
+    }
+
+    private static void closeQuietly(FileChannel c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            AppConfig.logError(e);
         }
     }
 
