@@ -93,12 +93,13 @@ public final class FileListAdapter extends FileListBaseAdapter {
           return;
         } else {
           view3.setOnClickListener(new FileSelectClickListener(this, checkBox, fileInfo, 2));
-          // The listener is attached before setChecked, so the restoring setChecked call also
-          // reaches it.
-          checkBox.setOnCheckedChangeListener(new FileCheckChangeListener(this, fileInfo, 0));
+          // The listener is attached after setChecked, so the restoring setChecked call does not
+          // reach it.
+          checkBox.setOnCheckedChangeListener(null);
           // indexOf compares with equals, so the check mark reflects whether the file is currently
           // in selected.
           checkBox.setChecked(selected.indexOf(fileInfo) >= 0);
+          checkBox.setOnCheckedChangeListener(new FileCheckChangeListener(this, fileInfo, 0));
           return;
         }
       default:
@@ -140,8 +141,9 @@ public final class FileListAdapter extends FileListBaseAdapter {
           return;
         } else {
           view3.setOnClickListener(new FileClickListener(this, checkBox2, fileInfo2, 2));
-          checkBox2.setOnCheckedChangeListener(new FileCheckChangeListener(this, fileInfo2, 1));
+          checkBox2.setOnCheckedChangeListener(null);
           checkBox2.setChecked(selected.indexOf(fileInfo2) >= 0);
+          checkBox2.setOnCheckedChangeListener(new FileCheckChangeListener(this, fileInfo2, 1));
           return;
         }
     }
