@@ -1,5 +1,6 @@
 package app.filepicker2;
 
+import android.content.ContentUris;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -50,8 +51,8 @@ public final class ImageListAdapter extends FileListBaseAdapter {
         bitmap = null;
       }
     } else {
-      bitmap = MediaStore.Images.Thumbnails.getThumbnail(
-              AppContextHolder.context.getContentResolver(), 1, 3, null);
+      bitmap = MediaStore.AUTHORITY.equals(uri.getAuthority()) ? MediaStore.Images.Thumbnails.getThumbnail(
+              AppContextHolder.context.getContentResolver(), ContentUris.parseId(uri), 3, null) : null;
     }
     // Loading runs synchronously on the binding thread, once for every bind.
     imageView.setImageBitmap(bitmap);
