@@ -669,7 +669,7 @@ class PdfViewModel: ViewModel() {
         val logoHeight = 100f
         val logoWidth = 100f
         // Centred horizontally: the left edge is width/2 − 50.
-        canvas.drawImage(logo, width * 0.5f - (logoWidth/2f),  height * 0.8f, logoWidth, logoHeight)
+        canvas.drawImage(logo, width * 0.5f - (logoWidth/2f),  height * 0.8f - (logoHeight/2f), logoWidth, logoHeight)
         canvas.close()
         return true
     }
@@ -728,6 +728,7 @@ class PdfViewModel: ViewModel() {
                 else -> true
             }
         } catch (e: IOException) {
+            runCatching { doc.close() }
             statusState.value = 3
             return
         }
@@ -744,6 +745,7 @@ class PdfViewModel: ViewModel() {
                 else -> false
             }
         } catch (e: IOException) {
+            runCatching { doc.close() }
             statusState.value = 3
             return
         }
@@ -778,13 +780,15 @@ class PdfViewModel: ViewModel() {
             // Reads /Count from the page-tree root, defaulting to 0. Zero means no stage added a
             // page, for example mode 1 with no pictures.
             val pageCount = doc.numberOfPages
-            if (pageCount == 0) {
+            if (pageCount == 0 || pdfFile == null) {
+                doc.close()
                 statusState.value = 3
                 return
             }
             doc.save(pdfFile)
             doc.close()
         } catch (e: java.io.IOException) {
+            runCatching { doc.close() }
             statusState.value = 3
             return
         }
