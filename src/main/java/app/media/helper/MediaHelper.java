@@ -160,6 +160,7 @@ public final class MediaHelper implements
                     }
                 } else {
                     AppConfig.logError("下载错误", "code!=200");
+                    body.close();
                     saved = false;
                 }
                 // The callback gets null in both outcomes. Error detail goes only to analytics and
@@ -175,6 +176,7 @@ public final class MediaHelper implements
                 // Codes: non-2xx gives 10008 (the same value onDownloadFailed uses), a JSON parse
                 // error gives 10009, and a read error gives 10010.
                 if (code < 200 || code >= 300) {
+                    body.close();
                     ((callbacks.FileCallback) this.target).onFailure(new app.model.ApiResult(10008));
                     return;
                 }
