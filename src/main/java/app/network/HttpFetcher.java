@@ -3,6 +3,7 @@ package app.network;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -37,7 +38,9 @@ public final class HttpFetcher implements Closeable {
             // exception message instead.
             result.append("Unable to fetch ").append(connection.getURL()).append(". Failed with ")
                 .append(connection.getResponseCode()).append("\n");
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+            InputStream errorStream = connection.getErrorStream();
+            if (errorStream == null) return result.toString();
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(errorStream));
             StringBuilder error = new StringBuilder();
             // Each error line gets its newline back, and a failure while closing the reader is
             // ignored so it cannot replace the message.
