@@ -46,13 +46,13 @@ internal suspend fun downloadToDirectoryTask(host: MainActivityBase, entity: Job
         val fileInfo = FileUtils.getFileInfo2(path)
         FileUtils.scanFileInfo(fileInfo)
     } else {
-        // 结果取最后一个文件的状态
+        // 结果取所有文件的状态
         var lastOk = true
         fileUrls.forEach {
             val path = FileUtils.downloadToCache(it, entity.title)
             val fileInfo = FileUtils.getFileInfo2(path)
-            // Each scan overwrites the earlier result, so fail then success yields success.
-            lastOk = FileUtils.scanFileInfo(fileInfo)
+            // Any failed scan keeps the overall result false.
+            lastOk = FileUtils.scanFileInfo(fileInfo) && lastOk
         }
         lastOk
     }
