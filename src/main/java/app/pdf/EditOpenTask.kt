@@ -18,6 +18,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
+import java.io.IOException
 
 class EditOpenTask(
     private val activity: EditActivity
@@ -64,8 +65,12 @@ class EditOpenTask(
             // The HEAD call blocks, so it runs on the IO dispatcher. A missing or non-numeric
             // Content-Length gives 0.
             length = withContext(Dispatchers.IO) {
-                client.newCall(req).execute().use { response ->
-                    response.header("Content-Length")?.toLongOrNull() ?: 0L
+                try {
+                    client.newCall(req).execute().use { response ->
+                        response.header("Content-Length")?.toLongOrNull() ?: 0L
+                    }
+                } catch (e: IOException) {
+                    0L
                 }
             }
         } else {
