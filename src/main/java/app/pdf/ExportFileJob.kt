@@ -45,6 +45,7 @@ import com.priratra.globallibs.business.FileUploadManager
 import com.priratra.globallibs.business.JobQueryCallback
 import com.priratra.globallibs.entity.JobItemEntity
 import java.io.File
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -202,6 +203,9 @@ class ExportFileJob(
                     false
                 }
 
+                if (!activityValid) {
+                    continuation.resume(false)
+                }
                 if (hostActivity != null && activityValid) {
                     val permissionsValid = if (requestList.isEmpty()) {
                         if (checkMode) {
