@@ -24,9 +24,9 @@ internal suspend fun exportFilesTask(host: MainActivityBase, entity: JobItemEnti
             ProgressDialogHelper.show(host)
             val fileUrls = FileActions.fetchJobResultUrls(entity)
             val fileUrls2 = ArrayList<Uri>()
-            fileUrls.forEach {
-                // Each download is named by the current time in milliseconds.
-                val fileName = System.currentTimeMillis().toString()
+            fileUrls.forEachIndexed { index, it ->
+                // Each download is named by the current time in milliseconds and its position.
+                val fileName = "${System.currentTimeMillis()}_$index"
                 val path = FileUtils.downloadToCache(it, fileName)
                 fileUrls2.add(Uri.fromFile(File(path)))
             }
