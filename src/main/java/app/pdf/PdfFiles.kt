@@ -69,7 +69,7 @@ suspend fun unlockedPdf(activity: androidx.fragment.app.FragmentActivity, uri: U
 fun showPages(context: Context, uri: Uri, adapter: app.filelist.PdfPageAdapter) {
     try {
         val descriptor = requireNotNull(context.contentResolver.openFileDescriptor(uri, "r")) { "cannot read $uri" }
-        adapter.setRenderer(android.graphics.pdf.PdfRenderer(descriptor))
+        adapter.setRenderer(try { android.graphics.pdf.PdfRenderer(descriptor) } catch (e: Exception) { descriptor.close(); throw e })
     } catch (e: java.io.IOException) {
         toast.ToastUtil.show(com.velritec.word.excel.R.string.lb_failed_to_read)
     } catch (e: SecurityException) {
