@@ -24,10 +24,13 @@ class PdfOcrExportTask(private val activity: PdfOcrActivity) {
         }
 
         val output = app.filepicker.FileUtils.createTempCacheFile("pdf")
-        // Both documents are closed only after a successful write; a throw leaves them open.
-        outputDoc.save(output)
-        selectedDoc.close()
-        outputDoc.close()
+        // Both documents are closed whether or not the write succeeds.
+        try {
+            outputDoc.save(output)
+        } finally {
+            selectedDoc.close()
+            outputDoc.close()
+        }
         return output
     }
 }
