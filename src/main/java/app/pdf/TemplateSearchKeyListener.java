@@ -22,7 +22,9 @@ public final class TemplateSearchKeyListener implements View.OnKeyListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         // 66 is the Enter key
         if (keyCode == 66) {
-            this$0.performSearch();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                this$0.performSearch();
+            }
             // Returning true consumes Enter. Other keys return false and keep their default
             // handling.
             return true;
