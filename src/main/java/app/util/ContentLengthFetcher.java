@@ -33,8 +33,12 @@ public final class ContentLengthFetcher extends w9.h_2 implements ca.p_2 {
             // 0. A non-numeric header throws NumberFormatException, which is not caught here.
             if (200 <= code && code < 300) {
                 String contentLength = l0_2.a(response, "Content-Length");
-                long l = contentLength == null ? 0L : Long.parseLong(contentLength);
-                response.close();
+                long l;
+                try {
+                    l = contentLength == null ? 0L : Long.parseLong(contentLength);
+                } finally {
+                    response.close();
+                }
                 return new Long(l);
             }
             response.close();
