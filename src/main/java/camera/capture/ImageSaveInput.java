@@ -4,6 +4,8 @@ import core.ScopedStorageDialog;
 
 import processing.Packet;
 
+import java.util.Objects;
+
 public final class ImageSaveInput {
     public final Packet packet;
     public final ScopedStorageDialog outputFileOptions;
@@ -26,7 +28,7 @@ public final class ImageSaveInput {
         }
         if (o instanceof ImageSaveInput) {
             ImageSaveInput other = (ImageSaveInput) o;
-            return packet.equals(other.packet) && outputFileOptions.equals(other.outputFileOptions);
+            return packet.equals(other.packet) && Objects.equals(outputFileOptions, other.outputFileOptions);
         }
         return false;
     }
@@ -34,7 +36,7 @@ public final class ImageSaveInput {
     @Override
     public final int hashCode() {
         // Same mixing scheme as the jpeg inputs, applied to the options hash.
-        return (packet.hashCode() ^ 0xf4243) * 1000003 ^ outputFileOptions.hashCode();
+        return (packet.hashCode() ^ 0xf4243) * 1000003 ^ Objects.hashCode(outputFileOptions);
     }
 
     @Override
