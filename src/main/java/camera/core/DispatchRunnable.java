@@ -166,8 +166,8 @@ public final class DispatchRunnable implements Runnable {
                     ((LinearLayout) taggedHolder6.secondary).setVisibility(8);
                 }
                 LoadState loadState2 = combinedLoadStates2.getRefresh();
-                // Unlike the document list, NotLoading stops the indicator only when items exist.
-                // With zero items it falls through to the error check and stays on.
+                // NotLoading with items stops the indicator here. With zero items it falls through
+                // to the check below, which stops it as well.
                 if (loadState2 instanceof LoadState.NotLoading) {
                     PagingDataAdapter pagingAdapter3 = templateListFragment.adapter;
                     if (pagingAdapter3 == null) {
@@ -181,7 +181,7 @@ public final class DispatchRunnable implements Runnable {
                         return;
                     }
                 }
-                if (loadState2 instanceof LoadState.Error) {
+                if (loadState2 instanceof LoadState.NotLoading || loadState2 instanceof LoadState.Error) {
                     FragmentListBinding taggedHolder8 = templateListFragment.binding;
                     Intrinsics.checkNotNull(taggedHolder8);
                     ((SwipeRefreshLayout) taggedHolder8.quaternary).setRefreshing(false);
