@@ -83,6 +83,7 @@ public final class PictureListFragment extends Fragment {
     public OcrViewModel ocrViewModel;
     public NavigationController navController;
     public int taskType = -1;
+    private boolean guideSeeded;
     /**
      * Registration runs as a field initializer because registerForActivityResult must be called
      * before the fragment is created; calling it later, such as from a click, throws
@@ -250,7 +251,8 @@ public final class PictureListFragment extends Fragment {
         // and 104, leaves the list empty, and an empty list is still passed on to nothing.
         ArrayList arrayList = new ArrayList();
         // Example task types start with their guide picture in the list
-        int type = this.taskType;
+        int type = bundle == null && !this.guideSeeded ? this.taskType : -1;
+        this.guideSeeded = true;
         if (type == 100) {
             // The file name comes from the current time in milliseconds, so each run writes a new
             // file instead of overwriting an earlier one. Type 105 writes ".png"; the others write
