@@ -52,6 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public final void onResp(BaseResp resp) {
         if (!(resp instanceof SendAuth.Resp)) {
+            finish();
             return;
         }
         // The pending request is taken and cleared first, so a repeated response cannot reach its
@@ -59,6 +60,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         WxPending pending = WxHolder.authPending;
         WxHolder.authPending = null;
         if (pending == null) {
+            finish();
             return;
         }
 
