@@ -35,9 +35,9 @@ public final class BatchRequestCallback implements ConsentCallback
     {
         JSONArray jsonArr = builder.toJsonArray(items);
         TaskUpdateCallback taskUpdate = new TaskUpdateCallback(this, jsonArr, 0);
-        // When maps is null, nothing is uploaded and the job is submitted at once with a null
+        // When maps is null or empty, nothing is uploaded and the job is submitted at once with a null
         // extra array.
-        if (maps == null)
+        if (maps == null || maps.isEmpty())
         {
             taskUpdate.onSuccess(null);
             return;
