@@ -70,7 +70,7 @@ public final class BusinessApi {
         // a cached oaid is usable unless it is empty or the all-zero placeholder
         boolean usable = false;
         if (!TextUtils.isEmpty(oaid)) {
-            usable = oaid == null || !oaid.equals("00000000-0000-0000-0000-00000000000000");
+            usable = oaid == null || !oaid.equals("00000000-0000-0000-0000-000000000000");
         }
         if (usable) {
             idCallback.onSuccess(deviceIdProvider.oaid);
