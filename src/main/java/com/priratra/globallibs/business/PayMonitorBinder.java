@@ -9,15 +9,18 @@ public final class PayMonitorBinder
 
     public DefaultLifecycleObserver monitor;
 
+    private Lifecycle monitorLifecycle;
+
     public final void bindLifecycle(Lifecycle lifecycle)
     {
         // Replace any previously registered monitor
         if (monitor != null)
         {
-            lifecycle.removeObserver(monitor);
+            (monitorLifecycle != null ? monitorLifecycle : lifecycle).removeObserver(monitor);
         }
         // Each call creates a fresh monitor, so the field always refers to the latest one.
         monitor = new PayMonitorMgr$2();
         lifecycle.addObserver(monitor);
+        monitorLifecycle = lifecycle;
     }
 }
