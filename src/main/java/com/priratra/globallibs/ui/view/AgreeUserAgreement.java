@@ -3,6 +3,7 @@ package com.priratra.globallibs.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -85,10 +86,10 @@ public class AgreeUserAgreement extends LinearLayout {
         // Resources.NotFoundException otherwise, and it returns the value already converted to
         // pixels.
         float textSizePx = getResources().getDimension(sizeIdsp);
-        acceptText.setTextSize(textSizePx);
-        agreementLinkText.setTextSize(textSizePx);
-        andText.setTextSize(textSizePx);
-        policyLinkText.setTextSize(textSizePx);
+        acceptText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
+        agreementLinkText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
+        andText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
+        policyLinkText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
     }
 
 
