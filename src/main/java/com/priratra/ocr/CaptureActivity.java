@@ -299,6 +299,14 @@ public class CaptureActivity extends BaseActivity {
         updatePicPreview();
     }
 
+    @Override
+    public void onDestroy() {
+        if (OcrLibs.captureActivity == this) {
+            OcrLibs.captureActivity = null;
+        }
+        super.onDestroy();
+    }
+
     public void selectimage() {
         // Picking from the gallery always starts a new list, even in batch mode.
         OcrLibs.clearPics();
@@ -385,9 +393,13 @@ public class CaptureActivity extends BaseActivity {
             is.close();
         } catch (IOException e) {
             AppConfig.logError(e);
+            return false;
         }
         int width = options.outWidth;
         int height = options.outHeight;
+        if (width <= 0 || height <= 0) {
+            return false;
+        }
         if (width * height >= OcrLibs.MAX_IMG_PIXELS) {
             result = false;
         }
