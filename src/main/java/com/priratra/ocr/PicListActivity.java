@@ -162,6 +162,7 @@ public class PicListActivity extends AppCompatActivity {
 
     public void goCrop() {
         int index = layoutmgr.findLastVisibleItemPosition();
+        if (index < 0) return;
         PicModel pic = (PicModel) OcrLibs.getList().get(index);
         jump2editor(pic);
     }
