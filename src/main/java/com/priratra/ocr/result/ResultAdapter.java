@@ -52,6 +52,9 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.Holder> {
     public void updateResultData(int index, String text) {
         ResultModel model = getResultData(index);
         if (model != null) {
+            if (text == null || !text.equals(model.result)) {
+                withBreaks.remove(index);
+            }
             model.result = text;
         }
     }
