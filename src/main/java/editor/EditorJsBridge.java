@@ -133,6 +133,10 @@ public final class EditorJsBridge {
    public void finishSaveBlob() {
       this.webView.webHelper.cancel();
 
+      if (this.saveStream == null) {
+         return;
+      }
+
       try {
          // Flush before close so the last chunk reaches the file before success is reported. An IO
          // failure shows the failure toast instead.
@@ -442,6 +446,10 @@ public final class EditorJsBridge {
    public void saveBlob(String base64Data) {
       // Decodes with default flags. Chunks are appended in arrival order, so the page must send
       // them in sequence.
+      if (this.saveStream == null) {
+         return;
+      }
+
       byte[] data = Base64.decode(base64Data, 0);
 
       try {
