@@ -68,8 +68,6 @@ public final class PromptCallback implements DialogCallback {
             Intent intent = new Intent();
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.parse(String.format("package:%s", AppContextHolder.packageName)));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
             activity.startActivityForResult(intent, 21289);
          }
       }
