@@ -16,12 +16,13 @@ public final class Preconditions2 {
         }
         String s = nameOrType.toLowerCase(Locale.ROOT);
         String ext = s.substring(s.lastIndexOf('.') + 1);
+        String kind = s.startsWith("application/") ? s : ext;
         if (ext.equals("xls") || ext.equals("xlsx") || ext.equals("csv") || ext.equals("et") || ext.equals("excel")
-                || s.contains("spreadsheet") || s.contains("ms-excel")) {
+                || kind.contains("spreadsheet") || kind.contains("ms-excel")) {
             return 1;
         }
-        if (ext.equals("ppt") || ext.equals("pptx") || ext.equals("dps") || s.contains("presentation")
-                || s.contains("powerpoint")) {
+        if (ext.equals("ppt") || ext.equals("pptx") || ext.equals("dps") || kind.contains("presentation")
+                || kind.contains("powerpoint")) {
             return 2;
         }
         return 0;
