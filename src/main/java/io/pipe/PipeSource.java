@@ -116,6 +116,7 @@ public final class PipeSource implements ByteSource {
                 // At this point -1 means nothing was read: the failure is thrown if there is one,
                 // otherwise the stream has ended.
                 if (readCount != -1) {
+                    pipe.connection.updateFlowControl(readCount);
                     return readCount;
                 }
                 if (failure != null) {
