@@ -70,8 +70,8 @@ internal class UiCallback(
                 activity.binding!!.selectedYearStyle.setVisibility(0)
             }
             // The year style is clickable and selected only from position 2 upward.
-            activity.binding!!.yearStyle.setClickable(position!! >= 2)
-            activity.binding!!.yearStyle.setSelected(position >= 2)
+            activity.binding!!.yearStyle.setClickable(position != null && position >= 2)
+            activity.binding!!.yearStyle.setSelected(position != null && position >= 2)
             Unit
         }
         8 -> invokeBooleanUnit(p1 as Boolean) { selected ->
@@ -142,7 +142,12 @@ internal class UiCallback(
                             // file leaves the loading text.
                             val pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
                             if (pfd != null) {
-                                val renderer = PdfRenderer(pfd)
+                                val renderer = try {
+                                    PdfRenderer(pfd)
+                                } catch (e: IOException) {
+                                    pfd.close()
+                                    throw e
+                                }
                                 fragment.adapter.setRenderer(renderer)
                                 (fragment.binding!!.recycler as android.view.View).setVisibility(0)
                                 (fragment.binding!!.msg as TextView).setVisibility(8)
