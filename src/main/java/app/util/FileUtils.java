@@ -56,7 +56,7 @@ public abstract class FileUtils {
         boolean generateNewFileName = fileName == null || fileName.length() == 0;
         String fullFileName = generateNewFileName
             ? app.filepicker.FileUtils.getCacheDirPath(System.currentTimeMillis() + "." + fileExtension)
-            : app.filepicker.FileUtils.getCacheDirPath(fileName + "." + fileExtension);
+            : app.filepicker.FileUtils.getCacheDirPath(fileName.replace('/', '_') + "." + fileExtension);
         SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
         // Mode 0 resumes with the path and sends no media scan.
         ScanContinuation fileCallback = new ScanContinuation(safeContinuation, fullFileName, 0);
