@@ -41,7 +41,7 @@ object ImageMerger {
             canvas.drawBitmap(scaled, 0f, top.toFloat(), null)
             top += heights[index]
         }
-        val file = File(AppContextHolder.context.cacheDir, "$name.jpg")
+        val file = File(AppContextHolder.context.cacheDir, "${name.replace('/', '_')}.jpg")
         file.outputStream().use { merged.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         file.absolutePath
     }
