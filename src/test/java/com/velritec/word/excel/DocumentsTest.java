@@ -134,6 +134,29 @@ public class DocumentsTest {
         assertTrue(Backend.await(() -> !titles(all).contains("final")));
     }
 
+    /** J5: a job renamed to a title with a slash is still shared, its file named after the title. */
+    @Test
+    public void docMenuSharesAJobWhoseTitleHasASlash() throws Exception {
+        guest();
+        Backend.get().markPaid(Backend.get().createOrder(AppContextHolder.credential.uid, 299));   // sharing is for members
+        AtomicReference<Object> paid = new AtomicReference<>();
+        AccountManager.getInstance().fetchUserInfo(Backend.callback(paid));
+        assertTrue(Backend.await(() -> paid.get() != null && Boolean.TRUE.equals(AccountManager.getInstance().isMemberValid())));
+        MainActivity main = Screens.main();
+        job("plan", "txt", "txt");
+        DocListFragment all = docsPage(main, "plan");
+        menu(main, all, "plan").getView().findViewById(R.id.rename).performClick();
+        InputDialog input = shown(main, InputDialog.class);
+        ((EditText) input.getView().findViewById(R.id.edit)).setText("Q1/Q2 plan");
+        input.getView().findViewById(R.id.ok).performClick();
+        assertTrue(Backend.await(() -> titles(all).contains("Q1/Q2 plan")));
+        menu(main, all, "Q1/Q2 plan").getView().findViewById(R.id.share).performClick();
+        Intent chooser = Screens.next();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri sent = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(String.valueOf(sent), sent.getPath().endsWith("/Q1_Q2 plan.txt"));
+    }
+
     /** The Documents tab's "all" page, pulled to refresh until it lists [title]. */
     /** J5 rule: an office job's menu offers edit and to-PDF; a PDF job's offers view and "more", which opens the PDF tools on it. */
     @Test
