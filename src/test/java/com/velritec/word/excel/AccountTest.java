@@ -362,6 +362,25 @@ public class AccountTest {
         assertTrue(Backend.await(() -> phone.isCounting() && Backend.get().lastCode("13912341111") != null));
     }
 
+    /** J10: the SMS page closed while its code is on the way: the reply starts no countdown on the closed page. */
+    @Test
+    public void smsPageClosedBeforeTheCodeArrives() {
+        MainActivity main = Screens.main();
+        tap(mineTab(main).binding.head);
+        tap(view(shown(main, LoginDialog.class), R.id.btnOtherLogin));
+        PhoneLoginDialog phone = shown(main, PhoneLoginDialog.class);
+        tap(view(phone, R.id.checkbox));
+        type((EditText) view(phone, R.id.editPhone), "13912345555");
+        synchronized (Backend.get()) {   // the stand-in answers only once the page is closed
+            tap(view(phone, R.id.btnGetvcode));
+            tap(view(phone, R.id.back));
+            assertFalse(has(main, PhoneLoginDialog.class));
+        }
+        Backend.settle();   // the code's reply is through
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));   // a countdown would tick on views that are gone
+        assertFalse(main.isFinishing());
+    }
+
     /** J10: a guest at start gets the bind tip; binding a phone with the issued code (/user/BindPhone) updates the user. */
     @Test
     public void guestBindsAPhoneFromTheStartTip() {
