@@ -25,12 +25,16 @@ import com.priratra.ocr.PicListActivity;
 import com.velritec.excel2.ui.activity.MainActivity;
 import com.velritec.excel2.ui.activity.PdfCreationActivity;
 
+import org.apache.pdfbox.contentstream.PDFGraphicsStreamEngine;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDResources;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.pdfbox.pdmodel.graphics.image.PDImage;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
+import org.apache.pdfbox.util.Matrix;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +45,14 @@ import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.geom.Point2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
@@ -171,6 +178,56 @@ public class CreateAndOcrTest {
                 && maker.viewModel.getStatusState().getValue() == 3));
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             assertTrue("nothing opened: " + next, !Intent.ACTION_CHOOSER.equals(next.getAction()));
+        }
+    }
+
+    /** Landscape A5, the logo cover: the 100x100 logo is centred at 80% of the height, inside the page. */
+    @Test
+    public void pdfLogoCoverCentresTheLogoOnThePage() throws Exception {
+        member();
+        PdfCreationActivity maker = pdfMaker();
+        tap(maker, R.id.layoutHorizontal);
+        tap(maker, R.id.a5);
+        tap(maker, R.id.nextButton);
+        tap(maker, R.id.cover9);        // title, picture and a centred logo
+        ((android.widget.EditText) maker.findViewById(R.id.title)).setText("Trip");
+        tap(maker, R.id.nextButton);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertTrue(maker.findViewById(R.id.headImg).isShown());
+        tap(maker, R.id.headImg);       // the logo
+        Intent pick = shadowOf(maker).peekNextStartedActivityForResult().intent;
+        shadowOf(maker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo("logo.jpg", 80, 80)));
+        idle();
+        assertNotNull(maker.viewModel.getPickedUri().getValue());
+        tap(maker, R.id.shareTab);      // name and quality
+        ((android.widget.EditText) maker.findViewById(R.id.fileName)).setText("logo");
+        tap(maker, R.id.nextButton);    // create
+        assertTrue(Backend.await(() -> maker.viewModel.getStatusState().getValue() == 2));
+        try (PDDocument doc = PDDocument.load(maker.viewModel.getPdfFile())) {
+            PDPage page = doc.getPage(0);
+            List<Matrix> images = new ArrayList<>();
+            new PDFGraphicsStreamEngine(page) {
+                @Override public void drawImage(PDImage image) { images.add(getGraphicsState().getCurrentTransformationMatrix()); }
+                @Override public void appendRectangle(Point2D p0, Point2D p1, Point2D p2, Point2D p3) { }
+                @Override public void clip(int windingRule) { }
+                @Override public void moveTo(float x, float y) { }
+                @Override public void lineTo(float x, float y) { }
+                @Override public void curveTo(float x1, float y1, float x2, float y2, float x3, float y3) { }
+                @Override public Point2D getCurrentPoint() { return new Point2D.Float(); }
+                @Override public void closePath() { }
+                @Override public void endPath() { }
+                @Override public void strokePath() { }
+                @Override public void fillPath(int windingRule) { }
+                @Override public void fillAndStrokePath(int windingRule) { }
+                @Override public void shadingFill(COSName shadingName) { }
+            }.processPage(page);
+            assertEquals(1, images.size());
+            Matrix logo = images.get(0);
+            float height = page.getMediaBox().getHeight();
+            assertEquals(100f, logo.getScaleY(), 0.5f);
+            assertEquals("logo centre", height * 0.8f, logo.getTranslateY() + 50f, 0.5f);
+            assertTrue("logo inside the page", logo.getTranslateY() + 100f <= height);
         }
     }
 
