@@ -41,6 +41,7 @@ class LoadStateLambda(
                                 restoreLabelHeight()
                                 owner.binding.tvLoading.setText("Failed to load, click to retry")
                                 owner.binding.progressBar.setVisibility(View.GONE)
+                                owner.binding.quaternary.isRefreshing = false
                             }
 
                             is LoadState.Loading -> {
@@ -52,6 +53,7 @@ class LoadStateLambda(
                             is LoadState.NotLoading -> {
                                 owner.binding.tvLoading.setText("Loading complete")
                                 owner.binding.progressBar.setVisibility(View.GONE)
+                                owner.binding.quaternary.isRefreshing = false
                                 // A zero height collapses the label; a later Loading or Error state
                                 // restores its height.
                                 val params = owner.binding.tvLoading.getLayoutParams()
