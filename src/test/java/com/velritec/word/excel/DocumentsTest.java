@@ -275,6 +275,10 @@ public class DocumentsTest {
         assertTrue(Backend.await(() -> tabTitles(types).equals(Arrays.asList("简历", "报告"))
                 && grid(tpl) != null && rows(grid(tpl).getView(), R.id.title).equals(Arrays.asList("简历模板1", "简历模板2"))));
         assertEquals(2, ((RecyclerView) tpl.getView().findViewById(R.id.hot)).getAdapter().getItemCount());
+        SwipeRefreshLayout refresh = grid(tpl).getView().findViewById(R.id.refresh);
+        refresh.setRefreshing(true);   // a pull down shows the spinner; the reload must stop it
+        swipe(grid(tpl).getView());
+        assertTrue(Backend.await(() -> !refresh.isRefreshing()));
 
         ((TabLayout) tpl.getView().findViewById(R.id.docType)).getTabAt(1).select();
         assertTrue(Backend.await(() -> tabTitles(types).equals(Arrays.asList("财务", "日程"))
