@@ -99,6 +99,14 @@ public class PicListActivity extends AppCompatActivity {
         updatePageTxt();
     }
 
+    @Override
+    public void onDestroy() {
+        if (OcrLibs.piclistActivity == this) {
+            OcrLibs.piclistActivity = null;
+        }
+        super.onDestroy();
+    }
+
     public static void onNextClick(View v) {
             OcrLibs.finishCaptureTask();
     }
