@@ -49,6 +49,14 @@ public class PicEditActivity extends BaseActivity {
         btn_cropreset.setOnClickListener(new EditClickListener(this, 4));
     }
 
+    @Override
+    public void onDestroy() {
+        if (OcrLibs.piceditActivity == this) {
+            OcrLibs.piceditActivity = null;
+        }
+        super.onDestroy();
+    }
+
     public void loadImg() {
         // currentPicData must be set before this screen starts; PicListActivity's contract does
         // so. A null bitmap leaves the crop view empty.
