@@ -99,6 +99,14 @@ public class PicListActivity extends AppCompatActivity {
         updatePageTxt();
     }
 
+    @Override
+    public void onDestroy() {
+        if (OcrLibs.piclistActivity == this) {
+            OcrLibs.piclistActivity = null;
+        }
+        super.onDestroy();
+    }
+
     public static void onNextClick(View v) {
             OcrLibs.finishCaptureTask();
     }
@@ -162,6 +170,7 @@ public class PicListActivity extends AppCompatActivity {
 
     public void goCrop() {
         int index = layoutmgr.findLastVisibleItemPosition();
+        if (index < 0) return;
         PicModel pic = (PicModel) OcrLibs.getList().get(index);
         jump2editor(pic);
     }
