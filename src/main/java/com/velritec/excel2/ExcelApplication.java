@@ -35,7 +35,7 @@ public class ExcelApplication extends Application {
         ActivityTracker.getInstance();
         // Loads /pub/Cfg3 (retried until it arrives), then the user; the SDKs wait for the privacy consent.
         AccountManager.getInstance().initConfig();
-        // The OCR flow's cropper and result writer (J1).
+        // The OCR flow's cropper and result writer.
         OcrLibs.initCroper(this);
     }
 }

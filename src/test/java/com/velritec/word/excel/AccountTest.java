@@ -69,7 +69,7 @@ import appcontext.AppContextHolder;
 import event.EventBus;
 import shell.ShellSession;
 
-/** J9/J10/J11/J27: the Mine tab and the account screens, from the app's start. */
+/** The Mine tab and the account screens, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -100,7 +100,7 @@ public class AccountTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J10: Mine tab -> login page -> its "other ways" text -> SMS page; the code the stand-in issued logs the guest in and the name shows. */
+    /** Mine tab -> login page -> its "other ways" text -> SMS page; the code the stand-in issued logs the guest in and the name shows. */
     @Test
     public void phoneLoginFromTheMineTabShowsTheUser() {
         MainActivity main = Screens.main();
@@ -142,7 +142,7 @@ public class AccountTest {
         assertTrue(Backend.await(() -> has(main, FileChooserDialog.class)));
     }
 
-    /** J10: Disagree to the consent asked at "Log in" or "Get code" sends nothing and leaves the button usable. */
+    /** Disagree to the consent asked at "Log in" or "Get code" sends nothing and leaves the button usable. */
     @Test
     public void refusedConsentLeavesLogInUsable() {
         MainActivity main = Screens.main();
@@ -160,7 +160,7 @@ public class AccountTest {
         assertTrue(view(phone, R.id.btnGetvcode).isEnabled() && !phone.isSending());
     }
 
-    /** J10: a wrong code shows the stand-in's error; WeChat login says WeChat is not installed. */
+    /** A wrong code shows the stand-in's error; WeChat login says WeChat is not installed. */
     @Test
     public void wrongCodeAndMissingWechatShowTheirMessages() {
         MainActivity main = Screens.mainAfterRestart();
@@ -183,7 +183,7 @@ public class AccountTest {
         assertTrue(view(phone, R.id.btnLogin).isEnabled());
     }
 
-    /** J9: customer service (hot issues, an answer), complaint to /user/Feedback, agreement, revoke. */
+    /** Customer service (hot issues, an answer), complaint to /user/Feedback, agreement, revoke. */
     @Test
     public void mineEntriesOpenTheirScreens() {
         MainActivity main = Screens.main();
@@ -222,7 +222,7 @@ public class AccountTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("http_res/" + AppContextHolder.userAgreementPage));
     }
 
-    /** J9: Mine's feedback entry -> customer service -> feedback; text and two pictures reach /user/Feedback. */
+    /** Mine's feedback entry -> customer service -> feedback; text and two pictures reach /user/Feedback. */
     @Test
     public void feedbackWithTwoPicturesReachesTheServer() throws Exception {
         MainActivity main = Screens.main();
@@ -271,7 +271,7 @@ public class AccountTest {
         return Uri.fromFile(file);
     }
 
-    /** J9: logout after its confirm, and delete account after its confirm, both leave a guest; logged out, no job list is asked for. */
+    /** Logout after its confirm, and delete account after its confirm, both leave a guest; logged out, no job list is asked for. */
     @Test
     public void logoutAndDeleteAccountLeaveAGuest() {
         long anonymous = jobListsWithoutUid();
@@ -305,7 +305,7 @@ public class AccountTest {
         return Backend.get().log().stream().filter(l -> l.contains(" /jobtask/JobList ") && !l.contains(" u=")).count();
     }
 
-    /** J11: VIP entry -> plans from /user/ListSku2; Alipay ends unpaid (no VIP); a paid order in the stand-in makes VIP. */
+    /** VIP entry -> plans from /user/ListSku2; Alipay ends unpaid (no VIP); a paid order in the stand-in makes VIP. */
     @Test
     public void vipDialogListsPlansAndOnlyAPaidOrderMakesVip() {
         MainActivity main = Screens.main();
@@ -344,7 +344,7 @@ public class AccountTest {
         }
     }
 
-    /** J10: the policy opens in WebActivity; with the agreement unticked, "get code" asks for consent first. */
+    /** The policy opens in WebActivity; with the agreement unticked, "get code" asks for consent first. */
     @Test
     public void smsCodeWaitsForTheAgreementTick() {
         MainActivity main = Screens.main();
@@ -362,7 +362,7 @@ public class AccountTest {
         assertTrue(Backend.await(() -> phone.isCounting() && Backend.get().lastCode("13912341111") != null));
     }
 
-    /** J10: the SMS page closed while its code is on the way: the reply starts no countdown on the closed page. */
+    /** The SMS page closed while its code is on the way: the reply starts no countdown on the closed page. */
     @Test
     public void smsPageClosedBeforeTheCodeArrives() {
         MainActivity main = Screens.main();
@@ -381,7 +381,7 @@ public class AccountTest {
         assertFalse(main.isFinishing());
     }
 
-    /** J10: a guest at start gets the bind tip; binding a phone with the issued code (/user/BindPhone) updates the user. */
+    /** A guest at start gets the bind tip; binding a phone with the issued code (/user/BindPhone) updates the user. */
     @Test
     public void guestBindsAPhoneFromTheStartTip() {
         AccountManager manager = AccountManager.getInstance();
@@ -405,7 +405,7 @@ public class AccountTest {
     }
 
     /**
-     * J10, the overseas build: a guest's bind tip opens the Google / email choice; Google says it
+     * The overseas build: a guest's bind tip opens the Google / email choice; Google says it
      * is unavailable, the email code the stand-in issued binds the email and the name shows.
      */
     @Test
@@ -430,7 +430,7 @@ public class AccountTest {
         }
     }
 
-    /** J10, the overseas build: Mine's login entry opens the Google / email choice, as the build's other entries do. */
+    /** The overseas build: Mine's login entry opens the Google / email choice, as the build's other entries do. */
     @Test
     public void overseasMineEntryOpensTheGoogleEmailChoice() {
         System.setProperty("app.overseas", "true");
@@ -444,7 +444,7 @@ public class AccountTest {
         }
     }
 
-    /** J10: a guest binding an email that has an account is asked to switch, and switching logs into it. */
+    /** A guest binding an email that has an account is asked to switch, and switching logs into it. */
     @Test
     public void bindingAnEmailOfAnotherAccountAsksToSwitch() {
         System.setProperty("app.overseas", "true");
@@ -494,7 +494,7 @@ public class AccountTest {
     }
 
     /**
-     * J27: a start after consent reports the device id (/user/AdUpload action 1), a login reports
+     * A start after consent reports the device id (/user/AdUpload action 1), a login reports
      * action 4 once per id, and sharing a job from its menu reports usage (/user/UserAction).
      */
     @Test
@@ -573,7 +573,7 @@ public class AccountTest {
         return n;
     }
 
-    /** J11 coupon: taking it starts the 30-minute countdown and takes 100 off plans of 100 or more only. */
+    /** The VIP coupon: taking it starts the 30-minute countdown and takes 100 off plans of 100 or more only. */
     @Test
     public void couponCountsDownAndTakes100OffFrom100() {
         MainActivity main = Screens.main();

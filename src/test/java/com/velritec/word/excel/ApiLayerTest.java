@@ -31,7 +31,7 @@ import callbacks.ConsentCallback;
 import callbacks.FileCallback;
 import payment.PayManager;
 
-/** J1/J10/J11/J27 through the first commit's API layer against the backend stand-in. */
+/** The start, account, VIP and device reports through the first commit's API layer against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiLayerTest {
 

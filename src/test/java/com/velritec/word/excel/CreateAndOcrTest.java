@@ -66,7 +66,7 @@ import app.dialog2.NewFileDialog;
 import appcontext.AppContextHolder;
 import callbacks.FileCallback;
 
-/** J23 PDF from photos and J24 OCR, from the app's start. */
+/** PDF from photos and OCR, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CreateAndOcrTest.FdImageDecoder.class)
 public class CreateAndOcrTest {

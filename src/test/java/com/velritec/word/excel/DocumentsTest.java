@@ -68,11 +68,11 @@ import docparam.HistoryRecord;
 import shell.MediaFiles;
 import shell.MediaScanner;
 
-/** J5-J8, J13: the Documents tab, its doc menu, file recovery, the Templates tab and file import. */
+/** The Documents tab, its doc menu, file recovery, the Templates tab and file import. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
 
-    /** J6: seven type tabs, a tab keeps its type, the title search narrows, swipe refreshes, recovery opens. */
+    /** Seven type tabs, a tab keeps its type, the title search narrows, swipe refreshes, recovery opens. */
     @Test
     public void documentsTabFiltersByTypeAndTitle() throws Exception {
         guest();
@@ -108,7 +108,7 @@ public class DocumentsTest {
         Screens.follow(HistoryActivity.class);
     }
 
-    /** J5: rename through the input dialog; delete asks first and removes the job only when confirmed. */
+    /** Rename through the input dialog; delete asks first and removes the job only when confirmed. */
     @Test
     public void docMenuRenamesAndDeletesAfterConfirm() throws Exception {
         guest();
@@ -134,7 +134,7 @@ public class DocumentsTest {
         assertTrue(Backend.await(() -> !titles(all).contains("final")));
     }
 
-    /** J5: a job renamed to a title with a slash is still shared, its file named after the title. */
+    /** A job renamed to a title with a slash is still shared, its file named after the title. */
     @Test
     public void docMenuSharesAJobWhoseTitleHasASlash() throws Exception {
         guest();
@@ -157,8 +157,7 @@ public class DocumentsTest {
         assertTrue(String.valueOf(sent), sent.getPath().endsWith("/Q1_Q2 plan.txt"));
     }
 
-    /** The Documents tab's "all" page, pulled to refresh until it lists [title]. */
-    /** J5 rule: an office job's menu offers edit and to-PDF; a PDF job's offers view and "more", which opens the PDF tools on it. */
+    /** An office job's menu offers edit and to-PDF; a PDF job's offers view and "more", which opens the PDF tools on it. */
     @Test
     public void docMenuOffersActionsByTypeAndMoreOpensPdfTools() throws Exception {
         guest();
@@ -178,7 +177,7 @@ public class DocumentsTest {
         assertTrue(tools.getStringExtra("file").endsWith("/files/seed/scan.pdf"));
     }
 
-    /** J5: download is for members: a guest is offered VIP, pays, and the job's file lands in the Download folder. */
+    /** Download is for members: a guest is offered VIP, pays, and the job's file lands in the Download folder. */
     @Test
     public void docMenuDownloadAfterPayingPutsTheFileInDownloads() throws Exception {
         guest();
@@ -219,6 +218,7 @@ public class DocumentsTest {
         return out;
     }
 
+    /** The Documents tab's "all" page, pulled to refresh until it lists [title]. */
     static DocListFragment docsPage(MainActivity main, String title) throws Exception {
         main.findViewById(R.id.docTab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -263,7 +263,7 @@ public class DocumentsTest {
         return found;
     }
 
-    /** J8: the Templates tab shows the stand-in's templates per type; a tap opens the editor; search narrows. */
+    /** The Templates tab shows the stand-in's templates per type; a tap opens the editor; search narrows. */
     @Test
     public void templatesTabOpensTemplateAndSearches() throws Exception {
         guest();
@@ -316,7 +316,7 @@ public class DocumentsTest {
         return out;
     }
 
-    /** J13: import through the system picker: the picked file is uploaded, becomes a job and opens. */
+    /** Import through the system picker: the picked file is uploaded, becomes a job and opens. */
     @Test
     public void importThroughSystemPickerMakesJobAndOpensIt() throws Exception {
         guest();
@@ -342,7 +342,7 @@ public class DocumentsTest {
     }
 
     /**
-     * J13: the in-app picker (all-files access granted) lists the device's documents, a rescan lists a
+     * The in-app picker (all-files access granted) lists the device's documents, a rescan lists a
      * new one, the search narrows, and a tap imports one as a job that opens.
      */
     @Test
@@ -391,7 +391,7 @@ public class DocumentsTest {
         assertTrue(Backend.await(() -> FilePickerDialog.instance == null && find(main.getSupportFragmentManager(), FilePickerDialog.class) == null));
     }
 
-    /** J13 rule: without all-files access the in-app list shows the code's own storage message; refusing imports nothing. */
+    /** Without all-files access the in-app list shows the code's own storage message; refusing imports nothing. */
     @Test
     public void refusingStorageAccessShowsItsMessageAndImportsNothing() throws Exception {
         guest();
@@ -429,7 +429,7 @@ public class DocumentsTest {
         Files.write(new File(folder, name).toPath(), text.getBytes());
     }
 
-    /** J7: the recovery screen lists stored files per type; an archived one is restored, a kept one opens. */
+    /** The recovery screen lists stored files per type; an archived one is restored, a kept one opens. */
     @Test
     public void recoveryRestoresAndOpensStoredFiles() throws Exception {
         guest();
@@ -462,7 +462,7 @@ public class DocumentsTest {
         assertTrue(history.isFinishing());
     }
 
-    /** J7 rule: the recently-edited page lists the editor history of the last 24 hours only; a row reopens its document. */
+    /** The recently-edited page lists the editor history of the last 24 hours only; a row reopens its document. */
     @Test
     public void recentlyEditedKeepsTheLastDayAndReopens() throws Exception {
         MainActivity main = Screens.main();

@@ -56,7 +56,7 @@ import app.settings.AppSettings;
 import callbacks.FileCallback;
 import event.EventBus;
 
-/** J1 guide and update prompt, J2 main screen, J3 Home tab, J4 open a job, J12 new document, J14 shared file. */
+/** The guide and update prompt, the main screen, the Home tab, opening a job, a new document, a shared file. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     /** Activities this test built; destroyed afterwards so their event listeners leave the app-wide bus. */
@@ -260,7 +260,7 @@ public class MainScreenTest {
         assertTrue(editor.getStringExtra("fileUrl").endsWith("plan.docx"));
     }
 
-    /** J12: new Word, Excel and PPT from the "+" menu each open the editor on that type's new-document URL. */
+    /** New Word, Excel and PPT from the "+" menu each open the editor on that type's new-document URL. */
     @Test
     public void newWordExcelAndPptEachOpenTheEditorOnANewDocument() {
         guest();
@@ -285,7 +285,7 @@ public class MainScreenTest {
         }
     }
 
-    /** J14: a file another app opens with this app (VIEW) is uploaded, made a job and opened; handling the intent again imports nothing more. */
+    /** A file another app opens with this app (VIEW) is uploaded, made a job and opened; handling the intent again imports nothing more. */
     @Test
     public void aFileOpenedWithTheAppIsUploadedMadeAJobAndOpened() throws Exception {
         guest();
@@ -334,7 +334,7 @@ public class MainScreenTest {
         assertTrue(Backend.get().log().stream().anyMatch(l -> l.contains(" PUT /oss/") && l.contains("/" + uid() + "/notes")));
     }
 
-    /** J13 rule: a picture handed to the app becomes a picture job that opens on its Pictures tab. */
+    /** A picture handed to the app becomes a picture job that opens on its Pictures tab. */
     @Test
     public void aPictureHandedToTheAppOpensOnItsPicturesTab() throws Exception {
         guest();

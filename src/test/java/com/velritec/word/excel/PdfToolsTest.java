@@ -57,7 +57,7 @@ import app.dialog2.ProgressDialogHelper;
 import appcontext.AppContextHolder;
 import callbacks.FileCallback;
 
-/** J15-J22: the PDF tools screen and its jobs, from the app's start, against the backend stand-in. */
+/** The PDF tools screen and its jobs, from the app's start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {shell.ShadowPdfRenderer.class, shell.ShadowPdfRenderer.ShadowPage.class})
 public class PdfToolsTest {
@@ -68,7 +68,7 @@ public class PdfToolsTest {
         R.id.word2pdf, R.id.excel2pdf, R.id.ppt2pdf
     };
 
-    /** J15: the Home tab's PDF tools button opens the tools screen with its 16 buttons. */
+    /** The Home tab's PDF tools button opens the tools screen with its 16 buttons. */
     @Test
     public void homeButtonOpensTheToolsScreen() throws Exception {
         login(false);
@@ -83,7 +83,7 @@ public class PdfToolsTest {
         assertTrue(tools.isFinishing());
     }
 
-    /** J17: PDF -> Word on a PDF job (doc menu "more"): a pdf2word task on its URL, then a job with the result. */
+    /** PDF -> Word on a PDF job (doc menu "more"): a pdf2word task on its URL, then a job with the result. */
     @Test
     public void pdfToWordConvertsTheJobsPdf() throws Exception {
         String url = Backend.store("pdftools/report.pdf", pdf("Quarterly report", "Page two"));
@@ -101,7 +101,7 @@ public class PdfToolsTest {
         assertTrue(list.getBooleanExtra("toList", false));
     }
 
-    /** J17 Excel/PPT/TXT: the buttons that differ from PDF -> Word only by task type, each on the job's PDF. */
+    /** PDF -> Excel/PPT/TXT: the buttons that differ from PDF -> Word only by task type, each on the job's PDF. */
     @Test
     public void pdfToExcelPptAndTextConvertTheJobsPdf() throws Exception {
         String url = Backend.store("pdftools/sales.pdf", pdf("Sales by region", "North and south"));
@@ -119,7 +119,7 @@ public class PdfToolsTest {
         }
     }
 
-    /** J16 Excel/PPT/TXT: like Word -> PDF, each picked file of its own type (picker MIME type), sheet cells too, becomes a PDF job. */
+    /** Excel/PPT/TXT -> PDF: like Word -> PDF, each picked file of its own type (picker MIME type), sheet cells too, becomes a PDF job. */
     @Test
     public void excelPptAndTextToPdfConvertThePickedFiles() throws Exception {
         PdfToolsActivity tools = toolsFromHome();
@@ -148,7 +148,7 @@ public class PdfToolsTest {
         }
     }
 
-    /** J16 from Home: to-PDF in the menu of a member's Word, Excel, PPT or text job makes a PDF job of its file. */
+    /** To PDF from Home: to-PDF in the menu of a member's Word, Excel, PPT or text job makes a PDF job of its file. */
     @Test
     public void jobMenuToPdfConvertsOfficeAndTextJobs() throws Exception {
         Object[][] jobs = {
@@ -173,7 +173,7 @@ public class PdfToolsTest {
         }
     }
 
-    /** J18: PDF -> images: the bottom menu's first entry runs pdf2img; a job with one PNG per page. */
+    /** PDF -> images: the bottom menu's first entry runs pdf2img; a job with one PNG per page. */
     @Test
     public void pdfToImagesMakesOnePicturePerPage() throws Exception {
         String url = Backend.store("pdftools/three.pdf", pdf("one", "two", "three"));
@@ -198,7 +198,7 @@ public class PdfToolsTest {
         assertEquals(String.valueOf(jobs), 3, pages);
     }
 
-    /** J18 on a file the server cannot read: PDF -> images says the task failed, makes no job and closes its progress. */
+    /** PDF -> images on a file the server cannot read: PDF -> images says the task failed, makes no job and closes its progress. */
     @Test
     public void pdfToImagesSaysWhenTheTaskFails() throws Exception {
         PdfToolsActivity tools = toolsFor(Backend.store("pdftools/broken.pdf", "not a PDF".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
@@ -213,14 +213,14 @@ public class PdfToolsTest {
         assertNull(ProgressDialogHelper.dialog);
     }
 
-    /** J23 from the tools screen: "PDF creation" opens the photo-to-PDF maker (its run: CreateAndOcrTest). */
+    /** PDF from photos, from the tools screen: "PDF creation" opens the photo-to-PDF maker (its run: CreateAndOcrTest). */
     @Test
     public void pdfCreationOpensThePhotoMaker() throws Exception {
         tap(toolsFromHome(), R.id.pdfCreation);
         awaitScreen(com.velritec.excel2.ui.activity.PdfCreationActivity.class);
     }
 
-    /** J16: Word -> PDF from the tools screen: the system picker's .docx is uploaded, converted, kept as a job. */
+    /** Word -> PDF from the tools screen: the system picker's .docx is uploaded, converted, kept as a job. */
     @Test
     public void wordToPdfConvertsThePickedDocument() throws Exception {
         PdfToolsActivity tools = toolsFromHome();
@@ -235,7 +235,7 @@ public class PdfToolsTest {
         assertTrue(text(download(resultUrl(job, ".pdf")), "").contains("Minutes of the meeting"));
     }
 
-    /** J18: PDF -> images: the bottom menu's "one long image" runs pdf2longimg; a job with one PNG. */
+    /** PDF -> images: the bottom menu's "one long image" runs pdf2longimg; a job with one PNG. */
     @Test
     public void pdfToLongImageMakesOnePicture() throws Exception {
         String url = Backend.store("pdftools/two.pdf", pdf("one", "two"));
@@ -253,7 +253,7 @@ public class PdfToolsTest {
         assertTrue(image.getHeight() > 2 * image.getWidth());
     }
 
-    /** J19: encrypt asks for a password and gives a PDF that opens only with it. */
+    /** Encrypt asks for a password and gives a PDF that opens only with it. */
     @Test
     public void encryptAsksForThePassword() throws Exception {
         String url = Backend.store("pdftools/secret.pdf", pdf("top secret"));
@@ -272,7 +272,7 @@ public class PdfToolsTest {
         }
     }
 
-    /** J19 decrypt: a wrong password is told and asked again, with no task sent; the right one unlocks. */
+    /** Decrypt: a wrong password is told and asked again, with no task sent; the right one unlocks. */
     @Test
     public void decryptRefusesAWrongPassword() throws Exception {
         PdfToolsActivity tools = toolsFor(Backend.store("pdftools/locked.pdf", locked(pdf("for your eyes only"), "right")));
@@ -292,7 +292,7 @@ public class PdfToolsTest {
         assertTrue(text(download(resultUrl(job, ".pdf")), "").contains("for your eyes only"));
     }
 
-    /** J20 with a locked PDF: its password is asked (a wrong one told and asked again), then its pages are merged. */
+    /** Merge with a locked PDF: its password is asked (a wrong one told and asked again), then its pages are merged. */
     @Test
     public void mergeAsksForALockedPdfsPassword() throws Exception {
         PdfMergeActivity merge = merge("open");
@@ -311,7 +311,7 @@ public class PdfToolsTest {
         assertEquals("open\nshut", text(download(m.group(1)), "").trim());
     }
 
-    /** J20: merge starts with the job's PDF; two picked files are added, the last dragged to the top, one removed. */
+    /** Merge starts with the job's PDF; two picked files are added, the last dragged to the top, one removed. */
     @Test
     public void mergeKeepsTheListOrder() throws Exception {
         PdfMergeActivity merge = merge("first");
@@ -348,7 +348,7 @@ public class PdfToolsTest {
         return merge;
     }
 
-    /** J21: page delete on the job's PDF: the picked pages go, the screen shows the rest, save makes it a job. */
+    /** Page delete on the job's PDF: the picked pages go, the screen shows the rest, save makes it a job. */
     @Test
     public void pageDeleteSavesTheRemainingPages() throws Exception {
         PdfToolsActivity tools = toolsFor(Backend.store("pdftools/pages.pdf", pdf("alpha", "beta", "gamma", "delta")));
@@ -369,7 +369,7 @@ public class PdfToolsTest {
         assertEquals("beta\ndelta", text(download(m.group(1)), "").trim());
     }
 
-    /** J21 with a locked PDF: the screen asks for its password and shows its pages. */
+    /** Page delete with a locked PDF: the screen asks for its password and shows its pages. */
     @Test
     public void pageDeleteAsksForALockedPdfsPassword() throws Exception {
         PdfToolsActivity tools = toolsFor(Backend.store("pdftools/shut.pdf", locked(pdf("alpha", "beta"), "key")));
@@ -381,7 +381,7 @@ public class PdfToolsTest {
         assertTrue(Backend.await(() -> grid.getChildCount() == 2));
     }
 
-    /** J22: page text: the selected pages only go to a pdf2txt task; its text becomes a job. */
+    /** Page text: the selected pages only go to a pdf2txt task; its text becomes a job. */
     @Test
     public void pageTextExtractsTheSelectedPages() throws Exception {
         PdfToolsActivity tools = toolsFor(Backend.store("pdftools/book.pdf", pdf("chapter one", "chapter two", "chapter three")));

@@ -27,7 +27,7 @@ import com.priratra.globallibs.business.BusinessApi;
 import app.settings.AppSettings;
 import appcontext.AppContextHolder;
 
-/** J1: the app starts from the manifest's launcher; the first run asks for consent, then goes to the guide. */
+/** The app starts from the manifest's launcher; the first run asks for consent, then goes to the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -58,7 +58,7 @@ public class StartTest {
         assertTrue(launcher.isFinishing());
     }
 
-    /** J1 error path: when the start's config request fails, the config is asked for again a second later. */
+    /** Start, error path: when the start's config request fails, the config is asked for again a second later. */
     @Test
     public void failedConfigRequestIsSentAgain() throws InterruptedException {
         String url = Backend.get().baseUrl();

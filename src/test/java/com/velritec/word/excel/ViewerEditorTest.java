@@ -36,7 +36,7 @@ import appcontext.AppContextHolder;
 import callbacks.FileCallback;
 import event.EventBus;
 
-/** J25 viewer and J26 web editor, opened from the main screen's lists against the backend stand-in. */
+/** The viewer and the web editor, opened from the main screen's lists against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerEditorTest {
 
@@ -200,7 +200,7 @@ public class ViewerEditorTest {
         }
     }
 
-    /** J26 rule: where the picture export needs storage access, asking explains why, and a refusal ends in the settings tip. */
+    /** Where the picture export needs storage access, asking explains why, and a refusal ends in the settings tip. */
     @Test
     public void refusedStorageOnPictureExportShowsTheSettingsTip() throws Exception {
         login();
@@ -252,7 +252,7 @@ public class ViewerEditorTest {
         Intent restore = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.velritec.excel2.ui.activity.HistoryActivity", restore.getComponent().getClassName());
 
-        // J27: the page reports its own errors to /office/AppErr.
+        // The page reports its own errors to /office/AppErr.
         edit.webView.jsBridge.appErr(2, "render failed");
         assertTrue(Backend.await(() -> Backend.line("/office/AppErr").contains(" content=2,render failed ")));
 
