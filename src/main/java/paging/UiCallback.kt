@@ -5,6 +5,7 @@ import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import android.widget.ImageView
 import android.widget.TextView
+import android.view.View
 import camera.core.DispatchRunnable
 import com.velritec.excel2.ui.activity.EditActivity
 import com.velritec.excel2.ui.activity.GuidePageActivity
@@ -63,11 +64,11 @@ internal class UiCallback(
             // Null and nonzero positions get the first layout; only position 0 swaps the two
             // views' visibility.
             if (position == null || position != 0) {
-                activity.binding!!.divider.setVisibility(0)
-                activity.binding!!.selectedYearStyle.setVisibility(8)
+                activity.binding!!.divider.setVisibility(View.VISIBLE)
+                activity.binding!!.selectedYearStyle.setVisibility(View.GONE)
             } else {
-                activity.binding!!.divider.setVisibility(8)
-                activity.binding!!.selectedYearStyle.setVisibility(0)
+                activity.binding!!.divider.setVisibility(View.GONE)
+                activity.binding!!.selectedYearStyle.setVisibility(View.VISIBLE)
             }
             // The year style is clickable and selected only from position 2 upward.
             activity.binding!!.yearStyle.setClickable(position != null && position >= 2)
@@ -114,8 +115,8 @@ internal class UiCallback(
                 // empty-data text, otherwise 3 shows the failure text and 1 the loading text.
                 3 -> {
                     val fragment = target as PdfPreviewFragment
-                    (fragment.binding!!.recycler as android.view.View).setVisibility(8)
-                    (fragment.binding!!.msg as TextView).setVisibility(0)
+                    (fragment.binding!!.recycler as android.view.View).setVisibility(View.GONE)
+                    (fragment.binding!!.msg as TextView).setVisibility(View.VISIBLE)
                     if (fragment.viewModel.isSelectionEmpty()) {
                         (fragment.binding!!.msg as TextView).setText(R.string.lb_data_empty)
                     } else {
@@ -124,8 +125,8 @@ internal class UiCallback(
                 }
                 1 -> {
                     val fragment = target as PdfPreviewFragment
-                    (fragment.binding!!.recycler as android.view.View).setVisibility(8)
-                    (fragment.binding!!.msg as TextView).setVisibility(0)
+                    (fragment.binding!!.recycler as android.view.View).setVisibility(View.GONE)
+                    (fragment.binding!!.msg as TextView).setVisibility(View.VISIBLE)
                     if (fragment.viewModel.isSelectionEmpty()) {
                         (fragment.binding!!.msg as TextView).setText(R.string.lb_data_empty)
                     } else {
@@ -149,8 +150,8 @@ internal class UiCallback(
                                     throw e
                                 }
                                 fragment.adapter.setRenderer(renderer)
-                                (fragment.binding!!.recycler as android.view.View).setVisibility(0)
-                                (fragment.binding!!.msg as TextView).setVisibility(8)
+                                (fragment.binding!!.recycler as android.view.View).setVisibility(View.VISIBLE)
+                                (fragment.binding!!.msg as TextView).setVisibility(View.GONE)
                             }
                         }
                     } catch (e: FileNotFoundException) {

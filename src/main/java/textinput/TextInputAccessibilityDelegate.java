@@ -48,7 +48,7 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
         View startView = startLayout.b;
         // Visibility 0 is View.VISIBLE. A visible start view labels the field and is read before
         // it; otherwise traversal follows startLayout.d.
-        if (startView.getVisibility() == 0) {
+        if (startView.getVisibility() == View.VISIBLE) {
             info.setLabelFor(startView);
             info.setTraversalAfter(startView);
         }

@@ -81,18 +81,18 @@ public class BottomDialogFragment extends BaseDialogFragment {
         this.binding = DialogBottomConfirmBinding.inflate(layoutInflater);
         // Visibility 8 is View.GONE, so hidden parts take no space.
         if (!this.showTop) {
-            ((View) this.binding.divider).setVisibility(8);
-            ((TextView) this.binding.confirm).setVisibility(8);
+            this.binding.divider.setVisibility(View.GONE);
+            this.binding.confirm.setVisibility(View.GONE);
         }
         if (!this.showBottom) {
-            ((View) this.binding.divider).setVisibility(8);
-            ((TextView) this.binding.cancel).setVisibility(8);
+            this.binding.divider.setVisibility(View.GONE);
+            this.binding.cancel.setVisibility(View.GONE);
         }
         if (!this.showTitle) {
-            ((TextView) this.binding.title).setVisibility(8);
+            this.binding.title.setVisibility(View.GONE);
         }
         if (!this.showMessage) {
-            ((TextView) this.binding.message).setVisibility(8);
+            this.binding.message.setVisibility(View.GONE);
         }
         // Text is set even on hidden views. Null leaves the layout's own text.
         String title = this.titleText;

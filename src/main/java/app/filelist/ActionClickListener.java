@@ -159,7 +159,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 Uri buildDocumentUriUsingTree = DocumentsContract.buildDocumentUriUsingTree(parse, treeDocumentId);
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                intent.setFlags(195);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                        | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
                 intent.putExtra("android.provider.extra.INITIAL_URI", buildDocumentUriUsingTree);
                 // The result comes back to this activity under this request code. The dialog
                 // closes once the picker is launched.
@@ -191,7 +192,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Opens this app's own page in a market app. When no app can handle the link,
                     // the failure is only logged.
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
-                    intent2.addFlags(268435456);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity3.startActivity(intent2);
                     return;
                 } catch (ActivityNotFoundException e) {

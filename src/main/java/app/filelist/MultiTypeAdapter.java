@@ -96,9 +96,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // The last row hides its divider (8 is View.GONE, 0 is View.VISIBLE). Both
                     // branches run because holders are reused.
                     if (position == getItemCount() - 1) {
-                        issueViewHolder.borderView.setVisibility(8);
+                        issueViewHolder.borderView.setVisibility(View.GONE);
                     } else {
-                        issueViewHolder.borderView.setVisibility(0);
+                        issueViewHolder.borderView.setVisibility(View.VISIBLE);
                     }
                     issueViewHolder.issuesView.setText(title);
                     issueViewHolder.itemView.setOnClickListener(new MultiClickListener(this, title, optInt, 0));

@@ -69,9 +69,9 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
         PageSelectHolder pageSelectHolder = (PageSelectHolder) viewHolder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageSelectHolder, "holder");
         if (this.selectedPages.contains(position)) {
-            pageSelectHolder.selectIcon.setVisibility(0);
+            pageSelectHolder.selectIcon.setVisibility(View.VISIBLE);
         } else {
-            pageSelectHolder.selectIcon.setVisibility(8);
+            pageSelectHolder.selectIcon.setVisibility(View.GONE);
         }
         // Non-selectable adapters attach no click listener at all.
         if (this.selectable) {

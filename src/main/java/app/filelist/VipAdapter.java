@@ -53,25 +53,25 @@ public final class VipAdapter extends RecyclerView.Adapter {
                         String channel = AppContextHolder.channel;
                         // The tag text depends on the channel held in AppContextHolder.
                         tagView.setText(kotlin.jvm.internal.Intrinsics.areEqual(channel, "huawei") ? "华为用户专享" : kotlin.jvm.internal.Intrinsics.areEqual(channel, "samsung") ? "三星用户专享" : "限时钜惠");
-                        unitView.setVisibility(8);
+                        unitView.setVisibility(View.GONE);
                         tagView.setBackgroundResource(R.drawable.bg_vip_tag_seleced);
                     }
                 } else {
                     tagView.setText("人气首选");
                     unitView.setText("/年");
-                    unitView.setVisibility(0);
+                    unitView.setVisibility(View.VISIBLE);
                     tagView.setBackgroundResource(R.drawable.bg_vip_tag_unseleced);
                 }
             } else {
                 tagView.setText("买一送一");
                 unitView.setText("/半年");
-                unitView.setVisibility(0);
+                unitView.setVisibility(View.VISIBLE);
                 tagView.setBackgroundResource(R.drawable.bg_vip_tag_unseleced);
             }
         } else {
             tagView.setText("新人专享");
             unitView.setText("/月");
-            unitView.setVisibility(0);
+            unitView.setVisibility(View.VISIBLE);
             tagView.setBackgroundResource(R.drawable.bg_vip_tag_unseleced);
         }
         float price = skuInfo.realPrice;

@@ -61,9 +61,9 @@ public final class DirectoryTabBar {
       boolean z2 = directoryTabView.type == i;
       ViewGroup viewGroup = (ViewGroup) directoryTabView.findViewById(R.id.fl_line);
       if (z2) {
-        viewGroup.setVisibility(0);
+        viewGroup.setVisibility(View.VISIBLE);
       } else {
-        viewGroup.setVisibility(4);
+        viewGroup.setVisibility(View.INVISIBLE);
       }
     }
     if (z) {

@@ -1,6 +1,7 @@
 package app.filepicker2;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,10 +64,10 @@ public abstract class FileListBaseAdapter extends RecyclerView.Adapter {
     }
     FilePickerHost filepickerhost = owner;
     if (visibleFiles.size() > 0) {
-      ((FilePickerDialog) filepickerhost.dialog).recyclerView.setVisibility(0);
-      ((FilePickerDialog) filepickerhost.dialog).noFileText.setVisibility(8);
+      ((FilePickerDialog) filepickerhost.dialog).recyclerView.setVisibility(View.VISIBLE);
+      ((FilePickerDialog) filepickerhost.dialog).noFileText.setVisibility(View.GONE);
     } else {
-      ((FilePickerDialog) filepickerhost.dialog).noFileText.setVisibility(0);
+      ((FilePickerDialog) filepickerhost.dialog).noFileText.setVisibility(View.VISIBLE);
     }
     notifyDataSetChanged();
   }

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.widget.ImageView;
 
 import android.os.Bundle;
+import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
@@ -418,38 +419,38 @@ public final class DestinationChangedListener implements NavController.OnDestina
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityPdfCreationBinding41.photoPanel.setVisibility(0);
+                    activityPdfCreationBinding41.photoPanel.setVisibility(View.VISIBLE);
                     ActivityPdfCreationBinding activityPdfCreationBinding42 = pdfCreationActivity.binding;
                     if (activityPdfCreationBinding42 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityPdfCreationBinding42.photoActions.setVisibility(0);
+                    activityPdfCreationBinding42.photoActions.setVisibility(View.VISIBLE);
                     ActivityPdfCreationBinding activityPdfCreationBinding43 = pdfCreationActivity.binding;
                     if (activityPdfCreationBinding43 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityPdfCreationBinding43.photoOptions.setVisibility(0);
+                    activityPdfCreationBinding43.photoOptions.setVisibility(View.VISIBLE);
                 } else {
                     ActivityPdfCreationBinding activityPdfCreationBinding44 = pdfCreationActivity.binding;
                     if (activityPdfCreationBinding44 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityPdfCreationBinding44.photoPanel.setVisibility(8);
+                    activityPdfCreationBinding44.photoPanel.setVisibility(View.GONE);
                     ActivityPdfCreationBinding activityPdfCreationBinding45 = pdfCreationActivity.binding;
                     if (activityPdfCreationBinding45 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityPdfCreationBinding45.photoActions.setVisibility(8);
+                    activityPdfCreationBinding45.photoActions.setVisibility(View.GONE);
                     ActivityPdfCreationBinding activityPdfCreationBinding46 = pdfCreationActivity.binding;
                     if (activityPdfCreationBinding46 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityPdfCreationBinding46.photoOptions.setVisibility(8);
+                    activityPdfCreationBinding46.photoOptions.setVisibility(View.GONE);
                 }
                 // The share panel follows the same rule for pdfShareFragment alone. Both panel
                 // checks run for every destination, apart from the tab chain above, so an unknown
@@ -460,7 +461,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    activityPdfCreationBinding47.sharePanel.setVisibility(0);
+                    activityPdfCreationBinding47.sharePanel.setVisibility(View.VISIBLE);
                     return;
                 }
                 ActivityPdfCreationBinding activityPdfCreationBinding48 = pdfCreationActivity.binding;
@@ -468,7 +469,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityPdfCreationBinding48.sharePanel.setVisibility(8);
+                activityPdfCreationBinding48.sharePanel.setVisibility(View.GONE);
                 return;
         }
     }

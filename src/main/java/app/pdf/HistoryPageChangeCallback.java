@@ -1,6 +1,7 @@
 package app.pdf;
 
 import android.widget.TextView;
+import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -31,7 +32,7 @@ public final class HistoryPageChangeCallback extends ViewPager2.OnPageChangeCall
             ((TextView) binding.tipView).setText(activity.getString(R.string.lb_restore_limit_tip, "24"));
             ActivityHistoryBinding binding2 = activity.binding;
             if (binding2 != null) {
-                ((TextView) binding2.iconName).setVisibility(8);
+                binding2.iconName.setVisibility(View.GONE);
                 return;
             } else {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -48,7 +49,7 @@ public final class HistoryPageChangeCallback extends ViewPager2.OnPageChangeCall
         ((TextView) binding3.tipView).setText(R.string.lb_file_not_found_to);
         ActivityHistoryBinding binding4 = activity.binding;
         if (binding4 != null) {
-            ((TextView) binding4.iconName).setVisibility(0);
+            binding4.iconName.setVisibility(View.VISIBLE);
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

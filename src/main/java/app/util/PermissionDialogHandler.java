@@ -16,7 +16,7 @@ import app.permission.PermissionCallback;
 import app.permission.PermissionRequester;
 import app.permission2.PermissionInfo2;
 
-import com.velritec.excel2.utils.ViewUtils$close$closeObserver$1;
+import com.velritec.excel2.utils.DialogCloseObserver;
 import com.velritec.word.excel.R;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public final class PermissionDialogHandler implements PermissionRequester {
                 typedDialog.dismiss();
             } else {
                 // 否则添加观察者等待状态变化后再关闭
-                ViewUtils$close$closeObserver$1 observer = new ViewUtils$close$closeObserver$1(typedDialog);
+                DialogCloseObserver observer = new DialogCloseObserver(typedDialog);
                 typedDialog.getViewLifecycleOwner().getLifecycle().addObserver(observer);
             }
         }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Message;
 import android.widget.LinearLayout;
+import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -125,11 +126,11 @@ public final class DispatchRunnable implements Runnable {
                 if (pagingAdapter.getItemCount() == 0) {
                     FragmentListBinding taggedHolder = docListFragment.binding;
                     Intrinsics.checkNotNull(taggedHolder);
-                    ((LinearLayout) taggedHolder.secondary).setVisibility(0);
+                    ((LinearLayout) taggedHolder.secondary).setVisibility(View.VISIBLE);
                 } else {
                     FragmentListBinding taggedHolder2 = docListFragment.binding;
                     Intrinsics.checkNotNull(taggedHolder2);
-                    ((LinearLayout) taggedHolder2.secondary).setVisibility(8);
+                    ((LinearLayout) taggedHolder2.secondary).setVisibility(View.GONE);
                 }
                 LoadState loadState = combinedLoadStates.getRefresh();
                 if (loadState instanceof LoadState.NotLoading) {
@@ -159,11 +160,11 @@ public final class DispatchRunnable implements Runnable {
                 if (pagingAdapter2.getItemCount() == 0) {
                     FragmentListBinding taggedHolder5 = templateListFragment.binding;
                     Intrinsics.checkNotNull(taggedHolder5);
-                    ((LinearLayout) taggedHolder5.secondary).setVisibility(0);
+                    ((LinearLayout) taggedHolder5.secondary).setVisibility(View.VISIBLE);
                 } else {
                     FragmentListBinding taggedHolder6 = templateListFragment.binding;
                     Intrinsics.checkNotNull(taggedHolder6);
-                    ((LinearLayout) taggedHolder6.secondary).setVisibility(8);
+                    ((LinearLayout) taggedHolder6.secondary).setVisibility(View.GONE);
                 }
                 LoadState loadState2 = combinedLoadStates2.getRefresh();
                 // NotLoading with items stops the indicator here. With zero items it falls through

@@ -84,11 +84,11 @@ public final class DocumentListFragment extends Fragment {
             if (arrayList.isEmpty()) {
                 FragmentListBinding taggedHolder2 = documentListFragment.binding;
                 Intrinsics.checkNotNull(taggedHolder2);
-                ((LinearLayout) taggedHolder2.secondary).setVisibility(0);
+                ((LinearLayout) taggedHolder2.secondary).setVisibility(View.VISIBLE);
             } else {
                 FragmentListBinding taggedHolder3 = documentListFragment.binding;
                 Intrinsics.checkNotNull(taggedHolder3);
-                ((LinearLayout) taggedHolder3.secondary).setVisibility(8);
+                ((LinearLayout) taggedHolder3.secondary).setVisibility(View.GONE);
             }
         }
     }

@@ -59,8 +59,8 @@ class MineUiUpdater(
         }
         if (loggedIn) {
             // 0 equals View.VISIBLE; both containers follow loggedIn regardless of member info.
-            fragment.binding.loginContainer.setVisibility(0)
-            fragment.binding.userContainer.setVisibility(0)
+            fragment.binding.loginContainer.setVisibility(View.VISIBLE)
+            fragment.binding.userContainer.setVisibility(View.VISIBLE)
         } else {
             fragment.binding.loginContainer.setVisibility(View.GONE)
             fragment.binding.userContainer.setVisibility(View.GONE)

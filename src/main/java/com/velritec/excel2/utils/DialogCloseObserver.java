@@ -4,20 +4,19 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 
 import config.AppConfig;
 
 /**
  * 关闭dialog observer
  */
-public final class ViewUtils$close$closeObserver$1 implements DefaultLifecycleObserver {
+public final class DialogCloseObserver implements DefaultLifecycleObserver {
     public final DialogFragment fragment;
 
     /**
      * Dismisses the given dialog on the next resume of the lifecycle this observer is added to.
      */
-    public ViewUtils$close$closeObserver$1(DialogFragment fragment) {
+    public DialogCloseObserver(DialogFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -48,10 +47,10 @@ public final class ViewUtils$close$closeObserver$1 implements DefaultLifecycleOb
         // Dismiss only while attached and once its view lifecycle is at least RESUMED; otherwise a
         // new observer on the view lifecycle retries at its next resume.
         if (dialogFragment.isAdded()) {
-            if (((LifecycleRegistry) dialogFragment.getViewLifecycleOwner().getLifecycle()).getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
+            if (dialogFragment.getViewLifecycleOwner().getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                 dialogFragment.dismiss();
             } else {
-                dialogFragment.getViewLifecycleOwner().getLifecycle().addObserver(new ViewUtils$close$closeObserver$1(dialogFragment));
+                dialogFragment.getViewLifecycleOwner().getLifecycle().addObserver(new DialogCloseObserver(dialogFragment));
             }
         }
         // Always unregisters itself, so each observer runs once.

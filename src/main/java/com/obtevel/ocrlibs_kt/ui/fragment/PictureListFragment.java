@@ -311,7 +311,7 @@ public final class PictureListFragment extends Fragment {
         Extensions.setSystemBars(this, true, true);
         FragmentPictureListBinding fragmentPictureListBinding2 = this.binding;
         Checks.checkNotNull(fragmentPictureListBinding2);
-        fragmentPictureListBinding2.singlePicture.marker.setVisibility(8);
+        fragmentPictureListBinding2.singlePicture.marker.setVisibility(View.GONE);
         FragmentPictureListBinding fragmentPictureListBinding3 = this.binding;
         Checks.checkNotNull(fragmentPictureListBinding3);
         fragmentPictureListBinding3.singlePicture.image.setScaleType(ImageView.ScaleType.FIT_CENTER);

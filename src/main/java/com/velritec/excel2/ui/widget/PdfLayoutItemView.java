@@ -52,9 +52,9 @@ public final class PdfLayoutItemView extends ConstraintLayout {
      */
     public final void setSelect(boolean selected) {
         if (selected) {
-            this.selectView.setVisibility(0);
+            this.selectView.setVisibility(View.VISIBLE);
             return;
         }
-        this.selectView.setVisibility(8);
+        this.selectView.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.velritec.excel2.ui.widget;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -10,7 +11,6 @@ public final class StrikethroughTextView extends AppCompatTextView {
         // Passing 0 skips the theme's textViewStyle default that the two-argument constructor
         // applies.
         super(context, attributeSet, 0);
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG
-        setPaintFlags(getPaintFlags() | 16);
+        setPaintFlags(getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }
