@@ -3,9 +3,9 @@ package paging
 import android.content.Intent
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import android.view.View
 import camera.core.DispatchRunnable
 import com.velritec.excel2.ui.activity.EditActivity
 import com.velritec.excel2.ui.activity.GuidePageActivity

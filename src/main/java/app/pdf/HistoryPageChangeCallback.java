@@ -1,7 +1,7 @@
 package app.pdf;
 
-import android.widget.TextView;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
