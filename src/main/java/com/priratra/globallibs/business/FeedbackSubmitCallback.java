@@ -55,10 +55,11 @@ public final class FeedbackSubmitCallback implements ConsentCallback
     }
 
     /**
-     * The failure is dropped here, and callback is never called on this path.
+     * A failed upload goes on to callback as it is.
      */
     @Override
     public final void onFailure(Object obj)
     {
+        callback.onFailure(obj);
     }
 }

@@ -74,7 +74,7 @@ public final class FileUploadManager {
                         // pick the bucket config, by the account when enabled
                         if (!AppConfig.useAccountRegion()) {
                             storage.config = OssStorage.defaultConfig;
-                            if (storage.client == null) {
+                            if (storage.client == null && storage.config != null) {
                                 OssCredentialProvider provider = new OssCredentialProvider(1, storage);
                                 storage.client = new OSSClient(AppContextHolder.context, storage.config.endpoint, provider);
                             }
@@ -88,11 +88,16 @@ public final class FileUploadManager {
                             } else {
                                 storage.config = mainConfig;
                             }
-                            if (storage.client == null) {
+                            if (storage.client == null && storage.config != null) {
                                 OssCredentialProvider provider = new OssCredentialProvider(1, storage);
                                 storage.client = new OSSClient(AppContextHolder.context, storage.config.endpoint, provider);
                             }
                         }
+                    }
+                    // Before the server config has arrived there is no bucket, and the upload fails.
+                    if (storage.config == null) {
+                        uploadCallback.onFailure(null);
+                        return;
                     }
                     // Example: rootDir r, appId 3, uid 7 and file a.pdf give the key
                     // "r/temp_files/3/7/<time>_a.pdf".
@@ -235,6 +240,10 @@ public final class FileUploadManager {
             String fileName = builder.append(DateFormatter.currentTimeString() + suffix).append(".txt").toString();
             // Must run before OssUploader.config is read below.
             ossUploader.ensureConfig();
+            if (ossUploader.config == null) {
+                uploadCallback.onFailure(null);
+                return;
+            }
             String objectKey = ossUploader.config.keyPrefix + "/" + dir + fileName;
             ossUploader.putObject(new PutObjectRequest(ossUploader.config.bucket, objectKey, jsonStr.getBytes()), dir,
                     fileName, uploadCallback);

@@ -39,6 +39,11 @@ public final class FileUploader
         String s = (new StringBuilder("user_storage/")).append(AppContextHolder.appId).append("/").append(i).append("/").toString();
         // checkConfig runs before config.host and config.bucket are read.
         ossClient.ensureConfig();
+        // Before the server config has arrived there is no bucket, and the upload fails.
+        if (ossClient.config == null) {
+            uploadcallback.onFailure(null);
+            return;
+        }
         // The name gets "-" plus DateFormatter.format() through withSuffix, so uploading the same
         // file at different times gives different names.
         String s1 = fileinfo.withSuffix((new StringBuilder("-")).append(DateFormatter.format()).toString());

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.priratra.globallibs.business.AccountManager;
 import com.priratra.globallibs.business.BusinessApi;
+import com.priratra.globallibs.business.FileUploader;
 import com.priratra.globallibs.ui.activities.ComplaintActivity;
 import com.priratra.globallibs.ui.activities.CustomerServiceActivity;
 import com.priratra.globallibs.ui.activities.DeleteAccountActivity;
@@ -261,6 +262,32 @@ public class AccountTest {
             assertEquals(200, image.getResponseCode());
         }
         assertTrue(Backend.await(feedback::isFinishing));
+
+        // Sent before the server's upload config has arrived: the picture's upload fails, and the
+        // screen closes on it as on any failed upload, with nothing sent.
+        tap(service.findViewById(R.id.feedback_entry));
+        FeedbackActivity again = Screens.follow(FeedbackActivity.class);
+        RecyclerView grid = again.findViewById(R.id.feedback_attach);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 400);
+        tap(grid.getChildAt(0).findViewById(R.id.img_icon));
+        Intent ask = shadowOf(again).peekNextStartedActivityForResult().intent;
+        grid.setVisibility(View.GONE);
+        Intent one = new Intent();
+        one.setClipData(ClipData.newRawUri("pictures", picture("three.png")));
+        shadowOf(again).receiveResult(ask, Activity.RESULT_OK, one);
+        assertTrue(Backend.await(() -> again.attachAdapter.toUriArray().length == 1));
+        app.model.OssConfig config = oss.OssStorage.defaultConfig;
+        oss.OssStorage.setConfig(null);
+        FileUploader.getInstance().ossClient.config = null;
+        try {
+            type(again.findViewById(R.id.feedback_content), "再试一次");
+            tap(again.findViewById(R.id.feedback_submit));
+            assertTrue(Backend.await(again::isFinishing));
+            assertEquals(sent + 1, Backend.get().stored("/user/Feedback").size());
+        } finally {
+            oss.OssStorage.setConfig(config);
+        }
     }
 
     private static Uri picture(String name) throws Exception {
