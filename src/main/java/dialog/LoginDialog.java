@@ -20,7 +20,6 @@ import com.velritec.word.excel.R;
  */
 public final class LoginDialog extends DialogFragment {
     public static final int DEFAULT_STATE = 0;
-    public final int type;
     /** Navigation of a hosted login page; this confirm has none. */
     public NavController navController;
     private DialogCallback callback;
@@ -29,12 +28,17 @@ public final class LoginDialog extends DialogFragment {
         this(2);
     }
 
+    /** The type is an argument, so a dialog the system rebuilds (process restored) asks about the same one. */
     public LoginDialog(int type) {
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     public final void show(final Activity activity, final DialogCallback callback) {
         this.callback = callback;
+        // Kept through a rotation, so the answer still reaches callback.
+        setRetainInstance(true);
         if (!(activity instanceof FragmentActivity) || activity.isFinishing()) {
             callback.onCancel();
             return;
@@ -51,7 +55,7 @@ public final class LoginDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         int what;
-        switch (type) {
+        switch (requireArguments().getInt("type")) {
             case 1:
                 what = R.string.login_switch_wechat;
                 break;

@@ -487,7 +487,13 @@ public class AccountTest {
             bindEmail(second, shown(second, GoogleLoginDialog.class), "bob@example.com");
             assertTrue(Backend.await(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
                     && ShadowDialog.getLatestDialog().isShowing()));
-            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+            second.recreate();   // the screen turns while the question is open
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.AlertDialog ask = (android.app.AlertDialog) ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> d instanceof android.app.AlertDialog && d.isShowing()).reduce((a, b) -> b).get();
+            assertEquals(second.getString(R.string.login_switch_message, second.getString(R.string.login_switch_email)),
+                    shadowOf(ask).getMessage().toString());
+            ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
             assertTrue(Backend.await(() -> AppContextHolder.credential.uid == owner && manager.isLoggedIn()));
         } finally {
             System.clearProperty("app.overseas");
