@@ -33,6 +33,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
     public int errorCode = PROGRESS_NONE;                       //错误码，0为无错误
     public final int timeoutMillis = 40000;  //超时时间毫秒
     public int docType = 0;                             //文档类型
+    public ProgressListenerImpl progressListener;
 
     /**
      * Initializes default values.
@@ -141,9 +142,16 @@ public class ProgressDialogFragment extends BaseDialogFragment {
         titleView.setText(name + ": 1%");
 
         closeButton.setOnClickListener(v -> dismissSafely());
-        // Progress events reset the start time through ProgressListenerImpl.
-        EventBus.getInstance().register(23003, new ProgressListenerImpl(this));
+        // Progress events reset the start time through ProgressListenerImpl, while the view exists.
+        progressListener = new ProgressListenerImpl(this);
+        EventBus.getInstance().register(23003, progressListener);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getInstance().unregister(23003, progressListener);
     }
 
     @Override

@@ -142,6 +142,15 @@ public class ViewerEditorTest {
         // The open session, as MainActivityBase reads it back after an unexpected exit.
         assertEquals(page, app.settings.AppSettings.getString("DocEditorView_SESSION"));
         assertEquals("report.docx", app.settings.AppSettings.getString("DocEditorView_FILENAME_SESSION"));
+        // The page shows and ends its save progress twice: the progress dialog listens for progress once at most.
+        for (int i = 0; i < 2; i++) {
+            edit.webView.jsBridge.showLoading();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            edit.webView.jsBridge.finishSaveBlob();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        java.util.List<?> progress = event.EventBus.getInstance().listeners.get(23003);
+        assertTrue(progress == null || progress.size() <= 1);
     }
 
     @Test
