@@ -8,8 +8,6 @@ import android.widget.ScrollView;
 
 import attrs.CustomAttrs;
 
-import app.dialog2.LayoutHeightListener;
-
 import app.callback.OnHeightListener;
 
 /**
@@ -41,12 +39,11 @@ public final class MyScrollView extends ScrollView {
     public void onScrollChanged(int x, int y, int oldX, int oldY) {
         super.onScrollChanged(x, y, oldX, oldY);
         if (scrollListener == null) return;
-        // Only vertical changes notify; a change where oldY equals y sends nothing. The listener
-        // must also be a LayoutHeightListener or the cast throws.
+        // Only vertical changes notify; a change where oldY equals y sends nothing.
         if (oldY < y) {
-            ((LayoutHeightListener) scrollListener).onHeightChanged(y);
+            scrollListener.onHeightChanged(y);
         } else if (oldY > y) {
-            ((LayoutHeightListener) scrollListener).onHeightChanged(y);
+            scrollListener.onHeightChanged(y);
         }
     }
 
