@@ -83,10 +83,10 @@ public final class BusinessApi {
     public final void queryJobList(final String[] jobIds, final FileCallback callback) {
         HashMap map = new HashMap<>();
         String acc = new String();
-        // Ids are appended in order into a single id parameter, so an empty array sends an empty
-        // string.
+        // Ids are joined in order by commas into a single id parameter, so an empty array sends an
+        // empty string.
         for (int i = 0; i < jobIds.length; i++) {
-            acc = acc + jobIds[i];
+            acc = i == 0 ? jobIds[i] : acc + "," + jobIds[i];
         }
         map.put("id", acc);
         // Kind 6 falls into ResultCallback's default branch, which delivers a JobItemEntity list.
