@@ -1,5 +1,8 @@
 package app.layout;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.NestedScrollingParent3;
 
@@ -12,10 +15,10 @@ public abstract class ScrollingConstraintLayout extends ConstraintLayout
     public static final int DEFAULT_FLAGS = 0;
 
     /**
-     * Passes a null context and null attributes to the superclass.
+     * Passes the context and attributes it is built with to the superclass.
      */
-    protected ScrollingConstraintLayout() {
-        super(null, null);
+    protected ScrollingConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
