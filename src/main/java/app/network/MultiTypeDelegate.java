@@ -200,7 +200,9 @@ public class MultiTypeDelegate implements ViewPropertyAnimatorUpdateListener, p2
                 int childCount = coordinatorLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = coordinatorLayout.getChildAt(i);
-                    if (ViewCompat.getFitsSystemWindows(childAt) && ((CoordinatorParams) childAt.getLayoutParams()).behavior != null && insets.isConsumed()) {
+                    // Each child that fits system windows and has a behavior is handed the insets, until one consumes them.
+                    if (ViewCompat.getFitsSystemWindows(childAt) && ((CoordinatorParams) childAt.getLayoutParams()).behavior != null
+                            && (insets = ((CoordinatorParams) childAt.getLayoutParams()).behavior.onApplyWindowInsets(coordinatorLayout, childAt, insets)).isConsumed()) {
                         break;
                     }
                 }
