@@ -21,8 +21,8 @@ public final class PermissionContinuation extends w9.c_2 {
     public final ToastHolder owner;
 
     public PermissionContinuation(ToastHolder owner, u9.e_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class ResolveContinuation extends w9.c_2 {
     public final ToastHolder owner;
 
     public ResolveContinuation(ToastHolder owner, u9.e_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override
