@@ -231,21 +231,7 @@ public class AccountTest {
         CustomerServiceActivity service = Screens.follow(CustomerServiceActivity.class);
         tap(service.findViewById(R.id.feedback_entry));
         FeedbackActivity feedback = Screens.follow(FeedbackActivity.class);
-        RecyclerView attach = feedback.findViewById(R.id.feedback_attach);
-        attach.measure(0, 0);
-        attach.layout(0, 0, 1000, 400);
-        tap(attach.getChildAt(0).findViewById(R.id.img_icon));
-        Intent pick = shadowOf(feedback).peekNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        Intent picked = new Intent().setType("image/png");
-        ClipData clip = ClipData.newRawUri("pictures", picture("one.png"));
-        clip.addItem(new ClipData.Item(picture("two.png")));
-        picked.setClipData(clip);
-        // The grid's previews decode the files through ImageDecoder, which needs JDK module access
-        // this Robolectric run lacks; the grid is kept out of layout and its rows read from the adapter.
-        attach.setVisibility(View.GONE);
-        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, picked);
-        assertTrue(Backend.await(() -> feedback.attachAdapter.toUriArray().length == 2));
+        attach(feedback, picture("one.png"), picture("two.png"));
         int sent = Backend.get().stored("/user/Feedback").size();
         type(feedback.findViewById(R.id.feedback_content), "导出的表格打不开");
         type(feedback.findViewById(R.id.feedback_contact), "13900000000");
@@ -267,16 +253,7 @@ public class AccountTest {
         // screen closes on it as on any failed upload, with nothing sent.
         tap(service.findViewById(R.id.feedback_entry));
         FeedbackActivity again = Screens.follow(FeedbackActivity.class);
-        RecyclerView grid = again.findViewById(R.id.feedback_attach);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 400);
-        tap(grid.getChildAt(0).findViewById(R.id.img_icon));
-        Intent ask = shadowOf(again).peekNextStartedActivityForResult().intent;
-        grid.setVisibility(View.GONE);
-        Intent one = new Intent();
-        one.setClipData(ClipData.newRawUri("pictures", picture("three.png")));
-        shadowOf(again).receiveResult(ask, Activity.RESULT_OK, one);
-        assertTrue(Backend.await(() -> again.attachAdapter.toUriArray().length == 1));
+        attach(again, picture("three.png"));
         app.model.OssConfig config = oss.OssStorage.defaultConfig;
         oss.OssStorage.setConfig(null);
         FileUploader.getInstance().ossClient.config = null;
@@ -288,6 +265,27 @@ public class AccountTest {
         } finally {
             oss.OssStorage.setConfig(config);
         }
+    }
+
+    /** The attachment grid's add tile, answered with these pictures. */
+    private static void attach(FeedbackActivity feedback, Uri... pictures) {
+        RecyclerView attach = feedback.findViewById(R.id.feedback_attach);
+        attach.measure(0, 0);
+        attach.layout(0, 0, 1000, 400);
+        tap(attach.getChildAt(0).findViewById(R.id.img_icon));
+        Intent pick = shadowOf(feedback).peekNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Intent picked = new Intent().setType("image/png");
+        ClipData clip = ClipData.newRawUri("pictures", pictures[0]);
+        for (int i = 1; i < pictures.length; i++) {
+            clip.addItem(new ClipData.Item(pictures[i]));
+        }
+        picked.setClipData(clip);
+        // The grid's previews decode the files through ImageDecoder, which needs JDK module access
+        // this Robolectric run lacks; the grid is kept out of layout and its rows read from the adapter.
+        attach.setVisibility(View.GONE);
+        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, picked);
+        assertTrue(Backend.await(() -> feedback.attachAdapter.toUriArray().length == pictures.length));
     }
 
     private static Uri picture(String name) throws Exception {
